@@ -1,0 +1,29 @@
+package no.cyrerix.cargonizeragent.client;
+
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class PickupAddress extends Part {
+
+    public PickupAddress(String name, String country, String postCode) {
+        super(name, country, postCode);
+    }
+
+    /**
+     * Creates the "pickup_address" wrapper and lets the inherited two-argument toXML fill it. The
+     * element that call returns is the one passed back.
+     */
+    protected Element toXML(Document doc) {
+        Element element = doc.createElement("pickup_address");
+        element = toXML(doc, element);
+        return element;
+    }
+
+    @Override
+    public String toString() {
+        return new ReflectionToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE).toString();
+    }
+
+}
