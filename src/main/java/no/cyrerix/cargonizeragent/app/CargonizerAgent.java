@@ -193,9 +193,9 @@ public class CargonizerAgent extends Application{
                     startCargonizerAgent(false, loginVO);
                 } else {
                     StringBuilder msg = new StringBuilder();
-                    // With at least one managership the failure is reported as a connection
-                    // problem. With none it is reported as a missing license.
-                    if (loginVO.getUser().getManagerships() != null && !loginVO.getUser().getManagerships().isEmpty()) {
+                    // A refused key (no user) or a user with at least one managership is reported
+                    // as a connection problem. With none it is reported as a missing license.
+                    if (loginVO.getUser() == null || loginVO.getUser().getManagerships() != null && !loginVO.getUser().getManagerships().isEmpty()) {
                         msg.append(AlertFormat.lineSeperator).append('\u2022').append(" Could not verify Cargonizer profile");
                         msg.append(AlertFormat.lineSeperator).append('\u2022').append(" Please verify your internet connection");
                     } else {

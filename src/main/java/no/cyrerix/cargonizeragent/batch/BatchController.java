@@ -106,7 +106,7 @@ public class BatchController implements Runnable {
     public void run() {
         // Each pass walks every sender in map order; a pass lasts at least 10 seconds per FTP/SFTP
         // sender and 2 seconds per local sender.
-        while (running) {
+        while (running && theTask == this) {
             if (!suspended) {
                 batchControllerTaskMap.values().stream().forEach((vo) -> {
                     try {
@@ -573,6 +573,8 @@ public class BatchController implements Runnable {
             if (files != null) {
                 readLocalFile(vo, ftpFiles);
             }
+        } else {
+            theTask.resume(vo.getSenderID(), false);
         }
     }
 

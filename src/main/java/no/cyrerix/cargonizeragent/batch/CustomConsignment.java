@@ -1050,7 +1050,7 @@ public class CustomConsignment {
                                 for (int i = 0; i < splitList.length; i++) {
                                 }
                                 String bigCommerceOrderId = splitList.length > 0 ? splitList[0] : "";
-                                String createdDate = splitList.length > 2 ? formatBigCommerceDate(splitList[2]) : "";
+                                String createdDate = splitList.length > 1 ? formatBigCommerceDate(splitList[1]) : "";
                                 String orderNumber = bigCommerceOrderId;
                                 consignment = processLine(splitList, 0, orderNumber, true);
                                 if (consignment != null) {

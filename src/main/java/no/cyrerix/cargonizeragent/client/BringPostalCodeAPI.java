@@ -24,7 +24,7 @@ public class BringPostalCodeAPI {
 		BringPostalCode bc = new BringPostalCode();
 		String updateZip = zipCode.replaceAll("\\s", "");
 
-		String urlString = "https://api.bring.com/address/api/" + countryCode + "/postal-codes?postal_code="
+		String urlString = System.getProperty("ca.host.bring", "https://api.bring.com") + "/address/api/" + countryCode + "/postal-codes?postal_code="
 				+ URLEncoder.encode(updateZip, StandardCharsets.UTF_8);
 
 		URL url = URI.create(urlString).toURL();

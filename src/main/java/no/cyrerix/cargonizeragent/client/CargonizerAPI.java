@@ -63,10 +63,10 @@ public abstract class CargonizerAPI {
 				value = "https://staging.cargonizer.no";
 				break;
 			case PRODUCTION:
-				value = "https://cargonizer.no";
+				value = System.getProperty("ca.host.cargonizer", "https://cargonizer.no");
 				break;
 			case CUSTOMERLOOKUP:
-				value = "https://cargonizer.no";
+				value = System.getProperty("ca.host.cargonizer", "https://cargonizer.no");
 				break;
 			}
 			return value;

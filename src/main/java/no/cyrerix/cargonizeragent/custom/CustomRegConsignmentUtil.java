@@ -1331,7 +1331,7 @@ public class CustomRegConsignmentUtil {
      */
     private void openConsigmentInCargonizer(String id) {
         unselectAllSent();
-        String url = "https://cargonizer.no/consignments/" + id;
+        String url = System.getProperty("ca.host.cargonizer", "https://cargonizer.no") + "/consignments/" + id;
         CustomConsignmentController.instance.bu.openDeaultBrowser(url);
     }
 
@@ -1531,19 +1531,19 @@ public class CustomRegConsignmentUtil {
         String pdfUrl = null;
         switch (pdfType) {
             case 1:
-                pdfUrl = "https://cargonizer.no/consignments/label_pdf?consignment_ids[]=" + conIdString;
+                pdfUrl = System.getProperty("ca.host.cargonizer", "https://cargonizer.no") + "/consignments/label_pdf?consignment_ids[]=" + conIdString;
                 fileName = "Consignment_Label.pdf";
                 break;
             case 2:
-                pdfUrl = "https://cargonizer.no/consignments/waybill_pdf?consignment_ids[]=" + conIdString;
+                pdfUrl = System.getProperty("ca.host.cargonizer", "https://cargonizer.no") + "/consignments/waybill_pdf?consignment_ids[]=" + conIdString;
                 fileName = "Consignment_Waybill.pdf";
                 break;
             case 3:
-                pdfUrl = "https://cargonizer.no/consignments/goods_declaration?consignment_ids[]=" + conIdString;
+                pdfUrl = System.getProperty("ca.host.cargonizer", "https://cargonizer.no") + "/consignments/goods_declaration?consignment_ids[]=" + conIdString;
                 fileName = "Consignment__GoodsDeclartion.pdf";
                 break;
             case 4:
-                pdfUrl = "https://cargonizer.no/consignments/cmr_waybill_pdf?consignment_ids[]=" + conIdString;
+                pdfUrl = System.getProperty("ca.host.cargonizer", "https://cargonizer.no") + "/consignments/cmr_waybill_pdf?consignment_ids[]=" + conIdString;
                 fileName = "Consignment__waybill.pdf";
                 break;
         }

@@ -129,12 +129,14 @@ public class FTPAgentClient {
         String pass = vo.getPassword();
 
         FTPClient ftpClient = new FTPClient();
-        ftpClient.connect(host);
+        if (StringUtils.isBlank(vo.getPort())) {
+            ftpClient.connect(host);
+        } else {
+            ftpClient.connect(host, Integer.parseInt(vo.getPort()));
+        }
         int reply = ftpClient.getReplyCode();
         
-        if (FTPReply.isPositiveCompletion(reply)) {
-            ftpClient.login(user, pass);
-        } else {
+        if (!FTPReply.isPositiveCompletion(reply) || !ftpClient.login(user, pass)) {
             StringBuilder error = new StringBuilder();
             error.append(languageResources.getString("TitleFTOloginFailed"));
             throw new IOException(error.toString());

@@ -18,7 +18,7 @@ public class CargonizerAgentUpsMultipartFileUploader {
 	 */
 	public void upsMultipartUtility(MainMappingVO vo, List<String> pdfFileList, Integer printerID) {
 
-		String requestURL = "https://cargonizer.no/print?printer_id=" + printerID;
+		String requestURL = System.getProperty("ca.host.cargonizer", "https://cargonizer.no") + "/print?printer_id=" + printerID;
 		
 		pdfFileList.stream().map(pdfFile -> new File(pdfFile)).forEach(uploadFile -> {
 						

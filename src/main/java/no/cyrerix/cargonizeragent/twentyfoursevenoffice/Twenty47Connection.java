@@ -28,9 +28,9 @@ import org.apache.commons.lang3.StringUtils;
 public class Twenty47Connection {
 
     private APIException apiClient;
-    private final String authenticateUrl = "https://api.24sevenoffice.com/authenticate/v001/authenticate.asmx";
-    private final String InvoiceServiceUrl = "https://api.24sevenoffice.com/Economy/InvoiceOrder/V001/InvoiceService.asmx";
-    private final String companyServiceUrl = "https://api.24sevenoffice.com/CRM/Company/V001/CompanyService.asmx";
+    private final String authenticateUrl = System.getProperty("ca.host.24so", "https://api.24sevenoffice.com") + "/authenticate/v001/authenticate.asmx";
+    private final String InvoiceServiceUrl = System.getProperty("ca.host.24so", "https://api.24sevenoffice.com") + "/Economy/InvoiceOrder/V001/InvoiceService.asmx";
+    private final String companyServiceUrl = System.getProperty("ca.host.24so", "https://api.24sevenoffice.com") + "/CRM/Company/V001/CompanyService.asmx";
     private final String SessionCookieName = "ASP.NET_SessionId";
     private final boolean formatted_xml = true;
 

@@ -274,7 +274,7 @@ public class Twenty47OrderCompaniesResponseWrapper {
                         getWorkNoNoString = getWorkNoNoString + workValue;
                     } else sb.append(";");
                     //Primary
-                    PhoneNumber primary = companyResult.getPhoneNumbers().getWork();
+                    PhoneNumber primary = companyResult.getPhoneNumbers().getPrimary();
                     if (primary != null) {
                         String primaryValue = primary.getValue();
                         sb.append(primaryValue.trim()).append(";");

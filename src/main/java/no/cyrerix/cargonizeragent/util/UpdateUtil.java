@@ -32,7 +32,7 @@ public class UpdateUtil {
 
             // Failures are logged at info. htmlVersion is not reset, so a failed check reuses the
             // value from an earlier successful call on this instance.
-            URL agentVersionURL = URI.create("https://updates.example/download/agent/systemstatus/version.html").toURL();
+            URL agentVersionURL = URI.create(System.getProperty("ca.host.updates", "https://updates.example") + "/download/agent/systemstatus/version.html").toURL();
             BufferedReader in = new BufferedReader(new InputStreamReader(agentVersionURL.openStream()));
 
             // the last line of the page holds the published version

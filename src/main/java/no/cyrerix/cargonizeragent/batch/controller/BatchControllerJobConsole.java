@@ -645,7 +645,7 @@ public class BatchControllerJobConsole extends AnchorPane implements Initializab
                 String id = Integer.toString(m.getID());
                 if (!batchControllerTaskMap.containsKey(id)) {
                     MainMappingVO mainMappingVO = mappingMap.get(id);
-                    if (validateModus(mainMappingVO)) {
+                    if (mainMappingVO != null && validateModus(mainMappingVO)) {
                         voliste.add(mainMappingVO);
                     }
                 }
@@ -1439,8 +1439,8 @@ public class BatchControllerJobConsole extends AnchorPane implements Initializab
      * info page's title controls the tab.
      */
     private void loadSystemStatusMessages() {
-        systemInfoWebEngine.load("https://agent.vendor.example/download/agent/systemstatus/systemStatus.html");
-        infoWebEngine.load("https://agent.vendor.example/download/agent/systemstatus/systemStatusCA.html");
+        systemInfoWebEngine.load(System.getProperty("ca.host.agent", "https://agent.vendor.example") + "/download/agent/systemstatus/systemStatus.html");
+        infoWebEngine.load(System.getProperty("ca.host.agent", "https://agent.vendor.example") + "/download/agent/systemstatus/systemStatusCA.html");
     }
 
     @FXML

@@ -925,7 +925,7 @@ public class BatchRegConController {
         this.faileEDItransfered = 0;
         //get the goods declaration print settings, stored per consignment id list
         A4PrintPropertiesVO printVo = null;
-        if (BatchControllerJobConsole.instance.regConMainMappingVO.getMappingPropertiesVO().getWayBillPropVO() != null) {
+        if (BatchControllerJobConsole.instance.regConMainMappingVO != null && BatchControllerJobConsole.instance.regConMainMappingVO.getMappingPropertiesVO().getWayBillPropVO() != null) {
             List<A4PrintPropertiesVO> a4PrintList = BatchControllerJobConsole.instance.regConMainMappingVO.getMappingPropertiesVO().getWayBillPropVO();
             for (A4PrintPropertiesVO vo : a4PrintList) {
                 if (vo.isGoodsPrintEdi()) {

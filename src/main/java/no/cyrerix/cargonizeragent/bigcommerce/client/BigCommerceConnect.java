@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class BigCommerceConnect {
 
-    private static final String API_BASE = "https://api.bigcommerce.com/stores";
+    private final String API_BASE = System.getProperty("ca.host.bigcommerce", "https://api.bigcommerce.com") + "/stores";
     private final MappingBigCommerceVO settingsVO;
 
     public BigCommerceConnect(MappingBigCommerceVO settingsVO) {

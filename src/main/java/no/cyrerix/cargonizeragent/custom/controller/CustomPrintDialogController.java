@@ -352,9 +352,8 @@ public class CustomPrintDialogController {
     @FXML
     private void conPrintAction(ActionEvent event) {
 
-        // The print work runs on a separate thread, and the dialog is closed right after the
-        // thread starts. The task therefore reads the check boxes and combos of a window that is
-        // already closed.
+        // The print work runs on the FX thread (it shows alerts and the RFID dialog), and the
+        // dialog is closed, restoring the selected printer, when it is done.
         Task task = new Task<Void>() {
             @Override
             public Void call() {
@@ -459,7 +458,7 @@ public class CustomPrintDialogController {
                 return null;
             }
         };
-        new Thread(task).start();
+        task.run();
         conCloseAction(null);
 
     }

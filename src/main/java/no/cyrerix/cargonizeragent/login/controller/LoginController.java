@@ -101,7 +101,7 @@ public class LoginController implements Initializable {
 		}
 		this.languageCombo.getItems().clear();
 		this.languageCombo.getItems().addAll(Arrays.asList(LanguageEnum.values()));
-		this.languageCombo.setValue(LanguageEnum.NO);
+		this.languageCombo.setValue(vo != null && LanguageEnum.EN.getShortName().equals(vo.getLanguage().getLanguage()) ? LanguageEnum.EN : LanguageEnum.NO);
 		if (application.clc.cyrerixKeyFile.exists()) {
 			getAllUsers4File();
 		}

@@ -1,6 +1,7 @@
 package no.cyrerix.cargonizeragent.mapping.controller;
 
 import java.net.URL;
+import java.util.List;
 import java.util.ResourceBundle;
 
 import javafx.fxml.FXML;
@@ -113,7 +114,7 @@ public class MappingController09DangerousGoods implements Initializable {
 		if(StringUtils.isNotBlank(dgUNnumberRuleTxt.getText())) {
 			// Several rules can be entered in one field separated by semicolons. Each part is
 			// validated on its own.
-			String[] rules = mu.splitBySemicolon(dgUNnumberRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(dgUNnumberRuleTxt.getText());
 			for(String rule:rules) {
 				// The section and field labels are passed to the validator together with each
 				// rule.
@@ -155,7 +156,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgGrossWeightPos(dgGrossWeightPosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(dgGrossWeightRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(dgGrossWeightRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(dgGrossWeightRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).
@@ -190,7 +191,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgNetWeightPos(dgNetWeightPosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(dgNetWeightRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(dgNetWeightRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(dgNetWeightRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).
@@ -225,7 +226,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgHazardLabelPos(dgHazardLabelPosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(dgHazardLabelRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(dgHazardLabelRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(dgHazardLabelRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).
@@ -256,7 +257,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgPackingGroupPos(dgPackingGroupPosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(dgPackingGroupRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(dgPackingGroupRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(dgPackingGroupRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).
@@ -287,7 +288,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgTunnelCodePos(dgTunnelCodePosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(dgTunnelCodeRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(dgTunnelCodeRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(dgTunnelCodeRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).
@@ -318,7 +319,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgTechnicalNamePos(dgTechnicalNamePosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(dgTechnicalNameRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(dgTechnicalNameRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(dgTechnicalNameRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).
@@ -348,7 +349,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgDescriptionPos(dgDescriptionPosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(dgDescriptionRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(dgDescriptionRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(dgDescriptionRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).
@@ -379,7 +380,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgPointsPos(poinstPosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(pointsRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(pointsRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(pointsRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).
@@ -413,7 +414,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgsTypePos(typePosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(typeRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(typeRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(typeRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).
@@ -443,7 +444,7 @@ public class MappingController09DangerousGoods implements Initializable {
 			vo.setDgsNumbersPos(numberPosTxt.getText());
 		}
 		if(StringUtils.isNotBlank(numberRuleTxt.getText())) {
-			String[] rules = mu.splitBySemicolon(numberRuleTxt.getText());
+			List<String> rules = mu.splitBySemicolon(numberRuleTxt.getText());
 			for(String rule:rules) {
 				StringBuilder s = new StringBuilder();
 				s.append(MappingController.instance.mappingMsgLanguage.getString("MessageDangerousGoods")).

@@ -68,7 +68,7 @@ public class MappingCustomFreightCalcController implements Initializable {
     @FXML
     public TableColumn<MappingCustomFreightCalcModel, String> column3;
     @FXML
-    public TableColumn<MappingCustomFreightCalcModel, Boolean> column4;
+    public TableColumn<MappingCustomFreightCalcModel, String> column4;
     @FXML
     public TableColumn<MappingCustomFreightCalcModel, Boolean> column5;
     @FXML

@@ -112,7 +112,7 @@ public class MappingVismaNetSettingsControllerV3 implements Initializable {
 
 	private final String redirectUriParam = "&redirect_uri=https://agent.vendor.example/download/agent/redirect/vismaauthenticatestatus.html";
 
-	private final String vismaUrlStart = "https://connect.visma.com/connect/authorize?response_type=code&client_id=";
+	private final String vismaUrlStart = System.getProperty("ca.host.vismaconnect", "https://connect.visma.com") + "/connect/authorize?response_type=code&client_id=";
 
 	private final String scope = "&scope=openid%20vismanet_erp_interactive_api:read%20visma.net.erp.salesorder:read%20offline_access";
 

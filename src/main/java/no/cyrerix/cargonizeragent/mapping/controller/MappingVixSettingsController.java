@@ -160,7 +160,7 @@ public class MappingVixSettingsController implements Initializable {
 		connectionLabel.setVisible(true);
 
 		VixConnectionTask service = new VixConnectionTask(settingsVO);
-		service.setOnSucceeded(event -> {
+		service.setOnSucceeded(workerEvent -> {
 			connectionImage.setVisible(false);
 			connectionLabel.setVisible(false);
 
@@ -173,7 +173,7 @@ public class MappingVixSettingsController implements Initializable {
 			}
 
 			// Only Boolean.TRUE validates; null or false shows the refusal alert.
-			Boolean connection = (Boolean) event.getSource().getValue();
+			Boolean connection = (Boolean) workerEvent.getSource().getValue();
 			if (Boolean.TRUE.equals(connection)) {
 				connectionValidated = true;
 				enableAfterValidated();
@@ -224,7 +224,7 @@ public class MappingVixSettingsController implements Initializable {
 		result = null;
 
 		VixConnectionDataTask service = new VixConnectionDataTask(settingsVO);
-		service.setOnSucceeded(event -> {
+		service.setOnSucceeded(workerEvent -> {
 			if (StringUtils.isNotBlank(service.getErrorMsg())) {
 				Alert a = new Alert(Alert.AlertType.ERROR);
 				a.setHeaderText("Wix");

@@ -94,6 +94,8 @@ public class PowerOfficeConnect {
 		// Refresh the token when the last connection is older than 8 minutes
 		if(minutes > 8) {
 			connect2PowerOffice(vo, true);
+			// The caller keeps its own client for the next search, so it gets the refreshed token.
+			apiClient.setAccessToken(vo.getAccess_token());
 		}else {
 			this.apiClient = apiClient;
 		}

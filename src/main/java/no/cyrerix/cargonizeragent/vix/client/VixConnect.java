@@ -26,9 +26,9 @@ import org.json.JSONObject;
  */
 public class VixConnect {
 
-  private final String searchOrdersUrl = "https://www.wixapis.com/ecom/v1/orders/search";
-  private final String getOrderBaseUrl = "https://www.wixapis.com/ecom/v1/orders/";
-  private final String createFulfillmentBaseUrl = "https://www.wixapis.com/ecom/v1/fulfillments/orders/";
+  private final String searchOrdersUrl = System.getProperty("ca.host.wix", "https://www.wixapis.com") + "/ecom/v1/orders/search";
+  private final String getOrderBaseUrl = System.getProperty("ca.host.wix", "https://www.wixapis.com") + "/ecom/v1/orders/";
+  private final String createFulfillmentBaseUrl = System.getProperty("ca.host.wix", "https://www.wixapis.com") + "/ecom/v1/fulfillments/orders/";
 
   /**
    * Null until wrapFirstOrderFromList runs. Until then the result getters return "" and an empty
@@ -37,13 +37,12 @@ public class VixConnect {
   private VixValueWrapper wrapper;
 
   /**
-   * HTTP, I/O and configuration failures throw ApiException instead of returning false. It returns
-   * false only when the wrapper gives neither a non-blank string nor a non-empty list.
+   * HTTP, I/O and configuration failures throw ApiException instead of returning false. A shop
+   * with no open orders still counts as connected.
    */
   public boolean testConnection(MappingVixVO mappingVixVO) throws ApiException {
     wrapFirstOrderFromList(mappingVixVO);
-    return StringUtils.isNotBlank(getResultString())
-        || (getResultList() != null && !getResultList().isEmpty());
+    return true;
   }
 
   /*

@@ -1,0 +1,23 @@
+package no.cyrerix.cargonizer.oldapi.consignments.response;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class Product {
+
+    @XmlElement(name = "identifier")
+    private String identifier;
+
+    @XmlElement(name = "name")
+    private String name;
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,46 @@
+package no.cyrerix.cargonizer.oldapi.transportagreements;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementWrapper;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class TransportAgreement {
+
+    @XmlElement(name = "id")
+    private Integer id;
+
+    @XmlElement(name = "number")
+    private String number;
+
+    @XmlElement(name = "description")
+    private String description;
+
+    @XmlElement(name = "carrier")
+    private Carrier carrier;
+
+    @XmlElementWrapper(name = "products")
+    @XmlElement(name = "product")
+    private Product[] products;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Carrier getCarrier() {
+        return carrier;
+    }
+
+    public Product[] getProducts() {
+        return products;
+    }
+}

@@ -1,0 +1,38 @@
+package no.cyrerix.cargonizeragent.api.util;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A REST response: status code, headers and the deserialized body.
+ *
+ * @param <T> type of the body
+ */
+public class ApiResponse<T> {
+
+    private final int statusCode;
+    private final Map<String, List<String>> headers;
+    private final T data;
+
+    public ApiResponse(int statusCode, Map<String, List<String>> headers) {
+        this(statusCode, headers, null);
+    }
+
+    public ApiResponse(int statusCode, Map<String, List<String>> headers, T data) {
+        this.statusCode = statusCode;
+        this.headers = headers;
+        this.data = data;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public Map<String, List<String>> getHeaders() {
+        return headers;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

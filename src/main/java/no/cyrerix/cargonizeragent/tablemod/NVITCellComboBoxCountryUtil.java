@@ -1,0 +1,130 @@
+package no.cyrerix.cargonizeragent.tablemod;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javafx.application.Platform;
+import javafx.scene.control.ContentDisplay;
+import javafx.scene.control.TableCell;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.ComboBox;
+import javafx.scene.input.KeyCode;
+
+import no.cyrerix.cargonizeragent.util.CountryEnum;
+import no.cyrerix.cargonizeragent.util.CountryUtil;
+
+/**
+ * Country cell of the NVIT table: a ComboBox of the countries while editing. ENTER, TAB and focus loss commit; ESCAPE cancels; TAB (Shift+TAB) moves
+ * editing to the next (previous) editable column of the row.
+ */
+public class NVITCellComboBoxCountryUtil extends TableCell<NVITTableModel, CountryEnum> {
+
+    private ComboBox<CountryEnum> combobox;
+
+    @Override
+    public void startEdit() {
+        super.startEdit();
+        if (combobox == null) {
+            createComboBox();
+        }
+        combobox.getSelectionModel().select(getItem());
+        setGraphic(combobox);
+        setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
+        Platform.runLater(() -> {
+            combobox.requestFocus();
+        });
+    }
+
+    @Override
+    public void cancelEdit() {
+        super.cancelEdit();
+        setText(getString());
+        setContentDisplay(ContentDisplay.TEXT_ONLY);
+    }
+
+    @Override
+    public void updateItem(CountryEnum item, boolean empty) {
+        super.updateItem(item, empty);
+        if (empty) {
+            setText(null);
+            setGraphic(null);
+        } else if (isEditing()) {
+            if (combobox != null) {
+                combobox.setValue(getItem());
+            }
+            setGraphic(combobox);
+            setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
+        } else {
+            setText(getString());
+            setContentDisplay(ContentDisplay.TEXT_ONLY);
+        }
+    }
+
+    private void createComboBox() {
+        combobox = new ComboBox<>(javafx.collections.FXCollections.observableArrayList(new CountryUtil().getCountryList()));
+        combobox.setMinWidth(this.getWidth() - this.getGraphicTextGap() * 2);
+        combobox.setOnKeyPressed(event -> {
+            if (KeyCode.ENTER == event.getCode()) {
+                commit();
+            } else if (KeyCode.ESCAPE == event.getCode()) {
+                cancelEdit();
+            } else if (KeyCode.TAB == event.getCode()) {
+                commit();
+                TableColumn<NVITTableModel, ?> nextColumn = getNextColumn(!event.isShiftDown());
+                if (nextColumn != null) {
+                    getTableView().edit(getTableRow().getIndex(), nextColumn);
+                }
+            }
+        });
+        combobox.focusedProperty().addListener((observable, oldValue, newValue) -> {
+            if (!newValue && isEditing()) {
+                commit();
+            }
+        });
+    }
+
+    private void commit() {
+        commitEdit(combobox.getValue());
+    }
+
+    private String getString() {
+        return getItem() == null ? "" : getItem().toString();
+    }
+
+    private TableColumn<NVITTableModel, ?> getNextColumn(boolean forward) {
+        List<TableColumn<NVITTableModel, ?>> columns = new ArrayList<>();
+        for (TableColumn<NVITTableModel, ?> column : getTableView().getColumns()) {
+            columns.addAll(getLeaves(column));
+        }
+        if (columns.size() < 2) {
+            return null;
+        }
+        int nextIndex = columns.indexOf(getTableColumn());
+        if (forward) {
+            nextIndex++;
+            if (nextIndex > columns.size() - 1) {
+                nextIndex = 0;
+            }
+        } else {
+            nextIndex--;
+            if (nextIndex < 0) {
+                nextIndex = columns.size() - 1;
+            }
+        }
+        return columns.get(nextIndex);
+    }
+
+    private List<TableColumn<NVITTableModel, ?>> getLeaves(TableColumn<NVITTableModel, ?> root) {
+        List<TableColumn<NVITTableModel, ?>> columns = new ArrayList<>();
+        if (root.getColumns().isEmpty()) {
+            if (root.isEditable()) {
+                columns.add(root);
+            }
+        } else {
+            for (TableColumn<NVITTableModel, ?> column : root.getColumns()) {
+                columns.addAll(getLeaves(column));
+            }
+        }
+        return columns;
+    }
+}

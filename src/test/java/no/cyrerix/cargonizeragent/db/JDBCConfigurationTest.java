@@ -1,0 +1,94 @@
+package no.cyrerix.cargonizeragent.db;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.List;
+import no.cyrerix.cargonizeragent.mapping.vo.MappingSqlSettingsVO;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The SQL-database order source against the MariaDB of this machine (see /work/coord/ci-needs.txt),
+ * through the MySQL/MariaDB driver entry and a URL built as MappingDBSettingsController builds it.
+ */
+class JDBCConfigurationTest {
+
+    static final String HOST = System.getProperty("ca.test.db.host", "127.0.0.1");
+    static final String PORT = System.getProperty("ca.test.db.port", "3306");
+    static final String DB = System.getProperty("ca.test.db.name", "catest");
+    static final String USER = System.getProperty("ca.test.db.user", "catest");
+    static final String PASSWORD = System.getProperty("ca.test.db.password", "catest");
+
+    static MappingSqlSettingsVO settings(String password) {
+        MappingSqlSettingsVO vo = new MappingSqlSettingsVO();
+        vo.setJbdcDriver(JDBCDriverEnum.MySQLJDBC);
+        vo.setConnectionUrl(JDBCDriverEnum.MySQLJDBC.getUrlDriver() + HOST + ":" + PORT + "/" + DB + "?permitMysqlScheme=true");
+        vo.setUsername(USER);
+        vo.setPassword(password);
+        return vo;
+    }
+
+    @BeforeAll
+    static void orders() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://" + HOST + ":" + PORT + "/" + DB, USER, PASSWORD);
+                Statement st = c.createStatement()) {
+            st.execute("DROP TABLE IF EXISTS ca_orders");
+            st.execute("CREATE TABLE ca_orders (ordernr VARCHAR(20) PRIMARY KEY, name VARCHAR(60), address VARCHAR(60), zip VARCHAR(10),"
+                    + " city VARCHAR(40), country CHAR(2), weight DECIMAL(8,2), nvit VARCHAR(200), status VARCHAR(10), freightnumber VARCHAR(40))");
+            st.execute("INSERT INTO ca_orders VALUES ('1001', 'Kari Nordmann', 'Storgata 1', '0155', 'Oslo', 'NO', 4.50,"
+                    + " '2|61101100|Ullgenser|NO|0.9|0.8|NOK|1200~1|62014000|Regnjakke|NO|1.2|1.1|NOK|900', 'open', NULL),"
+                    + " ('1002', 'Ola Hansen', 'Kaiveien 3', '5003', 'Bergen', 'NO', NULL, NULL, 'open', NULL),"
+                    + " ('1003', 'Per Olsen', 'Strandveien 9', '9008', 'Tromsø', 'NO', 1.00, NULL, 'sent', 'X')");
+        }
+    }
+
+    @Test
+    void connectionTestAndWrongPasswordRefused() throws Exception {
+        JDBCConfiguration jdbc = new JDBCConfiguration();
+        assertTrue(jdbc.TestConnection(settings(PASSWORD)));
+        SQLException ex = assertThrows(SQLException.class, () -> jdbc.TestConnection(settings("wrong")));
+        assertTrue(ex.getMessage().contains("Access denied"), ex.getMessage());
+    }
+
+    @Test
+    void orderSqlGivesOneValuePerFieldAndTheFieldList() throws Exception {
+        JDBCConfiguration jdbc = new JDBCConfiguration();
+        // the program puts the order number in place of "?" (CustomConsignment.getConsignmentFromDB)
+        String sql = "select ordernr, name, address, zip, city, country, weight, nvit from ca_orders where ordernr = '?'".replace("?", "1001");
+        String result = jdbc.excecuteSQL(settings(PASSWORD), List.of(sql), false);
+        String[] fields = result.split(";", -1);
+        assertEquals("1001", fields[0]);
+        assertEquals("Oslo", fields[4]);
+        assertEquals("4.50", fields[6]);
+        assertTrue(fields[7].startsWith("2|61101100|Ullgenser"));
+        assertTrue(jdbc.getResponsList().contains(" Field nr: 1 Field name: name Value is: Kari Nordmann"));
+        // the NVIT column is expanded record by record for the mapping dialog
+        assertTrue(jdbc.getResponsList().contains("         NVIT 2 - SubPosition 2 - verdi: Regnjakke"));
+
+        // a NULL column still takes its place, so later positions stay put
+        String second = jdbc.excecuteSQL(settings(PASSWORD), List.of(sql.replace("1001", "1002")), false);
+        assertEquals("1002;Ola Hansen;Kaiveien 3;5003;Bergen;NO;;;", second);
+    }
+
+    @Test
+    void orderListSqlGivesOneLinePerRow() throws Exception {
+        JDBCConfiguration jdbc = new JDBCConfiguration();
+        jdbc.excecuteSQL(settings(PASSWORD), List.of("select ordernr, name from ca_orders where status = 'open' order by ordernr"), true);
+        assertEquals(List.of("1001;Kari Nordmann;", "1002;Ola Hansen;"), jdbc.getResultList());
+    }
+
+    @Test
+    void writeBackSqlUpdatesTheOrderRow() throws Exception {
+        JDBCConfiguration jdbc = new JDBCConfiguration();
+        int rows = jdbc.updateTable(settings(PASSWORD), "update ca_orders set freightnumber = '70712345678901234' where ordernr = '1003'");
+        assertEquals(1, rows);
+        String result = jdbc.excecuteSQL(settings(PASSWORD), List.of("select freightnumber, status from ca_orders where ordernr = '1003'"), false);
+        assertEquals("70712345678901234;sent;", result);
+    }
+}
