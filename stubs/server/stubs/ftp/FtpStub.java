@@ -28,7 +28,9 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpFileSystemAccessor;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
+import org.apache.sshd.sftp.server.SftpSubsystemProxy;
 import stubs.StubServer;
 
 public class FtpStub implements StubServer.Module {
@@ -69,10 +71,20 @@ public class FtpStub implements StubServer.Module {
         sshd.setPort(Integer.parseInt(System.getProperty("stubs.sftp.port", "2222")));
         sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(Files.createTempDirectory("ca-sftp-key").resolve("hostkey.ser")));
         sshd.setPasswordAuthenticator((u, p, session) -> user.equals(u) && password.equals(p));
-        sshd.setSubsystemFactories(List.of(new SftpSubsystemFactory()));
+        SftpSubsystemFactory sftp = new SftpSubsystemFactory();
+        // Like OpenSSH's sftp-server, accept "dir/" for "dir" (Apache SSHD's rooted file system
+        // does not), so mkdir/stat/cd with a trailing slash work.
+        sftp.setFileSystemAccessor(new SftpFileSystemAccessor() {
+            @Override
+            public Path resolveLocalFilePath(SftpSubsystemProxy subsystem, Path rootDir, String remotePath) throws IOException {
+                String p = remotePath.length() > 1 && remotePath.endsWith("/") ? remotePath.replaceAll("/+$", "") : remotePath;
+                return SftpFileSystemAccessor.super.resolveLocalFilePath(subsystem, rootDir, p.isEmpty() ? "/" : p);
+            }
+        });
+        sshd.setSubsystemFactories(List.of(sftp));
         sshd.setFileSystemFactory(new VirtualFileSystemFactory(root.toAbsolutePath()));
         sshd.start();
-        StubServer.addCloseable(sshd::stop);
+        StubServer.addCloseable(() -> sshd.stop(true));
         System.out.println("ftp stand-in: ftp://127.0.0.1:" + listener.getPort() + " sftp://127.0.0.1:" + sshd.getPort() + " root " + root);
     }
 

@@ -36,14 +36,6 @@ public class Variant {
         return ((Number) value).intValue();
     }
 
-    public String getString() {
-        return (String) value;
-    }
-
-    public boolean isNull() {
-        return value == null;
-    }
-
     /** Stand-in only: the wrapped Java value. */
     public Object getJavaValue() {
         return value;

@@ -479,9 +479,8 @@ public class BatchController implements Runnable {
             
             if(movedFile != null){ //no issue with reading file
                 filePermissions = true;
-                // The file type is decided by the path ending in "xml", with no dot and no case
-                // folding.
-                if (movedFile.getAbsolutePath().endsWith("xml")) {
+                // The file type is decided by the path ending in "xml" in any case, with no dot.
+                if (movedFile.getAbsolutePath().toLowerCase().endsWith("xml")) {
                     mfc.mappXMLFile2Consignee(movedFile, vo, loginVO, false, ftpMode, true);
 
                 } else {

@@ -9,6 +9,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import no.cyrerix.cargonizeragent.util.AlertFormat;
 import no.cyrerix.cargonizeragent.util.FilePathManager;
 
 /**
@@ -35,7 +36,7 @@ public class CargonizerMapping {
 			return "";
 		}
 		if (status != HttpURLConnection.HTTP_OK) {
-			throw new IOException("Error loading mapping from configuration server for " + senderID + ": " + status);
+			throw new IOException(AlertFormat.lineSeperator + '\u2022' + " Error loading mapping from configuration server for " + senderID + ": " + status);
 		}
 		try (InputStream in = conn.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -54,7 +55,7 @@ public class CargonizerMapping {
 		}
 		int status = conn.getResponseCode();
 		if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_CREATED && status != HttpURLConnection.HTTP_NO_CONTENT) {
-			throw new IOException("Error saving mapping to configuration server for " + senderID + ": " + status);
+			throw new IOException(AlertFormat.lineSeperator + '\u2022' + " Error saving mapping to configuration server for " + senderID + ": " + status);
 		}
 	}
 

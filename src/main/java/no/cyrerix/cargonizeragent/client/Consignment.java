@@ -94,6 +94,8 @@ public class Consignment {
      * transfer, booking_request, e-mail flags, product, parts, items, services, references,
      * messages, interchange references, consignment number (number series only), tod and nvits.
      * In parcel number series mode the items are written as bundles carrying their numbers.
+     * An item's amount is the parcel's own count from the order file when it has one, otherwise
+     * numberOfParcels.
      */
     public String toXML(boolean orderMode) throws ParserConfigurationException, TransformerException {
         DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
@@ -150,7 +152,10 @@ public class Consignment {
                 if (parcelNumberSeries) {
                     items.appendChild(parcel.numberSeriesToXMl(doc, numberOfParcels, orderMode));
                 } else {
-                    items.appendChild(parcel.toXML(doc, numberOfParcels, false));
+                    // A parcel entry mapped from an order file row carries its own parcel count;
+                    // the order screen's rows carry none and take the consignment's count.
+                    Integer multiple = parcel.getmultipleNumberOfParcels();
+                    items.appendChild(parcel.toXML(doc, multiple != null && multiple > 0 ? multiple : numberOfParcels, false));
                 }
             }
         }

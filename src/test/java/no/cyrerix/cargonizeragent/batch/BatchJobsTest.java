@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -71,7 +72,9 @@ class BatchJobsTest {
 
     private static HttpServer server;
     private static String cargonizer;
-    private static String userHome;
+    private static final String[] PORTS = {"stubs.ftp.port", "stubs.sftp.port", "stubs.smtp.port"};
+    private static final String[] savedPorts = new String[PORTS.length];
+    private static String userHome, cargonizerHost, smtpHost;
     private static LoginVO loginVO;
 
     @TempDir
@@ -82,7 +85,16 @@ class BatchJobsTest {
     @BeforeAll
     static void start() throws Exception {
         userHome = System.getProperty("user.home");
+        cargonizerHost = System.getProperty("ca.host.cargonizer");
+        smtpHost = System.getProperty("ca.host.smtp");
         System.setProperty("user.home", home.toString());
+        // other runs on this machine may hold the stand-ins' fixed ports
+        for (int i = 0; i < PORTS.length; i++) {
+            savedPorts[i] = System.getProperty(PORTS[i]);
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty(PORTS[i], String.valueOf(free.getLocalPort()));
+            }
+        }
         server = StubServer.start(0);
         cargonizer = "http://127.0.0.1:" + server.getAddress().getPort() + "/cargonizer";
         System.setProperty("ca.host.cargonizer", cargonizer);
@@ -100,6 +112,19 @@ class BatchJobsTest {
     static void stop() {
         StubServer.stop(server);
         System.setProperty("user.home", userHome);
+        restore("ca.host.cargonizer", cargonizerHost);
+        restore("ca.host.smtp", smtpHost);
+        for (int i = 0; i < PORTS.length; i++) {
+            restore(PORTS[i], savedPorts[i]);
+        }
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
     }
 
     /** A mapping as the configuration screen saves it, with the sender's agreements as CargonizerAgent loads them. */
@@ -184,9 +209,10 @@ class BatchJobsTest {
         assertTrue(list.contains("B-100"), list);
         assertTrue(list.contains("B-200"), list);
         assertFalse(list.contains("B-300"), list);
-        // the two rows of order B-200 are one consignment with three parcels
+        // the two rows of order B-200 are one consignment with three parcels (labels printed below)
         assertEquals(2, list.split("<consignment>").length - 1, list);
-        assertTrue(get(cargonizer + "/print_jobs.xml").contains("printer 301"));
+        String printJobs = get(cargonizer + "/print_jobs.xml");
+        assertTrue(printJobs.contains("printer 301") && printJobs.contains("3 parcels"), printJobs);
 
         assertEquals(2, files(watched.resolve("CyrerixResponsXML")).size());
         List<Path> errors = files(watched.resolve("Errorfiles"));

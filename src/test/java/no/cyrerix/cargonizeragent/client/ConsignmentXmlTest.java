@@ -156,6 +156,20 @@ class ConsignmentXmlTest {
     }
 
     @Test
+    void fileRowsKeepTheirOwnParcelCount() throws Exception {
+        // a two-row order from a file: rows with 1 and 2 parcels, numberOfParcels is their sum
+        Consignment c = orderScreenConsignment();
+        c.getParcels().get(0).setmultipleNumberOfParcels(1);
+        Parcel second = new Parcel();
+        second.setmultipleNumberOfParcels(2);
+        c.getParcels().add(second);
+        c.setNumberOfParcels(3);
+        Document d = parse(c.toXML(true));
+        assertEquals("1", x(d, "/consignments/consignment/items/item[1]/@amount"));
+        assertEquals("2", x(d, "/consignments/consignment/items/item[2]/@amount"));
+    }
+
+    @Test
     void createReplyIsReadBack() throws Exception {
         Consignment c = orderScreenConsignment();
         Parcel second = new Parcel();

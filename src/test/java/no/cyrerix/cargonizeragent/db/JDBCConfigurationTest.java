@@ -9,6 +9,9 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.List;
+import no.cyrerix.cargonizeragent.batch.CustomConsignment;
+import no.cyrerix.cargonizeragent.client.Consignment;
+import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingSqlSettingsVO;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -77,18 +80,24 @@ class JDBCConfigurationTest {
     }
 
     @Test
-    void orderListSqlGivesOneLinePerRow() throws Exception {
-        JDBCConfiguration jdbc = new JDBCConfiguration();
-        jdbc.excecuteSQL(settings(PASSWORD), List.of("select ordernr, name from ca_orders where status = 'open' order by ordernr"), true);
-        assertEquals(List.of("1001;Kari Nordmann;", "1002;Ola Hansen;"), jdbc.getResultList());
-    }
+    void orderScreenLooksUpByNumberAndFromTheListAndWritesBack() throws Exception {
+        MainMappingVO vo = ErpaMapping.mapping("1", "2", "3", "4", "5");
+        MappingSqlSettingsVO sql = settings(PASSWORD);
+        sql.setSqlList(List.of("select ordernr, name, address, zip, city, country from ca_orders where ordernr = '?'"));
+        sql.setOrderListSql(List.of("select ordernr, name from ca_orders where status = 'open' order by ordernr"));
+        sql.setUpdateSQLlList(List.of("update ca_orders set freightnumber = consignmentNo where ordernr = orderNumber"));
+        vo.setMappingSqlSettingsVO(sql);
+        CustomConsignment cc = new CustomConsignment();
 
-    @Test
-    void writeBackSqlUpdatesTheOrderRow() throws Exception {
-        JDBCConfiguration jdbc = new JDBCConfiguration();
-        int rows = jdbc.updateTable(settings(PASSWORD), "update ca_orders set freightnumber = '70712345678901234' where ordernr = '1003'");
-        assertEquals(1, rows);
-        String result = jdbc.excecuteSQL(settings(PASSWORD), List.of("select freightnumber, status from ca_orders where ordernr = '1003'"), false);
-        assertEquals("70712345678901234;sent;", result);
+        Consignment order = cc.getConsignmentFromDB(vo, "1001");
+        assertEquals("Kari Nordmann", order.getConsignee().getName(), String.valueOf(cc.error));
+        assertEquals("0155", order.getConsignee().getPostCode());
+        assertEquals("Oslo", order.getConsignee().getCity());
+
+        assertEquals(List.of("1001;Kari Nordmann;", "1002;Ola Hansen;"), cc.getOrderlistFromDB(vo));
+
+        // after save: the write-back SQL with the consignment number and the order number filled in
+        assertEquals(1, cc.updateTable(vo, ErpaMapping.saved("70712345678901234"), "1003"));
+        assertEquals("70712345678901234;", new JDBCConfiguration().excecuteSQL(sql, List.of("select freightnumber from ca_orders where ordernr = '1003'"), false));
     }
 }

@@ -108,7 +108,9 @@ class FTPAgentClientTest {
         fac.closeFTPConnection(ftpClient);
         assertTrue(Files.readString(Path.of(FilePathManager.getTempFTPdir(), "order-1001.csv")).startsWith("1001;Kari Nordmann"));
 
-        // as SaveResponsXML: the response file goes to <cargonizerDir>/CyrerixResponsXML/
+        // as SaveResponsXML: the response file goes to <cargonizerDir>/CyrerixResponsXML/ (the
+        // cargonizer folder itself is made by the connection test in configuration)
+        Files.createDirectories(root.resolve("Cargonizer/1234"));
         File response = Files.writeString(home.resolve("respons-1001.xml"), "<consignments/>").toFile();
         fac.transferDataToFTP(vo, Map.of(response, FTPDirectoryEnum.ResponsXMLDir.getDirectory()));
         assertEquals("<consignments/>", Files.readString(root.resolve("Cargonizer/1234/CyrerixResponsXML/respons-1001.xml")));
@@ -127,9 +129,10 @@ class FTPAgentClientTest {
         assertTrue(fac.downloadSFTPFiles(vo, files, FilePathManager.getTempFTPdir(), false));
         assertTrue(Files.exists(Path.of(FilePathManager.getTempFTPdir(), "order-1001.csv")));
 
+        vo.setCargonizerDir("/Cargonizer/5678");
         File response = Files.writeString(home.resolve("respons-2002.csv"), "2002;70712345678901234").toFile();
         fac.transferDataToSFTP(vo, Map.of(response, FTPDirectoryEnum.ResponsCSVDir.getDirectory()));
-        assertEquals("2002;70712345678901234", Files.readString(root.resolve("Cargonizer/1234/CyrerixResponsCSV/respons-2002.csv")));
+        assertEquals("2002;70712345678901234", Files.readString(root.resolve("Cargonizer/5678/CyrerixResponsCSV/respons-2002.csv")));
     }
 
     @Test

@@ -398,7 +398,7 @@ public class BatchControllerJobConsole extends AnchorPane implements Initializab
         // opened unless OK was clicked. With one managership the login sender is used.
         if (loginVO.getUser().getManagerships().size() > 1) {
             // vis dialog
-            showSenderDialog(false);
+            showSenderDialog(true);
             if (bjsdc.isOkClicked()) {
                 String selectedSenderId = bjsdc.getSenderId();
                 OpenErrorCatalogue(selectedSenderId);

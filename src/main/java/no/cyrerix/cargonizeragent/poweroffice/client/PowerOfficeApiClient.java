@@ -35,7 +35,7 @@ import org.apache.logging.log4j.LogManager;
  */
 public class PowerOfficeApiClient {
 
-    private String basePath = System.getProperty("ca.host.poweroffice", "https://api.poweroffice.net");
+    private final String basePath = System.getProperty("ca.host.poweroffice", "https://api.poweroffice.net");
     private boolean debugging = false;
     private String username;
     private String password;
@@ -48,14 +48,6 @@ public class PowerOfficeApiClient {
         httpClient.setConnectTimeout(30, TimeUnit.SECONDS);
         httpClient.setReadTimeout(60, TimeUnit.SECONDS);
         gson = new Gson();
-    }
-
-    public String getBasePath() {
-        return basePath;
-    }
-
-    public OkHttpClient getHttpClient() {
-        return httpClient;
     }
 
     /**

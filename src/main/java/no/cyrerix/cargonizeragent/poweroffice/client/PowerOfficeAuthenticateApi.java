@@ -21,15 +21,7 @@ public class PowerOfficeAuthenticateApi {
     private PowerOfficeApiClient apiClient;
 
     public PowerOfficeAuthenticateApi() {
-        this(Configuration.getDefaultApiClient());
-    }
-
-    public PowerOfficeAuthenticateApi(PowerOfficeApiClient apiClient) {
-        this.apiClient = apiClient;
-    }
-
-    public PowerOfficeApiClient getApiClient() {
-        return apiClient;
+        this.apiClient = Configuration.getDefaultApiClient();
     }
 
     public void setApiClient(PowerOfficeApiClient apiClient) {

@@ -15,11 +15,7 @@ import no.cyrerix.cargonizeragent.poweroffice.client.model.SearchSupplierRespons
  * Client for the PowerOffice customer and supplier lists, searched by code.
  */
 public class PowerOfficeContactsApi {
-    private PowerOfficeApiClient apiClient;
-
-    public PowerOfficeContactsApi() {
-        this(Configuration.getDefaultApiClient());
-    }
+    private final PowerOfficeApiClient apiClient;
 
     public PowerOfficeContactsApi(PowerOfficeApiClient apiClient) {
         this.apiClient = apiClient;

@@ -14,11 +14,7 @@ import no.cyrerix.cargonizeragent.poweroffice.client.model.SearchOutgoingInvoice
  * Client for the PowerOffice outgoing invoice list, searched by order number.
  */
 public class PowerOfficeOutgoingInvoiceAPI {
-    private PowerOfficeApiClient apiClient;
-
-    public PowerOfficeOutgoingInvoiceAPI() {
-        this(Configuration.getDefaultApiClient());
-    }
+    private final PowerOfficeApiClient apiClient;
 
     public PowerOfficeOutgoingInvoiceAPI(PowerOfficeApiClient apiClient) {
         this.apiClient = apiClient;

@@ -1,22 +1,17 @@
 package no.cyrerix.cargonizeragent.tripletex.client;
 
 /**
- * The default client is static and shared process-wide. Setting it changes what every later
- * getDefaultApiClient call returns.
+ * The default client is static and shared process-wide.
  */
 public class Configuration {
 
     /**
      * Default API client
      */
-    private static TripletexApiClient defaultApiClient = new TripletexApiClient();
+    private static final TripletexApiClient defaultApiClient = new TripletexApiClient();
 
     public static TripletexApiClient getDefaultApiClient() {
         return defaultApiClient;
-    }
-
-    public static void setDefaultApiClient(TripletexApiClient apiClient) {
-        defaultApiClient = apiClient;
     }
 
 }

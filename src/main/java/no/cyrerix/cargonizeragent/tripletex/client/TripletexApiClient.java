@@ -35,7 +35,7 @@ import no.cyrerix.cargonizeragent.api.util.ProgressRequestBody;
  */
 public class TripletexApiClient {
 
-    private String basePath = System.getProperty("ca.host.tripletex", "https://tripletex.no") + "/v2";
+    private final String basePath = System.getProperty("ca.host.tripletex", "https://tripletex.no") + "/v2";
     private String username;
     private String password;
     private final OkHttpClient httpClient;
@@ -48,21 +48,8 @@ public class TripletexApiClient {
         gson = new Gson();
     }
 
-    public String getBasePath() {
-        return basePath;
-    }
-
-    public TripletexApiClient setBasePath(String basePath) {
-        this.basePath = basePath;
-        return this;
-    }
-
     public OkHttpClient getHttpClient() {
         return httpClient;
-    }
-
-    public Gson getGson() {
-        return gson;
     }
 
     public void setUsername(String username) {

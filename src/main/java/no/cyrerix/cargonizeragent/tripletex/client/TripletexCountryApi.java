@@ -18,21 +18,9 @@ import no.cyrerix.cargonizeragent.tripletex.client.model.ResponseWrapperCountry;
  * Client for the Tripletex country endpoint, used to turn a country id into its ISO code.
  */
 public class TripletexCountryApi {
-    private TripletexApiClient apiClient;
-
-    public TripletexCountryApi() {
-        this(Configuration.getDefaultApiClient());
-    }
+    private final TripletexApiClient apiClient;
 
     public TripletexCountryApi(TripletexApiClient apiClient) {
-        this.apiClient = apiClient;
-    }
-
-    public TripletexApiClient getApiClient() {
-        return apiClient;
-    }
-
-    public void setApiClient(TripletexApiClient apiClient) {
         this.apiClient = apiClient;
     }
 

@@ -16,14 +16,6 @@ public enum CurrencyType {
     DKK,
     EUR,
     USD,
-    GBP;
-
-    public String value() {
-        return name();
-    }
-
-    public static CurrencyType fromValue(String v) {
-        return valueOf(v);
-    }
+    GBP
 
 }

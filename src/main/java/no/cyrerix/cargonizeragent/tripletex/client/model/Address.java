@@ -8,8 +8,6 @@ import io.swagger.annotations.ApiModelProperty;
  * Address (a customer's postal or physical address).
  */
 public class Address {
-  @SerializedName("id")
-  private Long id = null;
 
   @SerializedName("addressLine1")
   private String addressLine1 = null;
@@ -25,11 +23,6 @@ public class Address {
 
   @SerializedName("country")
   private Country country = null;
-
-  @ApiModelProperty("")
-  public Long getId() {
-    return id;
-  }
 
   @ApiModelProperty("")
   public String getAddressLine1() {

@@ -8,8 +8,6 @@ import io.swagger.annotations.ApiModelProperty;
  * Contact (an order's contact or attention person).
  */
 public class Contact {
-  @SerializedName("id")
-  private Long id = null;
 
   @SerializedName("firstName")
   private String firstName = null;
@@ -25,11 +23,6 @@ public class Contact {
 
   @SerializedName("phoneNumberWork")
   private String phoneNumberWork = null;
-
-  @ApiModelProperty("")
-  public Long getId() {
-    return id;
-  }
 
   @ApiModelProperty("")
   public String getFirstName() {

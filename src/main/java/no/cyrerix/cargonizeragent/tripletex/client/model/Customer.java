@@ -8,8 +8,6 @@ import io.swagger.annotations.ApiModelProperty;
  * Customer
  */
 public class Customer {
-  @SerializedName("id")
-  private Long id = null;
 
   @SerializedName("name")
   private String name = null;
@@ -34,11 +32,6 @@ public class Customer {
 
   @SerializedName("deliveryAddress")
   private DeliveryAddress deliveryAddress = null;
-
-  @ApiModelProperty("")
-  public Long getId() {
-    return id;
-  }
 
   @ApiModelProperty("")
   public String getName() {

@@ -8,8 +8,6 @@ import io.swagger.annotations.ApiModelProperty;
  * DeliveryAddress: an Address with the receiver's name.
  */
 public class DeliveryAddress {
-  @SerializedName("id")
-  private Long id = null;
 
   @SerializedName("name")
   private String name = null;
@@ -28,11 +26,6 @@ public class DeliveryAddress {
 
   @SerializedName("country")
   private Country country = null;
-
-  @ApiModelProperty("")
-  public Long getId() {
-    return id;
-  }
 
   @ApiModelProperty("")
   public String getName() {

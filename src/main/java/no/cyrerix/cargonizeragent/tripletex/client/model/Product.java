@@ -15,8 +15,6 @@ import java.math.BigDecimal;
  * Product
  */
 public class Product {
-  @SerializedName("id")
-  private Long id = null;
 
   @SerializedName("name")
   private String name = null;
@@ -78,11 +76,6 @@ public class Product {
 
   @SerializedName("weightUnit")
   private WeightUnitEnum weightUnit = null;
-
-  @ApiModelProperty("")
-  public Long getId() {
-    return id;
-  }
 
   @ApiModelProperty("")
   public String getName() {

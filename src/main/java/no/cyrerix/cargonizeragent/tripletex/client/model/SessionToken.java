@@ -8,24 +8,9 @@ import io.swagger.annotations.ApiModelProperty;
  * SessionToken. The token is the password of the Basic authentication that the later calls use.
  */
 public class SessionToken {
-  @SerializedName("id")
-  private Long id = null;
-
-  @SerializedName("expirationDate")
-  private String expirationDate = null;
 
   @SerializedName("token")
   private String token = null;
-
-  @ApiModelProperty("")
-  public Long getId() {
-    return id;
-  }
-
-  @ApiModelProperty("")
-  public String getExpirationDate() {
-    return expirationDate;
-  }
 
   @ApiModelProperty("")
   public String getToken() {
