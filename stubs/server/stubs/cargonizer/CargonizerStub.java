@@ -54,6 +54,9 @@ import stubs.StubServer;
 
 public class CargonizerStub implements StubServer.Module {
 
+    /** xs:dateTime with the seconds always written (OffsetDateTime.toString drops ":00"). */
+    private static final java.time.format.DateTimeFormatter DATE_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+
     static final String PREFIX = "/cargonizer";
     static final List<String> BLOCKED_PLANS = List.of("Sperret", "Konkurs", "Sluttet");
 
@@ -568,8 +571,8 @@ public class CargonizerStub implements StubServer.Module {
         tag(sb, "freight-payer-key", first(parts, "freight_payer_address") != null ? "third_party" : consigneePays ? "consignee" : "consignor");
         tag(sb, "tod-code", text(first(r, "tod"), "code"));
         tag(sb, "tracking-url", c.trackingUrl);
-        tag(sb, "created-at", c.created.toString());
-        tag(sb, "updated-at", c.updated.toString());
+        tag(sb, "created-at", c.created.format(DATE_TIME));
+        tag(sb, "updated-at", c.updated.format(DATE_TIME));
         sb.append("<transport-agreement>");
         tag(sb, "id", text(c.ta, "id"));
         tag(sb, "number", text(c.ta, "number"));

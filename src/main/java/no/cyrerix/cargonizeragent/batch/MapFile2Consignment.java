@@ -415,7 +415,7 @@ public class MapFile2Consignment {
             }
         }
         CargonizerAgentPrintService cps = new CargonizerAgentPrintService();
-        cps.printSingleConsignment(vo, loginVO, cap, conID, batchMode);
+        cps.printSingleConsignment(vo, loginVO, cap, conID, true); // logged below, once
         if (cap != null) {
             new CargonizerAgentPrintLogg().createPrintLogg(conNumber, cap.getPrinterId() == null ? cap.getPrinterName() : null,
                     cap.getPrinterId(), vo.getSenderID(), index, size, fileName);

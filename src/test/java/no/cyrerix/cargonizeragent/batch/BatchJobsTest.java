@@ -3,6 +3,7 @@ package no.cyrerix.cargonizeragent.batch;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -15,6 +16,7 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import no.cyrerix.cargonizeragent.client.CargonizerAPI;
 import no.cyrerix.cargonizeragent.client.CargonizerConsignment;
+import no.cyrerix.cargonizeragent.client.CargonizerConsignmentClient;
 import no.cyrerix.cargonizeragent.client.CargonizerProfile;
 import no.cyrerix.cargonizeragent.client.CharsetEnum;
 import no.cyrerix.cargonizeragent.client.Consignee;
@@ -48,6 +51,7 @@ import no.cyrerix.cargonizeragent.mapping.vo.ReferenceMappingVO;
 import no.cyrerix.cargonizeragent.print.CargonizerAgentPrinter;
 import no.cyrerix.cargonizeragent.tablemod.ShippingCalculatorModel;
 import no.cyrerix.cargonizeragent.util.FilePathManager;
+import no.cyrerix.cargonizeragent.util.TimeUtil;
 import no.cyrerix.cargonizeragent.util.TransportAgreementUtil;
 import no.cyrerix.cargonizeragent.util.WatchedFilesUtil;
 
@@ -298,6 +302,44 @@ class BatchJobsTest {
                 && r.getTransportAgreement().getIdentifier().equals("1101")).findFirst().orElseThrow();
         assertEquals(0, new BigDecimal("112.25").compareTo(bring.getGrossAmount()), bring.getGrossAmount().toString());
         assertEquals(0, new BigDecimal("95.41").compareTo(bring.getNetAmount()), bring.getNetAmount().toString());
+    }
+
+    @Test
+    void cancelledReadLeavesTheFileForTheConsole() throws Exception {
+        // the console's cancel sets the flag while a file is read; the rows left are not sent
+        File file = orderFile("cancel.csv", HEADER, "K-1;1101;bring2_business_parcel;Ola;Gate 1;0150;OSLO;NO;1;1");
+        BatchController.setCancelJob(true);
+        try {
+            new MapFile2Consignment().mappFile2Consignee(file, mapping(), loginVO, false, false, true);
+        } finally {
+            BatchController.setCancelJob(false);
+        }
+        assertFalse(get(cargonizer + "/consignments.xml").contains("K-1"));
+        assertTrue(file.exists(), "BatchController moves it to CancelledBatchJobFiles");
+    }
+
+    @Test
+    void registeredConsignmentsAreSearchedTransferredAndDeleted() throws Exception {
+        // the requests of the console's registered-consignments tab (BatchRegConController), as its tasks send them
+        new MapFile2Consignment().mappFile2Consignee(orderFile("reg.csv", HEADER,
+                "R-1;1101;bring2_business_parcel;Reg Kunde;Gate 1;0150;OSLO;NO;1;1",
+                "R-2;1101;bring2_business_parcel;Reg Kunde;Gate 2;0150;OSLO;NO;1;1"), mapping(), loginVO, false, false, true);
+        String dates = "&from=" + TimeUtil.formatCargonizerDate(LocalDate.now().minusMonths(1)) + "&to=" + TimeUtil.formatCargonizerDate(LocalDate.now());
+        CargonizerConsignmentClient client = new CargonizerConsignmentClient(KEY, SENDER, CargonizerAPI.getMainRunMode());
+        List<Consignment> open = client.getConsignmentCargonizerXML("/consignments.xml?state=open&text=Reg+Kunde" + dates + "&page=1", KEY, SENDER);
+        assertEquals(List.of("R-2", "R-1"), open.stream().map(Consignment::getSendersReference).sorted(Collections.reverseOrder()).toList());
+        String r1 = open.stream().filter(c -> c.getSendersReference().equals("R-1")).findFirst().orElseThrow().getID();
+        String r2 = open.stream().filter(c -> c.getSendersReference().equals("R-2")).findFirst().orElseThrow().getID();
+
+        assertTrue(client.ediTransferConsignment("/consignments/transfer?consignment_ids[]=" + r1 + "%7C"));
+        List<Consignment> sent = client.getConsignmentCargonizerXML("/consignments.xml?state[]=closed&state[]=transferred&text=Reg+Kunde" + dates + "&page=1", KEY, SENDER);
+        assertEquals(List.of("R-1"), sent.stream().map(Consignment::getSendersReference).toList());
+
+        assertTrue(client.deleteConsignments("/consignments/" + r2 + ".xml"));
+        // a transferred consignment is not deleted (the console counts it as failed)
+        assertThrows(Exception.class, () -> client.deleteConsignments("/consignments/" + r1 + ".xml"));
+        assertEquals(List.of("R-1"), client.getConsignmentCargonizerXML("/consignments.xml?text=Reg+Kunde" + dates + "&page=1", KEY, SENDER)
+                .stream().map(Consignment::getSendersReference).toList());
     }
 
     @Test

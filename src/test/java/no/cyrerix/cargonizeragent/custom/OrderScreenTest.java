@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +21,7 @@ import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 import javafx.application.Platform;
 import javafx.event.ActionEvent;
@@ -34,12 +36,16 @@ import no.cyrerix.cargonizeragent.app.CargonizerAgent;
 import no.cyrerix.cargonizeragent.client.CargonizerAPI;
 import no.cyrerix.cargonizeragent.client.CargonizerConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
+import no.cyrerix.cargonizeragent.client.CharsetEnum;
 import no.cyrerix.cargonizeragent.client.Managership;
 import no.cyrerix.cargonizeragent.client.Package.PackageType;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
 import no.cyrerix.cargonizeragent.login.LoginCheck;
 import no.cyrerix.cargonizeragent.login.vo.LoginVO;
+import no.cyrerix.cargonizeragent.mapping.vo.CarrierMappingVO;
+import no.cyrerix.cargonizeragent.mapping.vo.ConsigneeMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
+import no.cyrerix.cargonizeragent.mapping.vo.ProductMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingPropertiesVO;
 import no.cyrerix.cargonizeragent.mapping.vo.ParcelMappingVO;
 import no.cyrerix.cargonizeragent.print.CargonizerAgentPrinterUtil;
@@ -105,6 +111,25 @@ class OrderScreenTest {
         parcel.setParcelNrParcelDefValue("1");
         parcel.setParcelTypeDefValue(PackageType.PACKAGE);
         mapping.setParcelMappingVO(parcel);
+        // orders are read from ";"-separated files in the file location; columns from 0: order no;name;address;zip;city;country;weight
+        props.setCharset(CharsetEnum.UTF8);
+        props.setSplitBy(";");
+        props.setOrderNumber("0");
+        ConsigneeMappingVO consignee = new ConsigneeMappingVO();
+        consignee.setConsigneeNamePos("1");
+        consignee.setConsigneeAddress1Pos("2");
+        consignee.setConsigneeZipPos("3");
+        consignee.setConsigneeCityPos("4");
+        consignee.setConsigneeCountryPos("5");
+        mapping.setConsigneeMappingVO(consignee);
+        CarrierMappingVO carrier = new CarrierMappingVO();
+        carrier.setCarrierCustomerNrDefValue(m.getTransportAgreementList().stream().filter(t -> t.getIdentifier().equals("1101")).findFirst().get());
+        mapping.setCarrierMappingVO(carrier);
+        ProductMappingVO product = new ProductMappingVO();
+        product.setProductDefValue(m.getProductList().stream().filter(p -> p.getId().equals("bring2_business_parcel")).findFirst().get());
+        mapping.setProductMappingVO(product);
+        parcel.setParcelWeightPos("6");
+        Files.writeString(home.resolve("orders.csv"), "5001;Per Hansen;Kongens gate 2;0150;OSLO;NO;3\n5002;Eva Li;Torget 1;5003;BERGEN;NO;1\n");
         mapping.setTransportAgreementList(m.getTransportAgreementList());
         mapping.setProductList(m.getProductList());
         Map<String, MainMappingVO> map = new HashMap<>();
@@ -140,8 +165,8 @@ class OrderScreenTest {
         });
         try {
             return f.get(60, TimeUnit.SECONDS);
-        } catch (java.util.concurrent.TimeoutException e) {
-            throw new AssertionError("FX thread busy; open alerts: " + dialogs());
+        } catch (TimeoutException e) {
+            throw new AssertionError("the FX thread is blocked (an alert?)");
         }
     }
 
@@ -155,22 +180,21 @@ class OrderScreenTest {
         throw new AssertionError("timed out; open dialogs: " + dialogs());
     }
 
-    /** The texts of the open alerts. */
+    /** The texts of the open alerts (on the FX thread). */
+    static List<String> alerts() {
+        return Window.getWindows().stream().filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
+                .map(w -> ((DialogPane) w.getScene().getRoot()).getHeaderText() + " | " + ((DialogPane) w.getScene().getRoot()).getContentText()).toList();
+    }
+
     static List<String> dialogs() throws Exception {
-        return fx(() -> Window.getWindows().stream().filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
-                .map(w -> ((DialogPane) w.getScene().getRoot()).getHeaderText() + " | " + ((DialogPane) w.getScene().getRoot()).getContentText()).toList());
+        return fx(OrderScreenTest::alerts);
     }
 
     /** Runs a private @FXML handler the way the loaded view does. */
     static void handler(Object controller, String name) throws Exception {
         Method m = controller.getClass().getDeclaredMethod(name, ActionEvent.class);
         m.setAccessible(true);
-        try {
-            m.invoke(controller, new ActionEvent());
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            e.getCause().printStackTrace();
-            throw e;
-        }
+        m.invoke(controller, new ActionEvent());
     }
 
     /** A private @FXML field of a controller, as the loaded view injected it. */
@@ -204,13 +228,7 @@ class OrderScreenTest {
     /** Starts the action without waiting (it blocks in its alert), waits for an alert holding the text and closes the alerts. */
     static String alertOf(Runnable action, String text) throws Exception {
         Platform.runLater(action);
-        waitFor(() -> {
-            try {
-                return dialogs().stream().anyMatch(d -> d.contains(text));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> alerts().stream().anyMatch(d -> d.contains(text)));
         String shown = dialogs().stream().filter(d -> d.contains(text)).findFirst().get();
         fx(() -> {
             Window.getWindows().stream().filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane).toList()
@@ -221,13 +239,24 @@ class OrderScreenTest {
     }
 
     @Test
+    void orderNumberFromTheLocalFileFillsTheForm() throws Exception {
+        fx(() -> {
+            handler(screen, "clearAction");
+            screen.orderTxt.setText("5002");
+            handler(screen, "searchAction");
+            return null;
+        });
+        waitFor(() -> "Eva Li".equals(screen.consigneeNameTxt.getText()));
+        assertEquals("5003", fx(() -> screen.consigneeZipTxt.getText()));
+        assertEquals("bring2_business_parcel", fx(() -> screen.productComboBox.getValue().getId()));
+        assertEquals(1, (int) fx(() -> screen.packageDataList.size()));
+    }
+
+    @Test
     void formWithServicesGivesTheRequest() throws Exception {
         fillForm("Ola Nordmann");
         String xml = fx(() -> {
-            ((CheckBox) field(screen.bsc2, "bring2ServiceN04CB")).setSelected(true);
-            Method cod = screen.bsc2.getClass().getDeclaredMethod("bringCODCBAction", ActionEvent.class);
-            cod.setAccessible(true);
-            cod.invoke(screen.bsc2, (ActionEvent) null);
+            ((CheckBox) field(screen.bsc2, "bring2ServiceN04CB")).fire();
             ((TextField) field(screen.bsc2, "bringAcountNrTxt")).setText("12345678903");
             // COD without an amount is refused with the panel's message
             screen.msg = new StringBuilder();
@@ -242,7 +271,7 @@ class OrderScreenTest {
         assertTrue(xml.contains("<product>bring2_business_parcel</product>") && xml.contains("Ola Nordmann"), xml);
         assertTrue(xml.contains("bring2_cash_on_delivery") && xml.contains("150.5") && xml.contains("12345678903"), xml);
         fx(() -> {
-            ((CheckBox) field(screen.bsc2, "bring2ServiceN04CB")).setSelected(false);
+            ((CheckBox) field(screen.bsc2, "bring2ServiceN04CB")).fire();
             return null;
         });
     }

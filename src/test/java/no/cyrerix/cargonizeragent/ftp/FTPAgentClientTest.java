@@ -11,15 +11,15 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.ResourceBundle;
+import no.cyrerix.cargonizeragent.batch.CustomConsignment;
+import no.cyrerix.cargonizeragent.client.Consignment;
+import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingFTPVO;
-import no.cyrerix.cargonizeragent.util.FilePathManager;
-import org.apache.commons.net.ftp.FTPClient;
-import org.apache.commons.net.ftp.FTPFile;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -84,6 +84,15 @@ class FTPAgentClientTest {
         return vo;
     }
 
+    /** Order files "1001;Kari Nordmann;Storgata 1;;0155;Oslo;NO;...": order number in column 0. */
+    static MainMappingVO orderFileMapping(MappingFTPVO ftp) {
+        MainMappingVO vo = ErpaMapping.mapping("1", "2", "4", "5", "6");
+        vo.getMappingPropertiesVO().setOrderNumber("0");
+        vo.getMappingPropertiesVO().setFtpMode(1);
+        vo.setMappingFTPVO(ftp);
+        return vo;
+    }
+
     @Test
     void ftpConnectionTestMakesTheFolders() throws Exception {
         assertTrue(new FTPAgentClient().testFTPCLient(settings(0, "capass"), "1234", true, bundle));
@@ -97,16 +106,12 @@ class FTPAgentClientTest {
     }
 
     @Test
-    void ftpOrderFilesAreReadAndResponseFilesGoBack() throws Exception {
+    void orderScreenReadsTheOrderFileAndResponseFilesGoBack() throws Exception {
         FTPAgentClient fac = new FTPAgentClient();
         MappingFTPVO vo = settings(0, "capass");
-        // as CustomConsignment.getConsignmentFromFTPFile
-        FTPClient ftpClient = fac.createFTPConnection(vo);
-        ftpClient.changeWorkingDirectory(vo.getFileDir());
-        FTPFile[] files = ftpClient.listFiles();
-        assertTrue(fac.downloadFTPFiles(ftpClient, files, FilePathManager.getTempFTPdir()));
-        fac.closeFTPConnection(ftpClient);
-        assertTrue(Files.readString(Path.of(FilePathManager.getTempFTPdir(), "order-1001.csv")).startsWith("1001;Kari Nordmann"));
+        Consignment order = new CustomConsignment().getConsignmentFromFTPFile(orderFileMapping(vo), "1001");
+        assertEquals("Kari Nordmann", order.getConsignee().getName());
+        assertEquals("Oslo", order.getConsignee().getCity());
 
         // as SaveResponsXML: the response file goes to <cargonizerDir>/CyrerixResponsXML/ (the
         // cargonizer folder itself is made by the connection test in configuration)
@@ -117,17 +122,15 @@ class FTPAgentClientTest {
     }
 
     @Test
-    void sftpConnectionTestFilesAndResponse() throws Exception {
+    void sftpConnectionTestOrderFileAndResponse() throws Exception {
         FTPAgentClient fac = new FTPAgentClient();
         MappingFTPVO vo = settings(1, "capass");
         assertTrue(fac.testSFTPConnection(vo, "5678", true, bundle));
         assertTrue(Files.isDirectory(root.resolve("Cargonizer/5678")));
 
-        // as CustomConsignment.getConsignmentFromSFTPFile
-        List<String> files = fac.getSFTPFileListe(vo, false);
-        assertEquals(List.of("order-1001.csv"), files);
-        assertTrue(fac.downloadSFTPFiles(vo, files, FilePathManager.getTempFTPdir(), false));
-        assertTrue(Files.exists(Path.of(FilePathManager.getTempFTPdir(), "order-1001.csv")));
+        Consignment order = new CustomConsignment().getConsignmentFromSFTPFile(orderFileMapping(vo), "1001");
+        assertEquals("Kari Nordmann", order.getConsignee().getName());
+        assertEquals("0155", order.getConsignee().getPostCode());
 
         vo.setCargonizerDir("/Cargonizer/5678");
         File response = Files.writeString(home.resolve("respons-2002.csv"), "2002;70712345678901234").toFile();

@@ -1171,7 +1171,7 @@ public class BatchRegConController {
      */
     private void openConsigmentInCargonizer(String id) {
         unselectAllSent();
-        String url = "https://freight-portal.example/consignments/" + id;
+        String url = System.getProperty("ca.host.cargonizer", "https://freight-portal.example") + "/consignments/" + id;
         bu.openDeaultBrowser(url);
     }
 
