@@ -42,9 +42,7 @@ public class TripletexConnectionTask extends Service<Boolean> {
                     apiClient = texConnection.getApiClient();
 
                 } catch (ApiException ex) {
-                    // The raw body is kept for callers. The message below expects a JSON body with
-                    // a "message" field; without one, JSONObject throws out of call() and the task
-                    // fails.
+                    // The raw body is kept for callers; without a body the message is "No result".
                     setCompleteResponsbody(ex.getResponseBody());
                     erroMsg = " Error code: " + ex.getCode()+" - "+getresponsMessage(ex.getResponseBody());
                 }
@@ -65,8 +63,10 @@ public class TripletexConnectionTask extends Service<Boolean> {
     }
 
     private String getresponsMessage(String responseBody) {
-        JSONObject obj = new JSONObject(responseBody);
-        String message = obj.getString("message");
+        String message = "No result";
+        if (responseBody != null) {
+            message = new JSONObject(responseBody).getString("message");
+        }
         return message;
     }
 
