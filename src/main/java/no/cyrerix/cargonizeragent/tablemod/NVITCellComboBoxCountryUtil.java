@@ -1,8 +1,5 @@
 package no.cyrerix.cargonizeragent.tablemod;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javafx.application.Platform;
 import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.TableCell;
@@ -70,7 +67,7 @@ public class NVITCellComboBoxCountryUtil extends TableCell<NVITTableModel, Count
                 cancelEdit();
             } else if (KeyCode.TAB == event.getCode()) {
                 commit();
-                TableColumn<NVITTableModel, ?> nextColumn = getNextColumn(!event.isShiftDown());
+                TableColumn<NVITTableModel, ?> nextColumn = TextFieldTableCellUtil.getNextColumn(this, !event.isShiftDown());
                 if (nextColumn != null) {
                     getTableView().edit(getTableRow().getIndex(), nextColumn);
                 }
@@ -89,42 +86,5 @@ public class NVITCellComboBoxCountryUtil extends TableCell<NVITTableModel, Count
 
     private String getString() {
         return getItem() == null ? "" : getItem().toString();
-    }
-
-    private TableColumn<NVITTableModel, ?> getNextColumn(boolean forward) {
-        List<TableColumn<NVITTableModel, ?>> columns = new ArrayList<>();
-        for (TableColumn<NVITTableModel, ?> column : getTableView().getColumns()) {
-            columns.addAll(getLeaves(column));
-        }
-        if (columns.size() < 2) {
-            return null;
-        }
-        int nextIndex = columns.indexOf(getTableColumn());
-        if (forward) {
-            nextIndex++;
-            if (nextIndex > columns.size() - 1) {
-                nextIndex = 0;
-            }
-        } else {
-            nextIndex--;
-            if (nextIndex < 0) {
-                nextIndex = columns.size() - 1;
-            }
-        }
-        return columns.get(nextIndex);
-    }
-
-    private List<TableColumn<NVITTableModel, ?>> getLeaves(TableColumn<NVITTableModel, ?> root) {
-        List<TableColumn<NVITTableModel, ?>> columns = new ArrayList<>();
-        if (root.getColumns().isEmpty()) {
-            if (root.isEditable()) {
-                columns.add(root);
-            }
-        } else {
-            for (TableColumn<NVITTableModel, ?> column : root.getColumns()) {
-                columns.addAll(getLeaves(column));
-            }
-        }
-        return columns;
     }
 }

@@ -1,88 +1,15 @@
 package no.cyrerix.cargonizeragent.tablemod;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import javafx.application.Platform;
-import javafx.scene.control.ContentDisplay;
-import javafx.scene.control.TableCell;
-import javafx.scene.control.TableColumn;
-import javafx.scene.control.TextField;
-import javafx.scene.input.KeyCode;
-
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Editable decimal cell of the NVIT table. A decimal comma is read as a dot; blank input commits null and text that is no number keeps the old value. ENTER, TAB and focus loss commit; ESCAPE cancels; TAB (Shift+TAB) moves
- * editing to the next (previous) editable column of the row.
+ * Editable decimal cell of the NVIT table (TextFieldTableCellUtil). A decimal comma is read as a dot; blank input
+ * commits null and text that is no number keeps the old value.
  */
-public class NVITCellFloatUtil extends TableCell<NVITTableModel, Double> {
-
-    private TextField textField;
+public class NVITCellFloatUtil extends TextFieldTableCellUtil<NVITTableModel, Double> {
 
     @Override
-    public void startEdit() {
-        super.startEdit();
-        if (textField == null) {
-            createTextField();
-        }
-        setGraphic(textField);
-        setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
-        Platform.runLater(() -> {
-            textField.requestFocus();
-            textField.selectAll();
-        });
-    }
-
-    @Override
-    public void cancelEdit() {
-        super.cancelEdit();
-        setText(getString());
-        setContentDisplay(ContentDisplay.TEXT_ONLY);
-    }
-
-    @Override
-    public void updateItem(Double item, boolean empty) {
-        super.updateItem(item, empty);
-        if (empty) {
-            setText(null);
-            setGraphic(null);
-        } else if (isEditing()) {
-            if (textField != null) {
-                textField.setText(getString());
-            }
-            setGraphic(textField);
-            setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
-        } else {
-            setText(getString());
-            setContentDisplay(ContentDisplay.TEXT_ONLY);
-        }
-    }
-
-    private void createTextField() {
-        textField = new TextField(getString());
-        textField.setMinWidth(this.getWidth() - this.getGraphicTextGap() * 2);
-        textField.setOnKeyPressed(event -> {
-            if (KeyCode.ENTER == event.getCode()) {
-                commit();
-            } else if (KeyCode.ESCAPE == event.getCode()) {
-                cancelEdit();
-            } else if (KeyCode.TAB == event.getCode()) {
-                commit();
-                TableColumn<NVITTableModel, ?> nextColumn = getNextColumn(!event.isShiftDown());
-                if (nextColumn != null) {
-                    getTableView().edit(getTableRow().getIndex(), nextColumn);
-                }
-            }
-        });
-        textField.focusedProperty().addListener((observable, oldValue, newValue) -> {
-            if (!newValue && isEditing()) {
-                commit();
-            }
-        });
-    }
-
-    private void commit() {
+    protected void commit() {
         String s = textField.getText();
         if (StringUtils.isBlank(s)) {
             commitEdit(null);
@@ -93,46 +20,5 @@ public class NVITCellFloatUtil extends TableCell<NVITTableModel, Double> {
         } catch (NumberFormatException ex) {
             cancelEdit();
         }
-    }
-
-    private String getString() {
-        return getItem() == null ? "" : String.valueOf(getItem());
-    }
-
-    private TableColumn<NVITTableModel, ?> getNextColumn(boolean forward) {
-        List<TableColumn<NVITTableModel, ?>> columns = new ArrayList<>();
-        for (TableColumn<NVITTableModel, ?> column : getTableView().getColumns()) {
-            columns.addAll(getLeaves(column));
-        }
-        if (columns.size() < 2) {
-            return null;
-        }
-        int nextIndex = columns.indexOf(getTableColumn());
-        if (forward) {
-            nextIndex++;
-            if (nextIndex > columns.size() - 1) {
-                nextIndex = 0;
-            }
-        } else {
-            nextIndex--;
-            if (nextIndex < 0) {
-                nextIndex = columns.size() - 1;
-            }
-        }
-        return columns.get(nextIndex);
-    }
-
-    private List<TableColumn<NVITTableModel, ?>> getLeaves(TableColumn<NVITTableModel, ?> root) {
-        List<TableColumn<NVITTableModel, ?>> columns = new ArrayList<>();
-        if (root.getColumns().isEmpty()) {
-            if (root.isEditable()) {
-                columns.add(root);
-            }
-        } else {
-            for (TableColumn<NVITTableModel, ?> column : root.getColumns()) {
-                columns.addAll(getLeaves(column));
-            }
-        }
-        return columns;
     }
 }

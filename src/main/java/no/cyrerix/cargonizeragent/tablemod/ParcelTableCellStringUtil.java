@@ -1,142 +1,34 @@
 package no.cyrerix.cargonizeragent.tablemod;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import javafx.application.Platform;
-import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.TableCell;
-import javafx.scene.control.TableColumn;
-import javafx.scene.control.TextField;
 import javafx.scene.control.TableRow;
-import javafx.scene.input.KeyCode;
 
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Editable text cell of the packages table; a patched row shows its patch color. ENTER, TAB and focus loss commit; ESCAPE cancels; TAB (Shift+TAB) moves
- * editing to the next (previous) editable column of the row.
+ * Editable text cell of the packages table (TextFieldTableCellUtil); a patched row shows its patch color.
  */
-public class ParcelTableCellStringUtil extends TableCell<ParcelTableModel, String> {
-
-    private TextField textField;
-
-    @Override
-    public void startEdit() {
-        super.startEdit();
-        if (textField == null) {
-            createTextField();
-        }
-        setGraphic(textField);
-        setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
-        Platform.runLater(() -> {
-            textField.requestFocus();
-            textField.selectAll();
-        });
-    }
-
-    @Override
-    public void cancelEdit() {
-        super.cancelEdit();
-        setText(getString());
-        setContentDisplay(ContentDisplay.TEXT_ONLY);
-    }
+public class ParcelTableCellStringUtil extends TextFieldTableCellUtil<ParcelTableModel, String> {
 
     @Override
     public void updateItem(String item, boolean empty) {
-        super.updateItem(item, empty);
+        // Reset on every update so a reused cell drops the previous row's patch color.
         setStyle(null);
-        if (empty) {
-            setText(null);
-            setGraphic(null);
-        } else if (isEditing()) {
-            if (textField != null) {
-                textField.setText(getString());
-            }
-            setGraphic(textField);
-            setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
-        } else {
-            setText(getString());
-            setPatchColors();
-            setContentDisplay(ContentDisplay.TEXT_ONLY);
-        }
+        super.updateItem(item, empty);
     }
 
-    private void createTextField() {
-        textField = new TextField(getString());
-        textField.setMinWidth(this.getWidth() - this.getGraphicTextGap() * 2);
-        textField.setOnKeyPressed(event -> {
-            if (KeyCode.ENTER == event.getCode()) {
-                commit();
-            } else if (KeyCode.ESCAPE == event.getCode()) {
-                cancelEdit();
-            } else if (KeyCode.TAB == event.getCode()) {
-                commit();
-                TableColumn<ParcelTableModel, ?> nextColumn = getNextColumn(!event.isShiftDown());
-                if (nextColumn != null) {
-                    getTableView().edit(getTableRow().getIndex(), nextColumn);
-                }
-            }
-        });
-        textField.focusedProperty().addListener((observable, oldValue, newValue) -> {
-            if (!newValue && isEditing()) {
-                commit();
-            }
-        });
+    @Override
+    protected void setRowStyle() {
+        setPatchColors(this);
     }
 
-    private void commit() {
-        commitEdit(textField.getText());
-    }
-
-    private String getString() {
-        return getItem() == null ? "" : getItem();
-    }
-
-    private void setPatchColors() {
-        TableRow<ParcelTableModel> currentRow = getTableRow();
+    static void setPatchColors(TableCell<ParcelTableModel, ?> cell) {
+        TableRow<ParcelTableModel> currentRow = cell.getTableRow();
         ParcelTableModel ptm = currentRow == null ? null : currentRow.getItem();
         if (ptm != null && StringUtils.isNotBlank(ptm.getPatchColor())) {
-            setStyle(ptm.getPatchColor());
+            cell.setStyle(ptm.getPatchColor());
         } else {
-            setStyle(null);
+            cell.setStyle(null);
         }
-    }
-
-    private TableColumn<ParcelTableModel, ?> getNextColumn(boolean forward) {
-        List<TableColumn<ParcelTableModel, ?>> columns = new ArrayList<>();
-        for (TableColumn<ParcelTableModel, ?> column : getTableView().getColumns()) {
-            columns.addAll(getLeaves(column));
-        }
-        if (columns.size() < 2) {
-            return null;
-        }
-        int nextIndex = columns.indexOf(getTableColumn());
-        if (forward) {
-            nextIndex++;
-            if (nextIndex > columns.size() - 1) {
-                nextIndex = 0;
-            }
-        } else {
-            nextIndex--;
-            if (nextIndex < 0) {
-                nextIndex = columns.size() - 1;
-            }
-        }
-        return columns.get(nextIndex);
-    }
-
-    private List<TableColumn<ParcelTableModel, ?>> getLeaves(TableColumn<ParcelTableModel, ?> root) {
-        List<TableColumn<ParcelTableModel, ?>> columns = new ArrayList<>();
-        if (root.getColumns().isEmpty()) {
-            if (root.isEditable()) {
-                columns.add(root);
-            }
-        } else {
-            for (TableColumn<ParcelTableModel, ?> column : root.getColumns()) {
-                columns.addAll(getLeaves(column));
-            }
-        }
-        return columns;
     }
 }

@@ -2335,7 +2335,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
     }
 
     private void setDeliveryPartCustomerByName() {
-        ccu.setCustomer(deliveryAdressPart, deliveryAddressNameTxt.getText(), false, false, false, false, false, true, true, false);
+        ccu.setCustomer(deliveryAdressPart, deliveryAddressNameTxt.getText(), false, false, false, false, false, false, true, false);
         setFocus();
     }
 
