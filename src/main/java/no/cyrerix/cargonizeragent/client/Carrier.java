@@ -10,11 +10,23 @@ public class Carrier {
         this.name = name;
     }
 
+    /** For JAXB: a saved mapping holds the carrier of its default transport agreement. */
+    public Carrier() {
+    }
+
     public String getIdentifier() {
         return identifier;
     }
 
     public String getName() {
         return name;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

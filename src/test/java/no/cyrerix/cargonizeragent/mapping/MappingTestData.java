@@ -8,8 +8,11 @@ import java.util.List;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.Marshaller;
 
+import no.cyrerix.cargonizeragent.client.Carrier;
 import no.cyrerix.cargonizeragent.client.Package.PackageType;
+import no.cyrerix.cargonizeragent.client.TransportAgreement;
 import no.cyrerix.cargonizeragent.mapping.vo.CargonizerLoginVO;
+import no.cyrerix.cargonizeragent.mapping.vo.CarrierMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.CustomPackageTypeVO;
 import no.cyrerix.cargonizeragent.mapping.vo.CustomPackageTypeValueVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
@@ -39,6 +42,12 @@ final class MappingTestData {
         props.setCsvMode(1);
         props.setFileLocation("/tmp/orders/" + senderID);
         vo.setMappingPropertiesVO(props);
+        TransportAgreement ta = new TransportAgreement();
+        ta.setIdentifier("bring2");
+        ta.setCarrier(new Carrier("bring2", "Bring"));
+        CarrierMappingVO carrier = new CarrierMappingVO();
+        carrier.setCarrierCustomerNrDefValue(ta);
+        vo.setCarrierMappingVO(carrier);
         ProductMappingVO prod = new ProductMappingVO();
         prod.setProductPos("3");
         prod.setProductRule("Ekspress=bring2_express_next_day;");

@@ -49,6 +49,7 @@ class MappingXMLTest {
             assertEquals(MappingTestData.xml(saved), MappingTestData.xml(fromServer));
             assertEquals(MappingTestData.xml(saved), MappingTestData.xml(fromLocal));
             assertEquals(LocalDateTime.of(2024, 5, 1, 10, 15, 30), fromServer.getBusinessNxtVO().getTokenCreated());
+            assertEquals("Bring", fromServer.getCarrierMappingVO().getCarrierCustomerNrDefValue().getCarrier().getName());
             assertEquals(PackageType.BAG, fromServer.getCustomPackageTypeList().get(0).getCustomTypeValue().getPackageType());
             assertEquals(AccountTypeEnum.values()[0], fromServer.getServiceMappingVO().getServicesVOPostNordLogistics()
                     .getServicePostNordLogistics17CODExport().getAccountTypeDefValue());
