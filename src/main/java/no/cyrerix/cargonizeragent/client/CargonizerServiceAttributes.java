@@ -42,4 +42,10 @@ public class CargonizerServiceAttributes {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** The combo label (currency, type and priority combos use no converter). */
+    @Override
+    public String toString() {
+        return value;
+    }
 }

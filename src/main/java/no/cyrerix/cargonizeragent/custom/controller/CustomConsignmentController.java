@@ -3637,7 +3637,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
             // service list. All other carriers lose their services on the return.
             if (TransportAgreementUtil.getConsignmentTransportAgreementCarrierID(consignment).equals("dhl_express")) {
                 MappingServices sm = new MappingServices();
-                ArrayList<Service> servicesList = consignment.getServices();
+                ArrayList<Service> servicesList = consignment.getServices() == null ? new ArrayList<>() : consignment.getServices();
                 servicesList.add(sm.getServiceDHL06Return());
                 consignment.setService(servicesList);
             } else {
