@@ -403,7 +403,8 @@ public class CargonizerStub implements StubServer.Module {
             for (int i = 0; i < pieceCount(item); i++) {
                 String n = i < given.size() ? given.get(i).getAttribute("number") : "";
                 if (n.isBlank()) {
-                    n = i < keep.size() ? keep.get(i) : withCheckDigit("37070" + String.format("%012d", nextSerial++));
+                    // AI "00" + SSCC (18 digits with check digit), as the program's parcel tracking link expects
+                    n = i < keep.size() ? keep.get(i) : "00" + withCheckDigit("37070" + String.format("%012d", nextSerial++));
                 }
                 b.pieces.add(n);
             }
@@ -901,13 +902,31 @@ public class CargonizerStub implements StubServer.Module {
         }
     }
 
+    /** A consignment number, or a piece number with or without its AI "00". */
     private void tracking(HttpExchange ex, String number) throws IOException {
-        Cons c = consignments.values().stream().filter(x -> x.number.equals(number)).findFirst().orElse(null);
+        Cons c = null;
+        String piece = null;
+        for (Cons x : consignments.values()) {
+            for (Bundle b : x.bundles) {
+                for (String p : b.pieces) {
+                    if (p.equals(number) || p.equals("00" + number)) {
+                        c = x;
+                        piece = p;
+                    }
+                }
+            }
+            if (x.number.equals(number)) {
+                c = x;
+                piece = null;
+                break;
+            }
+        }
         if (c == null) {
-            Http.send(ex, 404, "text/html", "<html><body>Unknown consignment " + esc(String.valueOf(number)) + "</body></html>");
+            Http.send(ex, 404, "text/html", "<html><body>Unknown consignment or parcel " + esc(String.valueOf(number)) + "</body></html>");
             return;
         }
-        Http.send(ex, 200, "text/html", "<html><body><h1>Consignment " + esc(c.number) + "</h1><p>State: " + c.state
+        Http.send(ex, 200, "text/html", "<html><body><h1>Consignment " + esc(c.number) + "</h1>"
+                + (piece == null ? "" : "<p>Parcel: " + esc(piece) + "</p>") + "<p>State: " + c.state
                 + "</p><p>Parcels: " + c.pieces() + "</p><p>Updated: " + c.updated + "</p></body></html>");
     }
 

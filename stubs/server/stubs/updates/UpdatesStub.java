@@ -4,6 +4,8 @@
  * not that host: the pages under /updates/download/agent/systemstatus/ are built from
  * stubs/data/updates/status.properties (published version, service states, notices).
  *
+ * Also serves the OAuth status pages under /updates/download/agent/redirect/ (Visma, Squarespace logins).
+ *
  * Served under /updates (point ca.host.updates and ca.host.agent at http://localhost:8089/updates).
  */
 package stubs.updates;
@@ -64,6 +66,16 @@ public class UpdatesStub implements StubServer.Module {
                     }
                     default -> Http.send(ex, 404, "text/plain", "No page " + page);
                 }
+            } finally {
+                ex.close();
+            }
+        });
+        // OAuth status pages the settings dialogs' WebViews are sent back to (with ?code=... or ?error=...)
+        server.createContext("/updates/download/agent/redirect/", ex -> {
+            try {
+                String q = String.valueOf(ex.getRequestURI().getQuery());
+                Http.send(ex, 200, "text/html", "<html><head><meta charset=\"utf-8\"></head><body><p>"
+                        + (q.contains("code=") ? "Authorization received. Return to Cargonizer Agent." : "Authorization not given.") + "</p></body></html>\n");
             } finally {
                 ex.close();
             }

@@ -71,7 +71,7 @@ public class MappingBusinessNxtSettingsController implements Initializable {
 
     // ---- Konstanter ----
     private final String clientId = "YOUR_CLIENT_ID";
-    private final String statusUrl = "https://agent.cargo-vendor.example/download/agent/redirect/vismaauthenticatestatus.html";
+    private final String statusUrl = System.getProperty("ca.host.agent", "https://agent.cargo-vendor.example") + "/download/agent/redirect/vismaauthenticatestatus.html";
     private final String scope = "&scope=openid%20profile%20email%20business-graphql-api:access-group-based%20offline_access";
     private final String authUrlBase = System.getProperty("ca.host.vismaconnect", "https://connect.visma.com") + "/connect/authorize?response_type=code&client_id=";
 

@@ -108,9 +108,9 @@ public class MappingVismaNetSettingsControllerV3 implements Initializable {
 
 	private final String clientID = "YOUR_CLIENT_ID";
 
-	private final String statusUrl = "https://agent.vendor.example/download/agent/redirect/vismaauthenticatestatus.html";
+	private final String statusUrl = System.getProperty("ca.host.agent", "https://agent.vendor.example") + "/download/agent/redirect/vismaauthenticatestatus.html";
 
-	private final String redirectUriParam = "&redirect_uri=https://agent.vendor.example/download/agent/redirect/vismaauthenticatestatus.html";
+	private final String redirectUriParam = "&redirect_uri=" + statusUrl;
 
 	private final String vismaUrlStart = System.getProperty("ca.host.vismaconnect", "https://connect.visma.com") + "/connect/authorize?response_type=code&client_id=";
 
@@ -130,8 +130,7 @@ public class MappingVismaNetSettingsControllerV3 implements Initializable {
 		// Visma redirects back to the status page with the authorization code in the query string
 		vismaNetWebEngine.locationProperty().addListener((obs, oldLoc, newLoc) -> {
 			if (newLoc != null
-					&& newLoc.startsWith(
-							"https://agent.vendor.example/download/agent/redirect/vismaauthenticatestatus.html")
+					&& newLoc.startsWith(statusUrl)
 					&& newLoc.contains("code")) {
 
 				// The tabs switch to the connection step before the query is parsed, so they

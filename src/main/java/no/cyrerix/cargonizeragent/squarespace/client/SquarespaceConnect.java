@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class SquarespaceConnect {
 
   /** The page Squarespace redirects the WebView to, with the authorization code in the query. */
-  public static final String REDIRECT_URI = "https://agent.vendor.example/download/agent/redirect/squarespaceauthenticatestatus.html";
+  public static final String REDIRECT_URI = System.getProperty("ca.host.agent", "https://agent.vendor.example") + "/download/agent/redirect/squarespaceauthenticatestatus.html";
 
   private static final String CLIENT_ID = "YOUR_CLIENT_ID";
   private static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";

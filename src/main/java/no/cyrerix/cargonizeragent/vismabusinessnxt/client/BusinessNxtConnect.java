@@ -28,7 +28,7 @@ import org.apache.commons.lang3.StringUtils;
 public class BusinessNxtConnect {
 
     /** Must equal the redirect the settings dialog sends to the authorize page. */
-    private static final String REDIRECT_URI = "https://agent.cargo-vendor.example/download/agent/redirect/vismaauthenticatestatus.html";
+    private static final String REDIRECT_URI = System.getProperty("ca.host.agent", "https://agent.cargo-vendor.example") + "/download/agent/redirect/vismaauthenticatestatus.html";
     private static final String CLIENT_ID = "YOUR_CLIENT_ID";
     private static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
 

@@ -35,7 +35,7 @@ import org.apache.commons.lang3.StringUtils;
 public class VismaNetConnectV3 {
 
     /** Must equal the redirect the settings dialog sends to the authorize page. */
-    private static final String REDIRECT_URI = "https://agent.vendor.example/download/agent/redirect/vismaauthenticatestatus.html";
+    private static final String REDIRECT_URI = System.getProperty("ca.host.agent", "https://agent.vendor.example") + "/download/agent/redirect/vismaauthenticatestatus.html";
     private static final String CLIENT_ID = "YOUR_CLIENT_ID";
     private static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
 
