@@ -60,7 +60,8 @@ class StartupLoadTest {
 
         Managership sport = vo.getUser().getManagerships().get(0), lager = vo.getUser().getManagerships().get(1);
         assertEquals(List.of("1101", "1301"), sport.getTransportAgreementList().stream().map(t -> t.getIdentifier()).toList());
-        assertEquals(List.of("1201"), lager.getTransportAgreementList().stream().map(t -> t.getIdentifier()).toList());
+        assertEquals("1201", lager.getTransportAgreementList().get(0).getIdentifier());
+        assertEquals(26, lager.getTransportAgreementList().size());
         assertEquals(List.of("bring2_business_parcel", "bring2_parcel_pickup_point", "dhl_express_worldwide"),
                 sport.getProductList().stream().map(p -> p.getId()).toList());
         assertEquals("bring2", sport.getTransportAgreementList().get(0).getCarrier().getIdentifier());

@@ -15,6 +15,7 @@ import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingBigCommerceVO;
 
 import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +25,11 @@ class BigCommerceJobsTest {
     @BeforeAll
     static void stubs() throws Exception {
         ErpbStubs.start();
+    }
+
+    @AfterAll
+    static void stopStubs() {
+        ErpbStubs.stop();
     }
 
     private static MappingBigCommerceVO settings(String hash, String token) {

@@ -18,6 +18,7 @@ import no.cyrerix.cargonizeragent.mapping.vo.MappingBusinessNxtVO;
 import no.cyrerix.cargonizeragent.vismabusinessnxt.client.BusinessNxtConnect;
 
 import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +28,11 @@ class BusinessNxtJobsTest {
     @BeforeAll
     static void stubs() throws Exception {
         ErpbStubs.start();
+    }
+
+    @AfterAll
+    static void stopStubs() {
+        ErpbStubs.stop();
     }
 
     /** Configuration: log in, get the token and companies (BusinessNxtTokenTask), choose the first company. */

@@ -17,6 +17,7 @@ import no.cyrerix.cargonizeragent.mapping.vo.MappingSquarespaceVO;
 import no.cyrerix.cargonizeragent.squarespace.client.SquarespaceConnect;
 
 import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -26,6 +27,11 @@ class SquarespaceJobsTest {
     @BeforeAll
     static void stubs() throws Exception {
         ErpbStubs.start();
+    }
+
+    @AfterAll
+    static void stopStubs() {
+        ErpbStubs.stop();
     }
 
     /** Configuration: log in on the authorization page, exchange the code, load the sample order. */

@@ -21,6 +21,7 @@ import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingVismaNetVOV3;
 import no.cyrerix.cargonizeragent.vismanet.client.VismaNetConnectV3;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -37,6 +38,11 @@ class VismaNetJobsTest {
     @BeforeAll
     static void stubs() throws Exception {
         ErpbStubs.start();
+    }
+
+    @AfterAll
+    static void stopStubs() {
+        ErpbStubs.stop();
     }
 
     /** Configuration: log in, choose the company, get the settings (VismanetConnectionTaskV3). */

@@ -14,6 +14,7 @@ import no.cyrerix.cargonizeragent.mapping.vo.MappingVixVO;
 import no.cyrerix.cargonizeragent.vix.client.VixConnect;
 
 import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -23,6 +24,11 @@ class WixJobsTest {
     @BeforeAll
     static void stubs() throws Exception {
         ErpbStubs.start();
+    }
+
+    @AfterAll
+    static void stopStubs() {
+        ErpbStubs.stop();
     }
 
     private static MappingVixVO settings(String site, String key) {

@@ -188,9 +188,9 @@ public class CustomPrintDialogController {
 
                     switch (vo.getPrintType()) {
                         case 1:
-                            // A4 defaults are checked against the application's printer list, not
-                            // the list offered in the combos.
-                            if (!cap.validatePrinter(CustomConsignmentController.instance.application.printerList, vo.getPrinter())) {
+                            // A4 defaults are checked against the printer list the caller passed (the application's
+                            // list; the batch console opens this dialog too, without the order screen).
+                            if (!cap.validatePrinter(printerComboList, vo.getPrinter())) {
                                 sb.append(AlertFormat.lineSeperator).append('\u2022').append(CustomConsignmentController.instance.messageLanguage.getString("TitlePrinterInfo3")).append(" ").append(vo.getPrinter().getPrinterName());
                             } else {
                                 printWaybillComboBox.setValue(vo.getPrinter());
@@ -201,7 +201,7 @@ public class CustomPrintDialogController {
                             }
                             break;
                         case 2:
-                            if (!cap.validatePrinter(CustomConsignmentController.instance.application.printerList, vo.getPrinter())) {
+                            if (!cap.validatePrinter(printerComboList, vo.getPrinter())) {
                                 sb.append(AlertFormat.lineSeperator).append('\u2022').append(CustomConsignmentController.instance.messageLanguage.getString("TitlePrinterInfo5")).append(" ").append(vo.getPrinter().getPrinterName());
                             } else {
                                 printGoodsDecComboBox.setValue(vo.getPrinter());
@@ -213,7 +213,7 @@ public class CustomPrintDialogController {
                             }
                             break;
                         case 3:
-                            if (!cap.validatePrinter(CustomConsignmentController.instance.application.printerList, vo.getPrinter())) {
+                            if (!cap.validatePrinter(printerComboList, vo.getPrinter())) {
                                 sb.append(AlertFormat.lineSeperator).append('\u2022').append(CustomConsignmentController.instance.messageLanguage.getString("TitlePrinterInfo6")).append(" ").append(vo.getPrinter().getPrinterName());
                             } else {
                                 printCmrComboBox.setValue(vo.getPrinter());

@@ -180,7 +180,7 @@ public class MappingContollerProperties extends MappingController {
                         || instance.mamutRadioButton.isSelected() || instance.dbRadioButton.isSelected() || instance.ftpRadioButton.isSelected()
                         || instance.tripletexRadioButton.isSelected() || instance.twenty47Radio.isSelected() || instance.vismaNetradioV3.isSelected()
                         || instance.squarespaceRadio.isSelected() || instance.businessNxtRadio.isSelected() || instance.vixRadio.isSelected()
-                        || instance.powerOfficeradio.isSelected()) && !folderExist) {
+                        || instance.powerOfficeradio.isSelected() || instance.bigComRadio.isSelected()) && !folderExist) {
                     if (StringUtils.isNotBlank(instance.filePathTxt.getText())) {
 						String pathSenderID = instance.filePathTxt.getText();
 						datafilePath = new File(instance.filePathTxt.getText());

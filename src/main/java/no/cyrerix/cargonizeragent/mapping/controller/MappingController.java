@@ -456,7 +456,7 @@ public class MappingController extends AnchorPane implements Initializable {
         // fillCombos(false) also fills the product and carrier combos.
         fillSenderCombo();
         fillCombos(false);
-        mvu.loadMapping(false, voMappingMap, true, showNoMapping, false);
+        mvu.loadMapping(false, voMappingMap, !fromMapping, showNoMapping, false);
 
         // Local mapping files trigger the information popup at once, using the same handler as the
         // info button with a null event.

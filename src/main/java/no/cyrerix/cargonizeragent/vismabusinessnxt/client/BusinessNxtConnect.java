@@ -1,10 +1,6 @@
 package no.cyrerix.cargonizeragent.vismabusinessnxt.client;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -17,6 +13,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingBusinessNxtVO;
+import no.cyrerix.cargonizeragent.vismanet.client.VismaNetConnectV3;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -135,7 +132,7 @@ public class BusinessNxtConnect {
                 ? "grant_type=authorization_code&code=" + enc(code) + "&redirect_uri=" + enc(REDIRECT_URI)
                 : "grant_type=refresh_token&refresh_token=" + enc(refreshToken);
         form += "&client_id=" + enc(CLIENT_ID) + "&client_secret=" + enc(CLIENT_SECRET);
-        JsonNode token = read(send(tokenUrl, null, form, "application/x-www-form-urlencoded", "token request"));
+        JsonNode token = read(VismaNetConnectV3.send("POST", tokenUrl, null, form, "application/x-www-form-urlencoded", "Business NXT token request"));
         vo.setAccessToken(token.path("access_token").asText(""));
         vo.setIdToken(token.path("id_token").asText(null));
         vo.setTokenType(token.path("token_type").asText(""));
@@ -161,7 +158,7 @@ public class BusinessNxtConnect {
         ObjectNode body = mapper.createObjectNode();
         body.put("query", query);
         body.set("variables", variables);
-        JsonNode answer = read(send(graphqlUrl, "Bearer " + vo.getAccessToken(), body.toString(), "application/json", "request"));
+        JsonNode answer = read(VismaNetConnectV3.send("POST", graphqlUrl, "Bearer " + vo.getAccessToken(), body.toString(), "application/json", "Business NXT request"));
         if (answer.path("errors").size() > 0) {
             throw new ApiException(400, "Business NXT request failed: " + answer.path("errors").get(0).path("message").asText());
         }
@@ -173,49 +170,6 @@ public class BusinessNxtConnect {
             return mapper.readTree(json);
         } catch (IOException ex) {
             throw new ApiException(500, "Business NXT answer could not be read: " + ex.getMessage());
-        }
-    }
-
-    /**
-     * POSTs body; non-2xx answers become ApiException with the status and the answer body, I/O
-     * failures status 500.
-     */
-    private String send(String url, String auth, String body, String contentType, String what) throws ApiException {
-        HttpURLConnection conn = null;
-        try {
-            conn = (HttpURLConnection) URI.create(url).toURL().openConnection();
-            conn.setRequestMethod("POST");
-            if (auth != null) {
-                conn.setRequestProperty("Authorization", auth);
-            }
-            conn.setRequestProperty("Accept", "application/json");
-            conn.setRequestProperty("Content-Type", contentType);
-            conn.setConnectTimeout(20000);
-            conn.setReadTimeout(30000);
-            conn.setDoOutput(true);
-            try (OutputStream os = conn.getOutputStream()) {
-                os.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            int responseCode = conn.getResponseCode();
-            if (responseCode < 200 || responseCode >= 300) {
-                throw new ApiException(responseCode, "Business NXT " + what + " failed with status " + responseCode + ": " + text(conn.getErrorStream()));
-            }
-            return text(conn.getInputStream());
-        } catch (IOException ex) {
-            throw new ApiException(500, ex.getMessage());
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
-    }
-
-    private String text(InputStream is) throws IOException {
-        if (is == null) {
-            return "";
-        }
-        try (InputStream in = is) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -151,7 +151,7 @@ public class VismaNetConnectV3 {
                 ? "grant_type=authorization_code&code=" + enc(code) + "&redirect_uri=" + enc(REDIRECT_URI)
                 : "grant_type=refresh_token&refresh_token=" + enc(refreshToken);
         form += "&client_id=" + enc(CLIENT_ID) + "&client_secret=" + enc(CLIENT_SECRET);
-        JsonNode token = read(send("POST", tokenUrl, null, form, "application/x-www-form-urlencoded", "token request"), JsonNode.class);
+        JsonNode token = read(send("POST", tokenUrl, null, form, "application/x-www-form-urlencoded", "Visma.net token request"), JsonNode.class);
         vo.setAccessToken(token.path("access_token").asText(""));
         vo.setTokenType(token.path("token_type").asText(""));
         vo.setExpiresAt(String.valueOf(Instant.now().getEpochSecond() + token.path("expires_in").asLong(0)));
@@ -193,14 +193,14 @@ public class VismaNetConnectV3 {
     }
 
     private String get(MappingVismaNetVOV3 vo, String url, String what) throws ApiException {
-        return send("GET", url, "Bearer " + vo.getAccessToken(), null, null, what);
+        return send("GET", url, "Bearer " + vo.getAccessToken(), null, null, "Visma.net " + what);
     }
 
     /**
      * Non-2xx answers become ApiException with the status and the answer body, I/O failures status
-     * 500.
+     * 500. Business NXT's calls to Visma Connect and its GraphQL API go through here too.
      */
-    private String send(String method, String url, String auth, String body, String contentType, String what) throws ApiException {
+    public static String send(String method, String url, String auth, String body, String contentType, String what) throws ApiException {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) URI.create(url).toURL().openConnection();
@@ -220,7 +220,7 @@ public class VismaNetConnectV3 {
             }
             int responseCode = conn.getResponseCode();
             if (responseCode < 200 || responseCode >= 300) {
-                throw new ApiException(responseCode, "Visma.net " + what + " failed with status " + responseCode + ": " + text(conn.getErrorStream()));
+                throw new ApiException(responseCode, what + " failed with status " + responseCode + ": " + text(conn.getErrorStream()));
             }
             return text(conn.getInputStream());
         } catch (IOException ex) {
@@ -232,7 +232,7 @@ public class VismaNetConnectV3 {
         }
     }
 
-    private String text(InputStream is) throws IOException {
+    private static String text(InputStream is) throws IOException {
         if (is == null) {
             return "";
         }
