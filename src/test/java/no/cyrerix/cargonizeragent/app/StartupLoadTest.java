@@ -62,7 +62,7 @@ class StartupLoadTest {
         assertEquals(List.of("1101", "1301"), sport.getTransportAgreementList().stream().map(t -> t.getIdentifier()).toList());
         assertEquals("1201", lager.getTransportAgreementList().get(0).getIdentifier());
         assertEquals(26, lager.getTransportAgreementList().size());
-        assertEquals(List.of("bring2_business_parcel", "bring2_parcel_pickup_point", "dhl_express_worldwide"),
+        assertEquals(List.of("bring2_business_parcel", "bring2_parcel_pickup_point", "dhl_express_worldwide", "dhl_express_worldwide_nondoc"),
                 sport.getProductList().stream().map(p -> p.getId()).toList());
         assertEquals("bring2", sport.getTransportAgreementList().get(0).getCarrier().getIdentifier());
     }
