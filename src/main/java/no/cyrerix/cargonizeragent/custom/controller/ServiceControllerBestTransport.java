@@ -19,6 +19,8 @@ import no.cyrerix.cargonizeragent.client.Service;
 import no.cyrerix.cargonizeragent.client.services.ServicesEnum;
 import no.cyrerix.cargonizeragent.client.services.ServicesUtil;
 import no.cyrerix.cargonizeragent.client.services.best.ServiceBest05DeliveryExactTime;
+import no.cyrerix.cargonizeragent.client.services.best.ServiceBest04DeliveryAfterTime;
+import no.cyrerix.cargonizeragent.client.services.best.ServiceBest06DeliveryWithinTime;
 import no.cyrerix.cargonizeragent.custom.CustomConsignmentErrorMessageUtil;
 import no.cyrerix.cargonizeragent.custom.CustomConsignmentGUIContentUtil;
 import no.cyrerix.cargonizeragent.mapping.MappingUtil;
@@ -284,14 +286,14 @@ public class ServiceControllerBestTransport implements Initializable {
                         case ServiceBest04DeliveryAfterTime:
                             bestAfterTimeCB.setSelected(true);
                             bestAfterTimeCBAction(null);
-                            bestAfterHourBox.setValue(tmu.formatString(((ServiceBest05DeliveryExactTime) s).getTime()));
-                            bestAfterMinuteBox.setValue(tmu.formatString(((ServiceBest05DeliveryExactTime) s).getMinute()));
+                            bestAfterHourBox.setValue(tmu.formatString(((ServiceBest04DeliveryAfterTime) s).getTime()));
+                            bestAfterMinuteBox.setValue(tmu.formatString(((ServiceBest04DeliveryAfterTime) s).getMinute()));
                             break;
                         case ServiceBest06DeliveryWithinTime:
                             bestWithinTimeCB.setSelected(true);
                             bestWithinTimeCBAction(null);
-                            bestWithinHourBox.setValue(tmu.formatString(((ServiceBest05DeliveryExactTime) s).getTime()));
-                            bestWithinMinuteBox.setValue(tmu.formatString(((ServiceBest05DeliveryExactTime) s).getMinute()));
+                            bestWithinHourBox.setValue(tmu.formatString(((ServiceBest06DeliveryWithinTime) s).getTime()));
+                            bestWithinMinuteBox.setValue(tmu.formatString(((ServiceBest06DeliveryWithinTime) s).getMinute()));
                             break;
                         default:
                             break;
