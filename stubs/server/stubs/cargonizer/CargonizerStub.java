@@ -655,7 +655,7 @@ public class CargonizerStub implements StubServer.Module {
                         sb.append("</item>");
                     }
                 } else {
-                    sb.append(esc(a.getTextContent().trim()));
+                    sb.append(esc(declaredValue(c, s.getAttribute("id"), a.getTagName(), a.getTextContent().trim())));
                 }
                 sb.append("</value><product-attribute><identifier>").append(esc(a.getTagName()))
                         .append("</identifier></product-attribute></consignment-attribute>");
@@ -663,6 +663,25 @@ public class CargonizerStub implements StubServer.Module {
             sb.append("</consignment-attributes></service>");
         }
         return sb.append("</services></consignment>").toString();
+    }
+
+    /** A value the product declares for the attribute is answered as declared (e.g. "eur" as "EUR"). */
+    private static String declaredValue(Cons c, String service, String attribute, String posted) {
+        for (Element sv : descendants(c.product, "service")) {
+            if (!text(sv, "identifier").equals(service)) {
+                continue;
+            }
+            for (Element at : descendants(sv, "attribute")) {
+                if (text(at, "identifier").equals(attribute)) {
+                    for (Element v : descendants(at, "value")) {
+                        if (v.getTextContent().trim().equalsIgnoreCase(posted)) {
+                            return v.getTextContent().trim();
+                        }
+                    }
+                }
+            }
+        }
+        return posted;
     }
 
     // ---- service partners, customers ----
