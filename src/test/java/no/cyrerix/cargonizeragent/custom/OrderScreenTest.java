@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URI;
@@ -24,6 +26,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 import javafx.application.Platform;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.ComboBox;
+import javafx.scene.control.TableView;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.event.ActionEvent;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
@@ -48,6 +59,9 @@ import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.ProductMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingPropertiesVO;
 import no.cyrerix.cargonizeragent.mapping.vo.ParcelMappingVO;
+import no.cyrerix.cargonizeragent.mapping.xml.MappingXML;
+import no.cyrerix.cargonizeragent.tablemod.DHLIteamsTableModel;
+import no.cyrerix.cargonizeragent.tablemod.DangerousGoodsTableModel;
 import no.cyrerix.cargonizeragent.print.CargonizerAgentPrinterUtil;
 import no.cyrerix.cargonizeragent.util.ButtonTypeUtil;
 import no.cyrerix.cargonizeragent.util.StageUtil;
@@ -60,8 +74,8 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.StubServer;
 
 /**
- * The order screen as the program opens it (CargonizerAgent.goCustomConsignment) for sender 1001
- * against the Cargonizer stand-in. Needs a display (xvfb-run).
+ * The order screen as the program opens it (CargonizerAgent.goCustomConsignment) for sender 2001 (2002 the
+ * other sender) against the Cargonizer stand-in. Needs a display (xvfb-run).
  */
 class OrderScreenTest {
 
@@ -71,6 +85,7 @@ class OrderScreenTest {
     static Properties saved;
     static CargonizerAgent app;
     static CustomConsignmentController screen;
+    static final String KEY = "demo-key-fjord";
 
     @BeforeAll
     static void open() throws Exception {
@@ -84,13 +99,14 @@ class OrderScreenTest {
         System.setProperty("ca.host.cargonizer", "http://localhost:" + port + "/cargonizer");
         System.setProperty("ca.host.bring", "http://localhost:" + port + "/bring");
         System.setProperty("ca.host.updates", "http://localhost:" + port + "/updates");
+        System.setProperty("ca.host.config", "http://localhost:" + port + "/config");
         System.setProperty("user.home", home.toString());
         Platform.startup(() -> { });
         Platform.setImplicitExit(false);
 
         LoginVO vo = new LoginVO();
-        vo.setApiKey("demo-key-nordlys");
-        vo.setSenderID("1001");
+        vo.setApiKey(KEY);
+        vo.setSenderID("2001");
         app = fx(() -> {
             CargonizerAgent a = new CargonizerAgent();
             a.stage = new Stage();
@@ -100,40 +116,10 @@ class OrderScreenTest {
         });
         assertTrue(new LoginCheck().verifyCyrerixKey(vo, app));
         new TransportAgreementUtil().getTransportAgreementsManager(vo, null);
-        Managership m = vo.getUser().getManagerships().get(0);
-        MainMappingVO mapping = new MainMappingVO();
-        mapping.setApiKey(vo.getApiKey());
-        mapping.setSenderID("1001");
-        MappingPropertiesVO props = new MappingPropertiesVO();
-        props.setFileLocation(home.toString());
-        mapping.setMappingPropertiesVO(props);
-        ParcelMappingVO parcel = new ParcelMappingVO();
-        parcel.setParcelNrParcelDefValue("1");
-        parcel.setParcelTypeDefValue(PackageType.PACKAGE);
-        mapping.setParcelMappingVO(parcel);
-        // orders are read from ";"-separated files in the file location; columns from 0: order no;name;address;zip;city;country;weight
-        props.setCharset(CharsetEnum.UTF8);
-        props.setSplitBy(";");
-        props.setOrderNumber("0");
-        ConsigneeMappingVO consignee = new ConsigneeMappingVO();
-        consignee.setConsigneeNamePos("1");
-        consignee.setConsigneeAddress1Pos("2");
-        consignee.setConsigneeZipPos("3");
-        consignee.setConsigneeCityPos("4");
-        consignee.setConsigneeCountryPos("5");
-        mapping.setConsigneeMappingVO(consignee);
-        CarrierMappingVO carrier = new CarrierMappingVO();
-        carrier.setCarrierCustomerNrDefValue(m.getTransportAgreementList().stream().filter(t -> t.getIdentifier().equals("1101")).findFirst().get());
-        mapping.setCarrierMappingVO(carrier);
-        ProductMappingVO product = new ProductMappingVO();
-        product.setProductDefValue(m.getProductList().stream().filter(p -> p.getId().equals("bring2_business_parcel")).findFirst().get());
-        mapping.setProductMappingVO(product);
-        parcel.setParcelWeightPos("6");
         Files.writeString(home.resolve("orders.csv"), "5001;Per Hansen;Kongens gate 2;0150;OSLO;NO;3\n5002;Eva Li;Torget 1;5003;BERGEN;NO;1\n");
-        mapping.setTransportAgreementList(m.getTransportAgreementList());
-        mapping.setProductList(m.getProductList());
         Map<String, MainMappingVO> map = new HashMap<>();
-        map.put("1001", mapping);
+        map.put("2001", mapping(vo, "2001", "1101", "bring2_business_parcel"));
+        map.put("2002", mapping(vo, "2002", "1201", "tg_dpd_innland"));
         app.loginVO = vo;
         app.voMappingMap = map;
         app.printerList = new CargonizerAgentPrinterUtil().getAllPrinters(vo);
@@ -144,6 +130,41 @@ class OrderScreenTest {
         screen = CustomConsignmentController.instance;
         assertNotNull(screen);
         waitFor(() -> screen.senderCombo.getValue() != null);
+    }
+
+    /** A sender's mapping: orders from ";"-separated files in the file location, columns from 0: order no;name;address;zip;city;country;weight. */
+    static MainMappingVO mapping(LoginVO vo, String sender, String ta, String prod) {
+        Managership m = vo.getUser().getManagerships().stream().filter(x -> String.valueOf(x.getID()).equals(sender)).findFirst().get();
+        MainMappingVO mapping = new MainMappingVO();
+        mapping.setApiKey(vo.getApiKey());
+        mapping.setSenderID(sender);
+        MappingPropertiesVO props = new MappingPropertiesVO();
+        props.setFileLocation(home.toString());
+        props.setCharset(CharsetEnum.UTF8);
+        props.setSplitBy(";");
+        props.setOrderNumber("0");
+        mapping.setMappingPropertiesVO(props);
+        ParcelMappingVO parcel = new ParcelMappingVO();
+        parcel.setParcelNrParcelDefValue("1");
+        parcel.setParcelTypeDefValue(PackageType.PACKAGE);
+        parcel.setParcelWeightPos("6");
+        mapping.setParcelMappingVO(parcel);
+        ConsigneeMappingVO consignee = new ConsigneeMappingVO();
+        consignee.setConsigneeNamePos("1");
+        consignee.setConsigneeAddress1Pos("2");
+        consignee.setConsigneeZipPos("3");
+        consignee.setConsigneeCityPos("4");
+        consignee.setConsigneeCountryPos("5");
+        mapping.setConsigneeMappingVO(consignee);
+        CarrierMappingVO carrier = new CarrierMappingVO();
+        carrier.setCarrierCustomerNrDefValue(m.getTransportAgreementList().stream().filter(t -> t.getIdentifier().equals(ta)).findFirst().get());
+        mapping.setCarrierMappingVO(carrier);
+        ProductMappingVO product = new ProductMappingVO();
+        product.setProductDefValue(m.getProductList().stream().filter(p -> p.getId().equals(prod)).findFirst().get());
+        mapping.setProductMappingVO(product);
+        mapping.setTransportAgreementList(m.getTransportAgreementList());
+        mapping.setProductList(m.getProductList());
+        return mapping;
     }
 
     @AfterAll
@@ -207,22 +228,7 @@ class OrderScreenTest {
 
     /** Agreement 1101 / Bring Business Parcel, a consignee in Oslo and one package of 2 kg. */
     static void fillForm(String name) throws Exception {
-        fx(() -> {
-            handler(screen, "clearAction");
-            screen.carrierCustomerNrComboBox.setValue(screen.carrierCustomerNrComboBox.getItems().stream()
-                    .filter(t -> t.getIdentifier().equals("1101")).findFirst().get());
-            screen.productComboBox.setValue(screen.productComboBox.getItems().stream()
-                    .filter(p -> p != null && p.getId().equals("bring2_business_parcel")).findFirst().get());
-            screen.consigneeNameTxt.setText(name);
-            screen.consigneeAddress1Txt.setText("Storgata 1");
-            screen.consigneeCountryCodeTxt.setText("NO");
-            screen.consigneeZipTxt.setText("0150");
-            screen.consigneeCityTxt.setText("OSLO");
-            screen.senderReferenceTxt.setText(name);
-            screen.weightTxt.setText("2");
-            handler(screen, "AddPackageAction");
-            return null;
-        });
+        fillForm(name, "1101", "bring2_business_parcel");
     }
 
     /** Starts the action without waiting (it blocks in its alert), waits for an alert holding the text and closes the alerts. */
@@ -260,11 +266,11 @@ class OrderScreenTest {
             ((TextField) field(screen.bsc2, "bringAcountNrTxt")).setText("12345678903");
             // COD without an amount is refused with the panel's message
             screen.msg = new StringBuilder();
-            screen.ccm.mapValues2Consignment(new CargonizerConsignment("demo-key-nordlys", "1001", CargonizerAPI.getMainRunMode()), false);
+            screen.ccm.mapValues2Consignment(new CargonizerConsignment(KEY, "2001", CargonizerAPI.getMainRunMode()), false);
             assertTrue(screen.msg.toString().contains(screen.messageLanguage.getString("ServiceCOD") + " " + screen.messageLanguage.getString("MessageAmount")), screen.msg.toString());
             ((TextField) field(screen.bsc2, "bringAmountTxt")).setText("150,50");
             screen.msg = new StringBuilder();
-            Consignment c = screen.ccm.mapValues2Consignment(new CargonizerConsignment("demo-key-nordlys", "1001", CargonizerAPI.getMainRunMode()), false);
+            Consignment c = screen.ccm.mapValues2Consignment(new CargonizerConsignment(KEY, "2001", CargonizerAPI.getMainRunMode()), false);
             assertEquals("", screen.msg.toString());
             return c.toXML(true);
         });
@@ -306,32 +312,420 @@ class OrderScreenTest {
             fillForm("Bulk " + i);
             Consignment c = fx(() -> {
                 screen.msg = new StringBuilder();
-                return screen.ccm.mapValues2Consignment(new CargonizerConsignment(vo.getApiKey(), "1001", CargonizerAPI.getMainRunMode()), false);
+                return screen.ccm.mapValues2Consignment(new CargonizerConsignment(vo.getApiKey(), "2001", CargonizerAPI.getMainRunMode()), false);
             });
-            new CargonizerConsignment(vo.getApiKey(), "1001", CargonizerAPI.getMainRunMode()).saveConsignment(c, screen.mainMappingVO, true, 2, "");
+            new CargonizerConsignment(vo.getApiKey(), "2001", CargonizerAPI.getMainRunMode()).saveConsignment(c, screen.mainMappingVO, true, 2, "");
             fx(() -> {
                 handler(screen, "clearAction");
                 return null;
             });
         }
-        fx(() -> {
-            screen.srcu.regConTabSelected();
-            return null;
-        });
+        openLists();
         waitFor(() -> screen.unsentTable.getItems().size() == 50);
         assertEquals(2, (int) fx(() -> screen.unsentPagination.getPageCount()));
         fx(() -> {
             screen.unsentPagination.setCurrentPageIndex(1);
             return null;
         });
-        waitFor(() -> screen.unsentTable.getItems().size() == 6);
+        int open = openCount();
+        waitFor(() -> screen.unsentTable.getItems().size() == open - 50);
         assertTrue(fx(() -> screen.unsentTable.getItems().stream().anyMatch(r -> r.getName().equals("Kari Saved"))));
+    }
+
+    @Test
+    void senderChangeAndReloadBringTheMappingAndAgreements() throws Exception {
+        Managership other = fx(() -> screen.senderCombo.getItems().stream().filter(m -> m.getID() == 2002).findFirst().get());
+        Managership back = fx(() -> screen.senderCombo.getItems().stream().filter(m -> m.getID() == 2001).findFirst().get());
+        fx(() -> {
+            screen.senderCombo.setValue(other);
+            return null;
+        });
+        waitFor(() -> "2002".equals(screen.mainMappingVO.getSenderID()) && screen.carrierCustomerNrComboBox.getValue() != null);
+        assertEquals("2002", fx(() -> screen.loginVO.getSenderID()));
+        assertEquals("1201", fx(() -> screen.carrierCustomerNrComboBox.getValue().getIdentifier()));
+        assertTrue(fx(() -> screen.carrierCustomerNrComboBox.getItems().stream().anyMatch(t -> t != null && t.getIdentifier().equals("2101"))));
+        fx(() -> {
+            screen.senderCombo.setValue(back);
+            return null;
+        });
+        waitFor(() -> "2001".equals(screen.mainMappingVO.getSenderID()));
+
+        // the mapping as the configuration host now holds it: no label printing
+        MainMappingVO stored = mapping(app.loginVO, "2001", "1101", "bring2_business_parcel");
+        stored.getMappingPropertiesVO().setPrintService(0);
+        new MappingXML().saveMapping2XML(stored, false, null, false);
+        fx(() -> {
+            handler(screen, "realoadAction");
+            return null;
+        });
+        waitFor(() -> screen.mainMappingVO.getMappingPropertiesVO().getPrintService() == 0 && screen.carrierCustomerNrComboBox.getValue() != null);
+        assertEquals("1101", fx(() -> screen.mainMappingVO.getCarrierMappingVO().getCarrierCustomerNrDefValue().getIdentifier()));
+        assertTrue(fx(() -> screen.carrierCustomerNrComboBox.getItems().stream().anyMatch(t -> t != null && t.getIdentifier().equals("1301"))));
+    }
+
+    @Test
+    void customerLookupFillsTheConsigneeAndTheDeliveryAddress() throws Exception {
+        fx(() -> {
+            handler(screen, "clearAction");
+            screen.consigneeCustomerNrTxt.setText("200");
+            key(screen.consigneeCustomerNrTxt, KeyCode.ENTER);
+            return null;
+        });
+        waitFor(() -> "Bergen Turlag".equals(screen.consigneeNameTxt.getText()) && "5017".equals(screen.consigneeZipTxt.getText()));
+        assertEquals("BERGEN|Siri Tur|90000200", fx(() -> screen.consigneeCityTxt.getText() + "|" + screen.consigneeContactPersonTxt.getText() + "|" + screen.consigneeMobileTxt.getText()));
+        // the delivery address is looked up by the name typed in its name field
+        fx(() -> {
+            screen.deliveryAddressNameTxt.setText("Turlag");
+            key(screen.deliveryAddressNameTxt, KeyCode.ENTER);
+            return null;
+        });
+        waitFor(() -> "Tverrgaten 4".equals(screen.deliveryAddress1Txt.getText()) && "Bergen Turlag".equals(screen.deliveryAddressNameTxt.getText()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void catalogueGoodsCustomsLinesAndFreightEstimate() throws Exception {
+        fillForm("Dag Gods");
+        fx(() -> {
+            key(screen.consigneeZipTxt, KeyCode.ENTER);
+            return null;
+        });
+        waitFor(() -> screen.fcTxt1.getText().startsWith("Price"));
+        // dangerous goods picked from the stand-in's catalogue for the next package
+        fx(() -> {
+            screen.weightTxt.setText("4");
+            return null;
+        });
+        Platform.runLater(() -> screen.dgsButton.fire());
+        waitFor(() -> window("#dgsCombo") != null);
+        Window dialog = fx(() -> window("#dgsCombo"));
+        Platform.runLater(() -> ((Button) dialog.getScene().getRoot().lookup("#openDgListButton")).fire());
+        waitFor(() -> Window.getWindows().stream().anyMatch(w -> w.isShowing() && w != dialog && w.getScene() != null && w.getScene().getRoot().lookup("#dgsTable") != null));
+        fx(() -> {
+            Parent list = Window.getWindows().stream().filter(w -> w.isShowing() && w != dialog && w.getScene() != null && w.getScene().getRoot().lookup("#dgsTable") != null).findFirst().get().getScene().getRoot();
+            TableView<DangerousGoodsTableModel> t = (TableView<DangerousGoodsTableModel>) list.lookup("#dgsTable");
+            t.getSelectionModel().select(0, t.getColumns().get(0));
+            click(t, 1);
+            ((Button) list.lookup("#okButton")).fire();
+            ((Button) dialog.getScene().getRoot().lookup("#okButton")).fire();
+            screen.addButton.fire();
+            return null;
+        });
+        // a customs line in the NVIT dialog
+        Platform.runLater(() -> {
+            try {
+                handler(screen, "openNvit");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        waitFor(() -> window("#nvitTable") != null);
+        fx(() -> {
+            Parent r = window("#nvitTable").getScene().getRoot();
+            ((TextField) r.lookup("#nvit0txt")).setText("2");
+            ((TextField) r.lookup("#nvit1txt")).setText("6110.20");
+            ((TextField) r.lookup("#nvit2txt")).setText("Wool sweaters");
+            ((TextField) r.lookup("#nvit4txt")).setText("1,5");
+            ((Button) r.lookup("#addButton")).fire();
+            ((Button) r.lookup("#okButton")).fire();
+            return null;
+        });
+        waitFor(() -> window("#nvitTable") == null);
+        String xml = fx(() -> {
+            screen.msg = new StringBuilder();
+            return screen.ccm.mapValues2Consignment(new CargonizerConsignment(KEY, "2001", CargonizerAPI.getMainRunMode()), false).toXML(true);
+        });
+        assertTrue(xml.contains("un_number=\"1203\"") && xml.contains("tunnel_code=\"D/E\""), xml);
+        assertTrue(xml.contains("number=\"611020\"") && xml.contains("quantity=\"2\"") && xml.contains("gross-weight=\"1.5\""), xml);
+    }
+
+    @Test
+    void dhlReturnLabelIsASecondConsignment() throws Exception {
+        fillForm("Rita Retur", "1301", "dhl_express_worldwide");
+        fx(() -> {
+            screen.consigneeMobileTxt.setText("90000001");
+            screen.consigneePhoneTxt.setText("22000001");
+            screen.returnPackageCbox.fire();
+            return null;
+        });
+        int before = openCount();
+        save();
+        waitFor(() -> openCount() == before + 2);
+        // the return goes as the same product with DHL's return service
+        String list = get("/consignments.xml?state=open&per_page=100");
+        assertEquals(2, list.split("<consignor-reference>Rita Retur</consignor-reference>").length - 1);
+        assertTrue(list.contains("<identifier>dhl_express_return</identifier>"));
+    }
+
+    @Test
+    void unsentConsignmentIsEditedCopiedDeletedAndTransferred() throws Exception {
+        fillForm("Kari Liste");
+        save();
+        // edit: opened in the form, saved as a change of the same consignment
+        reopen("Kari Liste", "2001");
+        String id = fx(() -> screen.patchConsignmentID);
+        fx(() -> {
+            screen.consigneeNameTxt.setText("Kari Endret");
+            return null;
+        });
+        int open = openCount();
+        save();
+        assertEquals(open, openCount());
+        assertTrue(get("/consignments/" + id + ".xml").contains("<name>Kari Endret</name>"));
+        // copy to new
+        openLists();
+        waitFor(() -> rowOf("Kari Endret") >= 0);
+        flag("Kari Endret");
+        fx(() -> {
+            screen.unsentCopyConButton.fire();
+            screen.consigneeNameTxt.setText("Kari Kopi");
+            return null;
+        });
+        save();
+        assertEquals(open + 1, openCount());
+        // delete the copy
+        openLists();
+        waitFor(() -> rowOf("Kari Kopi") >= 0);
+        flag("Kari Kopi");
+        answer(() -> screen.conDeleteButton.fire(), ButtonType.YES);
+        waitFor(() -> openCount() == open && alerts().size() == 1);
+        answer(() -> { }, ButtonType.OK);
+        // EDI transfer: the consignment moves to the sent list
+        waitFor(() -> rowOf("Kari Endret") >= 0);
+        flag("Kari Endret");
+        answer(() -> screen.conEDIButton.fire(), ButtonType.OK);
+        waitFor(() -> openCount() == open - 1);
+        fx(() -> {
+            screen.conTabPane.getSelectionModel().select(screen.sentTab);
+            handler(screen, "sentRefresh");
+            return null;
+        });
+        waitFor(() -> screen.sentTable.getItems().stream().anyMatch(r -> r.getName().equals("Kari Endret")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void servicePanelsOfOtherCarriersReadBackFromTheUnsentList() throws Exception {
+        Managership other = fx(() -> screen.senderCombo.getItems().stream().filter(m -> m.getID() == 2002).findFirst().get());
+        fx(() -> {
+            screen.senderCombo.setValue(other);
+            return null;
+        });
+        waitFor(() -> "2002".equals(screen.mainMappingVO.getSenderID()));
+        try {
+            // Helthjem and ColliCare show a pane per offered service
+            fillForm("Hanne Helthjem", "2111", "helthjem_hjemlevering");
+            assertEquals(5, (int) fx(() -> screen.servicesTitlePane.getContent().lookupAll(".titled-pane").size()));
+            fillForm("Colli Care", "2115", "collicare_hjemlevering");
+            assertEquals(9, (int) fx(() -> screen.servicesTitlePane.getContent().lookupAll(".titled-pane").size()));
+            // Best: delivery after 08:05, Bring: delivery time from 08:05 come back when the consignment is opened from the list
+            fillForm("Bent Best", "2101", "best_service_budbil");
+            fx(() -> {
+                ((CheckBox) field(screen.btsc, "bestAfterTimeCB")).fire();
+                ((ComboBox<String>) field(screen.btsc, "bestAfterHourBox")).setValue("08");
+                ((ComboBox<String>) field(screen.btsc, "bestAfterMinuteBox")).setValue("05");
+                return null;
+            });
+            save();
+            reopen("Bent Best", "2002");
+            assertEquals("true 08:05", fx(() -> ((CheckBox) field(screen.btsc, "bestAfterTimeCB")).isSelected() + " "
+                    + ((ComboBox<String>) field(screen.btsc, "bestAfterHourBox")).getValue() + ":" + ((ComboBox<String>) field(screen.btsc, "bestAfterMinuteBox")).getValue()));
+            fillForm("Bjorn Bring", "2102", "bring_bedriftspakke");
+            fx(() -> {
+                ((CheckBox) field(screen.bsc, "bringDTCB")).fire();
+                ((ComboBox<String>) field(screen.bsc, "dteComboHour")).setValue("08");
+                ((ComboBox<String>) field(screen.bsc, "dteComboMinute")).setValue("05");
+                return null;
+            });
+            save();
+            reopen("Bjorn Bring", "2002");
+            assertEquals("true 08:05", fx(() -> ((CheckBox) field(screen.bsc, "bringDTCB")).isSelected() + " "
+                    + ((ComboBox<String>) field(screen.bsc, "dteComboHour")).getValue() + ":" + ((ComboBox<String>) field(screen.bsc, "dteComboMinute")).getValue()));
+            fx(() -> {
+                handler(screen, "clearAction");
+                return null;
+            });
+        } finally {
+            Managership back = fx(() -> screen.senderCombo.getItems().stream().filter(m -> m.getID() == 2001).findFirst().get());
+            fx(() -> {
+                screen.senderCombo.setValue(back);
+                return null;
+            });
+            waitFor(() -> "2001".equals(screen.mainMappingVO.getSenderID()));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void dhlElectronicInvoiceIsSentAndReadBack() throws Exception {
+        fillForm("Dora Dhl", "1301", "dhl_express_worldwide");
+        fx(() -> {
+            screen.consigneePhoneTxt.setText("22000001");
+            screen.dhlsc.dhl08CB.fire();
+            return null;
+        });
+        waitFor(() -> window("#itemsTable") != null);
+        Parent invoice = fx(() -> window("#itemsTable").getScene().getRoot());
+        // OK without reason, type of export and items is refused with the dialog's message
+        String refused = answer(() -> ((Button) invoice.lookup("#okButton")).fire(), ButtonType.OK);
+        assertTrue(refused.contains(screen.messageLanguage.getString("TypeOfExport")), refused);
+        fx(() -> {
+            ((TextField) invoice.lookup("#reason_for_export")).setText("Sale");
+            ((ComboBox<?>) invoice.lookup("#type_of_export")).getSelectionModel().select(0);
+            ((TextField) invoice.lookup("#tColumn1")).setText("Wool sweater");
+            ((TextField) invoice.lookup("#tColumn2")).setText("611020");
+            ((TextField) invoice.lookup("#tColumn3")).setText("2");
+            ((TextField) invoice.lookup("#tColumn4")).setText("400");
+            ((TextField) invoice.lookup("#tColumn5")).setText("800");
+            ((TextField) invoice.lookup("#tColumn6")).setText("1.2");
+            ((TextField) invoice.lookup("#tColumn7")).setText("1.5");
+            ((TextField) invoice.lookup("#tColumn8")).setText("NO");
+            key(invoice.lookup("#tColumn8"), KeyCode.ENTER);
+            ((Button) invoice.lookup("#okButton")).fire();
+            // the customs value the invoice ticks is left out (it needs an amount)
+            ((CheckBox) field(screen.dhlsc, "dhlCustomsValueCB")).fire();
+            return null;
+        });
+        waitFor(() -> window("#itemsTable") == null);
+        save();
+        String list = get("/consignments.xml?state=open&per_page=100");
+        assertTrue(list.contains("dhl_express_electronic_invoice") && list.contains("Wool sweater"));
+        reopen("Dora Dhl", "2001");
+        waitFor(() -> screen.dhlsc.dhl08CB.isSelected());
+        Platform.runLater(() -> screen.dhlsc.openDHL08Button.fire());
+        waitFor(() -> window("#itemsTable") != null);
+        Parent again = fx(() -> window("#itemsTable").getScene().getRoot());
+        assertEquals("sale|Wool sweater", fx(() -> ((TextField) again.lookup("#reason_for_export")).getText() + "|"
+                + ((TableView<DHLIteamsTableModel>) again.lookup("#itemsTable")).getItems().get(0).getDescription()));
+        fx(() -> {
+            ((Button) again.lookup("#okButton")).fire();
+            handler(screen, "clearAction");
+            return null;
+        });
+    }
+
+    /** Agreement/product, consignee and a package of 2 kg; waits until the services panel of the product is in place. */
+    static void fillForm(String name, String ta, String product) throws Exception {
+        fx(() -> {
+            handler(screen, "clearAction");
+            screen.carrierCustomerNrComboBox.setValue(screen.carrierCustomerNrComboBox.getItems().stream().filter(t -> t != null && t.getIdentifier().equals(ta)).findFirst().get());
+            screen.productComboBox.setValue(screen.productComboBox.getItems().stream().filter(p -> p != null && p.getId().equals(product)).findFirst().get());
+            screen.consigneeNameTxt.setText(name);
+            screen.consigneeAddress1Txt.setText("Storgata 1");
+            screen.consigneeCountryCodeTxt.setText(ta.equals("1301") ? "SE" : "NO");
+            screen.consigneeZipTxt.setText(ta.equals("1301") ? "11151" : "0150");
+            screen.consigneeCityTxt.setText(ta.equals("1301") ? "STOCKHOLM" : "OSLO");
+            screen.senderReferenceTxt.setText(name);
+            screen.weightTxt.setText("2");
+            handler(screen, "AddPackageAction");
+            return null;
+        });
+        waitFor(() -> screen.servicesTitlePane.getContent() != null);
+    }
+
+    /** The save button; waits until the form is reset after the save went through. */
+    static void save() throws Exception {
+        Platform.runLater(() -> screen.saveButton.fire());
+        waitFor(() -> screen.packageDataList.isEmpty() && !screen.saveButton.isDisable());
+    }
+
+    /** The consignments tab as the click on it opens it (its lists load again after every save). */
+    static void openLists() throws Exception {
+        openLists("2001");
+    }
+
+    static void openLists(String sender) throws Exception {
+        fx(() -> {
+            screen.mainTab.getSelectionModel().select(screen.conTab);
+            screen.conTabPane.getSelectionModel().select(0);
+            Event.fireEvent(screen.mainTab, new MouseEvent(MouseEvent.MOUSE_CLICKED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null));
+            handler(screen, "unsentRefresh");
+            return null;
+        });
+        waitFor(() -> screen.unsentTable.getItems().size() == Math.min(50, openCount(sender)));
+    }
+
+    /** Opens the consignment of that consignee from the unsent list (double click) into the form. */
+    static void reopen(String name, String sender) throws Exception {
+        openLists(sender);
+        waitFor(() -> rowOf(name) >= 0);
+        fx(() -> {
+            screen.unsentTable.getSelectionModel().select(rowOf(name), screen.unsentNameColumn);
+            click(screen.unsentTable, 2);
+            return null;
+        });
+        waitFor(() -> name.equals(screen.consigneeNameTxt.getText()) && screen.editInfoLabel.isVisible());
+    }
+
+    static int rowOf(String name) {
+        for (int i = 0; i < screen.unsentTable.getItems().size(); i++) {
+            if (screen.unsentTable.getItems().get(i).getName().equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Ticks only this row of the unsent list (a click on the row toggles its tick). */
+    static void flag(String name) throws Exception {
+        fx(() -> {
+            if (!screen.unsentselectAllCB.isSelected()) {
+                screen.unsentselectAllCB.fire();
+            }
+            screen.unsentselectAllCB.fire();
+            screen.unsentTable.getSelectionModel().select(rowOf(name), screen.unsentNameColumn);
+            click(screen.unsentTable, 1);
+            return null;
+        });
+    }
+
+    static void click(Node n, int count) {
+        Event.fireEvent(n, new MouseEvent(MouseEvent.MOUSE_CLICKED, 1, 1, 1, 1, MouseButton.PRIMARY, count, false, false, false, false, true, false, false, false, false, true, null));
+    }
+
+    static void key(Node n, KeyCode k) {
+        Event.fireEvent(n, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", k, false, false, false, false));
+    }
+
+    /** A showing window besides the main one whose scene holds the node id (on the FX thread). */
+    static Window window(String id) {
+        return Window.getWindows().stream().filter(w -> w.isShowing() && w != app.stage && w.getScene() != null && w.getScene().getRoot().lookup(id) != null).findFirst().orElse(null);
+    }
+
+    /** Starts the action (it may block in an alert), answers the first alert with the button and returns its text. */
+    static String answer(Runnable action, ButtonType button) throws Exception {
+        Platform.runLater(action);
+        waitFor(() -> !alerts().isEmpty());
+        String text = alerts().get(0);
+        fx(() -> {
+            DialogPane dp = (DialogPane) Window.getWindows().stream().filter(w -> w.isShowing() && w.getScene() != null && w.getScene().getRoot() instanceof DialogPane).findFirst().get().getScene().getRoot();
+            Button b = (Button) dp.lookupButton(button);
+            (b != null ? b : (Button) dp.lookupButton(dp.getButtonTypes().get(0))).fire();
+            return null;
+        });
+        return text;
+    }
+
+    /** The open (unsent) consignments of the sender on the stand-in. */
+    static int openCount() {
+        return openCount("2001");
+    }
+
+    static int openCount(String sender) {
+        try {
+            HttpURLConnection con = (HttpURLConnection) URI.create(System.getProperty("ca.host.cargonizer") + "/consignments.xml?state=open").toURL().openConnection();
+            con.setRequestProperty("X-Cargonizer-Key", KEY);
+            con.setRequestProperty("X-Cargonizer-Sender", sender);
+            return Integer.parseInt(con.getHeaderField("X-Pagination-Total-Count"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static String get(String path) throws Exception {
         HttpURLConnection con = (HttpURLConnection) URI.create(System.getProperty("ca.host.cargonizer") + path).toURL().openConnection();
-        con.setRequestProperty("X-Cargonizer-Key", "demo-key-nordlys");
-        con.setRequestProperty("X-Cargonizer-Sender", "1001");
+        con.setRequestProperty("X-Cargonizer-Key", KEY);
+        con.setRequestProperty("X-Cargonizer-Sender", "2001");
         return new String(con.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

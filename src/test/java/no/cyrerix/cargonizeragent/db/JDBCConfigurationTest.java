@@ -11,6 +11,8 @@ import java.sql.Statement;
 import java.util.List;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
+import no.cyrerix.cargonizeragent.client.DGS;
+import no.cyrerix.cargonizeragent.mapping.vo.DangerousGoodsMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingSqlSettingsVO;
 import org.junit.jupiter.api.BeforeAll;
@@ -48,6 +50,9 @@ class JDBCConfigurationTest {
                     + " '2|61101100|Ullgenser|NO|0.9|0.8|NOK|1200~1|62014000|Regnjakke|NO|1.2|1.1|NOK|900', 'open', NULL),"
                     + " ('1002', 'Ola Hansen', 'Kaiveien 3', '5003', 'Bergen', 'NO', NULL, NULL, 'open', NULL),"
                     + " ('1003', 'Per Olsen', 'Strandveien 9', '9008', 'Tromsø', 'NO', 1.00, NULL, 'sent', 'X')");
+            st.execute("DROP TABLE IF EXISTS ca_dg");
+            st.execute("CREATE TABLE ca_dg (ordernr VARCHAR(20), unnumber VARCHAR(10), name VARCHAR(60), net DECIMAL(8,2), tunnel VARCHAR(10))");
+            st.execute("INSERT INTO ca_dg VALUES ('1001', '1263', 'MALING', 8.00, 'D/E'), ('1001', '1993', 'DIESEL', 20.00, 'D/E')");
         }
     }
 
@@ -99,5 +104,27 @@ class JDBCConfigurationTest {
         // after save: the write-back SQL with the consignment number and the order number filled in
         assertEquals(1, cc.updateTable(vo, ErpaMapping.saved("70712345678901234"), "1003"));
         assertEquals("70712345678901234;", new JDBCConfiguration().excecuteSQL(sql, List.of("select freightnumber from ca_orders where ordernr = '1003'"), false));
+    }
+
+    @Test
+    void dgSqlGivesTheDangerousGoodsOfTheOrder() {
+        MainMappingVO vo = ErpaMapping.mapping("1", "2", "3", "4", "5");
+        MappingSqlSettingsVO sql = settings(PASSWORD);
+        sql.setDgsSqlList(List.of("select unnumber, name, net, tunnel from ca_dg where ordernr = '?' order by unnumber"));
+        vo.setMappingSqlSettingsVO(sql);
+        DangerousGoodsMappingVO dg = new DangerousGoodsMappingVO();
+        dg.setDgUNnumberPos("0");
+        dg.setDgTechnicalNamePos("1");
+        dg.setDgNetWeightPos("2");
+        dg.setDgTunnelCodePos("3");
+        vo.setDangerousGoodsMappingVO(dg);
+        CustomConsignment cc = new CustomConsignment();
+
+        // one DGS per row of the DG SQL, as the order screen reads them after the order (ConsignmentLookupTask)
+        List<DGS> dgs = cc.getDgsListFromDB(vo, "1001");
+        assertEquals(2, dgs.size(), String.valueOf(cc.error));
+        assertEquals("1263", dgs.get(0).getUNNumber());
+        assertEquals("MALING", dgs.get(0).getName());
+        assertEquals("DIESEL", dgs.get(1).getName());
     }
 }

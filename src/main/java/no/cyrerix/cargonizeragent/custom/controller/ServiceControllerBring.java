@@ -1321,10 +1321,9 @@ public class ServiceControllerBring implements Initializable {
         bringDTCB.setSelected(true);
         bringDTCBAction(null);
         dp.setValue(dt2.toLocalDate());
-        // Integer.toString adds no leading zero, so a time of 08:05 sets the hour combo to "8" and
-        // the minute combo to "5".
-        hourCombo.setValue(Integer.toString(dt2.getHour()));
-        minuteCombo.setValue(Integer.toString(dt2.getMinute()));
+        // Two digits as in the combo items, so a time of 08:05 sets "08" and "05".
+        hourCombo.setValue(tmu.formatString(dt2.getHour()));
+        minuteCombo.setValue(tmu.formatString(dt2.getMinute()));
     }
 
     @FXML

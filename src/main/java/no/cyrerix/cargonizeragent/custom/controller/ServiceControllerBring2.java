@@ -1896,10 +1896,9 @@ public class ServiceControllerBring2 implements Initializable {
             deliveryDateAction(null);
         }
         dp.setValue(dt2.toLocalDate());
-        // Integer.toString gives no leading zero, so 07:05 sets the hour combo to "7" and the
-        // minute combo to "5".
-        hourCombo.setValue(Integer.toString(dt2.getHour()));
-        minuteCombo.setValue(Integer.toString(dt2.getMinute()));
+        // Two digits as in the combo items, so 07:05 sets "07" and "05".
+        hourCombo.setValue(tmu.formatString(dt2.getHour()));
+        minuteCombo.setValue(tmu.formatString(dt2.getMinute()));
     }
 
     /**

@@ -126,7 +126,7 @@ public class ServiceControllerColliCare implements Initializable {
             }
             // The inserts keep vbox1 before vbox2. Example with an empty HBox: if both boxes are
             // filled, vbox1 goes to 0 and vbox2 to 1; if only vbox2 is filled, it goes to 0. vbox3
-            // is not inserted here.
+            // follows them.
             int index = colliCareHBox.getChildren().size();
             if (vbox1.getChildren() != null && !vbox1.getChildren().isEmpty()) {
                 colliCareHBox.getChildren().add(0, vbox1);
@@ -135,6 +135,9 @@ public class ServiceControllerColliCare implements Initializable {
             if (vbox2.getChildren() != null && !vbox2.getChildren().isEmpty()) {
                 colliCareHBox.getChildren().add(index, vbox2);
                 index++;
+            }
+            if (vbox3.getChildren() != null && !vbox3.getChildren().isEmpty()) {
+                colliCareHBox.getChildren().add(index, vbox3);
             }
             // This runs for any non-empty list, even when no entry matched a ColliCare service and
             // the HBox is empty.

@@ -228,13 +228,14 @@ public class ServiceControllerHeltHjem implements Initializable {
     }
 
     /**
-     * Returns the first enum constant whose identifier matches and whose carrier is "HeltHjem", or
+     * Returns the first enum constant whose identifier matches and whose carrier is "PostNordL" (the
+     * PostNord Logistics services Helthjem uses, as the switches here read them), or
      * null. A service with a null identifier throws NullPointerException.
      */
     private ServicesEnum getHeltHjemServices(Service s) {
         ServicesEnum selectedService = null;
         for (ServicesEnum x : ServicesEnum.values()) {
-            if (s.getIdentifier().equals(x.getIdentifier()) && (x.getCarrier()).equals("HeltHjem")) {
+            if (s.getIdentifier().equals(x.getIdentifier()) && (x.getCarrier()).equals("PostNordL")) {
                 selectedService = x;
                 break;
             }

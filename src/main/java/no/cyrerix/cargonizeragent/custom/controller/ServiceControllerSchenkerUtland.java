@@ -598,7 +598,7 @@ public class ServiceControllerSchenkerUtland implements Initializable {
         
         if(su15CB.isSelected()) {
             edt = TimeUtil.formatCargonizerDate(su15Date.getValue());
-            servicesList.add(sm.getServiceSchenkerUtland14FixDay10(edt));
+            servicesList.add(sm.getServiceSchenkerUtland15FixDay13(edt));
         }
         
         if(su16CB.isSelected()) {
