@@ -4,7 +4,7 @@
  * stubs.ftp.port, default 2121) and a real Apache SSHD SFTP server (stubs.sftp.port, default 2222)
  * on 127.0.0.1, both with the one account of stubs/data/ftp/ftp.properties, sharing one root
  * directory (stubs.ftp.root, default a new temp directory) seeded with the files under
- * stubs/data/ftp/home/. The servers are closed with the stub server.
+ * stubs/data/ftp/home/ (a busy port falls back to a free one). The servers are closed with the stub server.
  */
 package stubs.ftp;
 
@@ -50,7 +50,7 @@ public class FtpStub implements StubServer.Module {
         FtpServerFactory ftpFactory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");
-        listener.setPort(Integer.parseInt(System.getProperty("stubs.ftp.port", "2121")));
+        listener.setPort(freeOr0(Integer.parseInt(System.getProperty("stubs.ftp.port", "2121"))));
         ftpFactory.addListener("default", listener.createListener());
         PropertiesUserManagerFactory umFactory = new PropertiesUserManagerFactory();
         umFactory.setPasswordEncryptor(new ClearTextPasswordEncryptor());
@@ -68,7 +68,7 @@ public class FtpStub implements StubServer.Module {
 
         SshServer sshd = SshServer.setUpDefaultServer();
         sshd.setHost("127.0.0.1");
-        sshd.setPort(Integer.parseInt(System.getProperty("stubs.sftp.port", "2222")));
+        sshd.setPort(freeOr0(Integer.parseInt(System.getProperty("stubs.sftp.port", "2222"))));
         sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(Files.createTempDirectory("ca-sftp-key").resolve("hostkey.ser")));
         sshd.setPasswordAuthenticator((u, p, session) -> user.equals(u) && password.equals(p));
         SftpSubsystemFactory sftp = new SftpSubsystemFactory();
@@ -86,6 +86,15 @@ public class FtpStub implements StubServer.Module {
         sshd.start();
         StubServer.addCloseable(() -> sshd.stop(true));
         System.out.println("ftp stand-in: ftp://127.0.0.1:" + listener.getPort() + " sftp://127.0.0.1:" + sshd.getPort() + " root " + root);
+    }
+
+    /** The port, or 0 (any free port) when another process holds it, so a second stand-in still starts. */
+    private static int freeOr0(int port) {
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            return port;
+        } catch (IOException busy) {
+            return 0;
+        }
     }
 
     private static void seed(Path from, Path to) throws IOException {
