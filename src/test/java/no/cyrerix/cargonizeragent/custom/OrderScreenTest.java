@@ -204,7 +204,7 @@ class OrderScreenTest {
     /** The texts of the open alerts (on the FX thread). */
     static List<String> alerts() {
         return Window.getWindows().stream().filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
-                .map(w -> ((DialogPane) w.getScene().getRoot()).getHeaderText() + " | " + ((DialogPane) w.getScene().getRoot()).getContentText()).toList();
+                .map(w -> ((DialogPane) w.getScene().getRoot()).getHeaderText() + " | " + ((DialogPane) w.getScene().getRoot()).getContentText().replace("\n", " ")).toList();
     }
 
     static List<String> dialogs() throws Exception {
@@ -390,7 +390,8 @@ class OrderScreenTest {
             key(screen.consigneeZipTxt, KeyCode.ENTER);
             return null;
         });
-        waitFor(() -> screen.fcTxt1.getText().startsWith("Price"));
+        // the stand-in's net price: 89 + 4.5 per kg + 12 per item, less 15 %
+        waitFor(() -> screen.fcTxt1.getText().contains(" kr. 93.5"));
         // dangerous goods picked from the stand-in's catalogue for the next package
         fx(() -> {
             screen.weightTxt.setText("4");
@@ -407,7 +408,15 @@ class OrderScreenTest {
             t.getSelectionModel().select(0, t.getColumns().get(0));
             click(t, 1);
             ((Button) list.lookup("#okButton")).fire();
+            return null;
+        });
+        waitFor(() -> ((TableView<?>) dialog.getScene().getRoot().lookup("#dgsTable")).getItems().size() == 1);
+        fx(() -> {
             ((Button) dialog.getScene().getRoot().lookup("#okButton")).fire();
+            return null;
+        });
+        waitFor(() -> !dialog.isShowing());
+        fx(() -> {
             screen.addButton.fire();
             return null;
         });
@@ -443,8 +452,6 @@ class OrderScreenTest {
     void dhlReturnLabelIsASecondConsignment() throws Exception {
         fillForm("Rita Retur", "1301", "dhl_express_worldwide");
         fx(() -> {
-            screen.consigneeMobileTxt.setText("90000001");
-            screen.consigneePhoneTxt.setText("22000001");
             screen.returnPackageCbox.fire();
             return null;
         });
@@ -462,7 +469,7 @@ class OrderScreenTest {
         fillForm("Kari Liste");
         save();
         // edit: opened in the form, saved as a change of the same consignment
-        reopen("Kari Liste", "2001");
+        reopen("Kari Liste");
         String id = fx(() -> screen.patchConsignmentID);
         fx(() -> {
             screen.consigneeNameTxt.setText("Kari Endret");
@@ -473,8 +480,7 @@ class OrderScreenTest {
         assertEquals(open, openCount());
         assertTrue(get("/consignments/" + id + ".xml").contains("<name>Kari Endret</name>"));
         // copy to new
-        openLists();
-        waitFor(() -> rowOf("Kari Endret") >= 0);
+        find("Kari Endret");
         flag("Kari Endret");
         fx(() -> {
             screen.unsentCopyConButton.fire();
@@ -484,14 +490,13 @@ class OrderScreenTest {
         save();
         assertEquals(open + 1, openCount());
         // delete the copy
-        openLists();
-        waitFor(() -> rowOf("Kari Kopi") >= 0);
+        find("Kari Kopi");
         flag("Kari Kopi");
         answer(() -> screen.conDeleteButton.fire(), ButtonType.YES);
         waitFor(() -> openCount() == open && alerts().size() == 1);
         answer(() -> { }, ButtonType.OK);
         // EDI transfer: the consignment moves to the sent list
-        waitFor(() -> rowOf("Kari Endret") >= 0);
+        find("Kari Endret");
         flag("Kari Endret");
         answer(() -> screen.conEDIButton.fire(), ButtonType.OK);
         waitFor(() -> openCount() == open - 1);
@@ -527,7 +532,7 @@ class OrderScreenTest {
                 return null;
             });
             save();
-            reopen("Bent Best", "2002");
+            reopen("Bent Best");
             assertEquals("true 08:05", fx(() -> ((CheckBox) field(screen.btsc, "bestAfterTimeCB")).isSelected() + " "
                     + ((ComboBox<String>) field(screen.btsc, "bestAfterHourBox")).getValue() + ":" + ((ComboBox<String>) field(screen.btsc, "bestAfterMinuteBox")).getValue()));
             fillForm("Bjorn Bring", "2102", "bring_bedriftspakke");
@@ -538,7 +543,7 @@ class OrderScreenTest {
                 return null;
             });
             save();
-            reopen("Bjorn Bring", "2002");
+            reopen("Bjorn Bring");
             assertEquals("true 08:05", fx(() -> ((CheckBox) field(screen.bsc, "bringDTCB")).isSelected() + " "
                     + ((ComboBox<String>) field(screen.bsc, "dteComboHour")).getValue() + ":" + ((ComboBox<String>) field(screen.bsc, "dteComboMinute")).getValue()));
             fx(() -> {
@@ -560,7 +565,6 @@ class OrderScreenTest {
     void dhlElectronicInvoiceIsSentAndReadBack() throws Exception {
         fillForm("Dora Dhl", "1301", "dhl_express_worldwide");
         fx(() -> {
-            screen.consigneePhoneTxt.setText("22000001");
             screen.dhlsc.dhl08CB.fire();
             return null;
         });
@@ -590,7 +594,7 @@ class OrderScreenTest {
         save();
         String list = get("/consignments.xml?state=open&per_page=100");
         assertTrue(list.contains("dhl_express_electronic_invoice") && list.contains("Wool sweater"));
-        reopen("Dora Dhl", "2001");
+        reopen("Dora Dhl");
         waitFor(() -> screen.dhlsc.dhl08CB.isSelected());
         Platform.runLater(() -> screen.dhlsc.openDHL08Button.fire());
         waitFor(() -> window("#itemsTable") != null);
@@ -615,6 +619,8 @@ class OrderScreenTest {
             screen.consigneeCountryCodeTxt.setText(ta.equals("1301") ? "SE" : "NO");
             screen.consigneeZipTxt.setText(ta.equals("1301") ? "11151" : "0150");
             screen.consigneeCityTxt.setText(ta.equals("1301") ? "STOCKHOLM" : "OSLO");
+            screen.consigneeMobileTxt.setText("90000001");
+            screen.consigneePhoneTxt.setText("22000001");
             screen.senderReferenceTxt.setText(name);
             screen.weightTxt.setText("2");
             handler(screen, "AddPackageAction");
@@ -631,24 +637,45 @@ class OrderScreenTest {
 
     /** The consignments tab as the click on it opens it (its lists load again after every save). */
     static void openLists() throws Exception {
-        openLists("2001");
-    }
-
-    static void openLists(String sender) throws Exception {
         fx(() -> {
             screen.mainTab.getSelectionModel().select(screen.conTab);
             screen.conTabPane.getSelectionModel().select(0);
             Event.fireEvent(screen.mainTab, new MouseEvent(MouseEvent.MOUSE_CLICKED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null));
+            screen.unsentPagination.setCurrentPageIndex(0);
             handler(screen, "unsentRefresh");
             return null;
         });
-        waitFor(() -> screen.unsentTable.getItems().size() == Math.min(50, openCount(sender)));
+        waitFor(() -> screen.unsentTable.getItems().size() == Math.min(50, openCount()));
+    }
+
+    /** Searches the unsent list for the consignee's name (the list's search field); again if a page load still running replaced the result. */
+    static void find(String name) throws Exception {
+        fx(() -> {
+            screen.mainTab.getSelectionModel().select(screen.conTab);
+            screen.conTabPane.getSelectionModel().select(0);
+            Event.fireEvent(screen.mainTab, new MouseEvent(MouseEvent.MOUSE_CLICKED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null));
+            return null;
+        });
+        for (int i = 0; i < 5; i++) {
+            fx(() -> {
+                screen.conSearchText.setText(name);
+                handler(screen, "searchConsignments");
+                return null;
+            });
+            for (int j = 0; j < 30 && !fx(() -> rowOf(name) >= 0); j++) {
+                Thread.sleep(100);
+            }
+            Thread.sleep(300);
+            if (fx(() -> rowOf(name) >= 0)) {
+                return;
+            }
+        }
+        throw new AssertionError("not in the unsent list: " + name + "; open dialogs: " + dialogs());
     }
 
     /** Opens the consignment of that consignee from the unsent list (double click) into the form. */
-    static void reopen(String name, String sender) throws Exception {
-        openLists(sender);
-        waitFor(() -> rowOf(name) >= 0);
+    static void reopen(String name) throws Exception {
+        find(name);
         fx(() -> {
             screen.unsentTable.getSelectionModel().select(rowOf(name), screen.unsentNameColumn);
             click(screen.unsentTable, 2);
