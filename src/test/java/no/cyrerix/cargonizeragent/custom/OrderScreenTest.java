@@ -610,6 +610,17 @@ class OrderScreenTest {
 
     /** Agreement/product, consignee and a package of 2 kg; waits until the services panel of the product is in place. */
     static void fillForm(String name, String ta, String product) throws Exception {
+        // A background task of the step before (a reload, a search) may still clear the form: fill it again then.
+        for (int attempt = 0; attempt < 5; attempt++) {
+            fillFormOnce(name, ta, product);
+            Thread.sleep(500);
+            if (fx(() -> name.equals(screen.consigneeNameTxt.getText()) && !screen.packageDataList.isEmpty())) {
+                return;
+            }
+        }
+    }
+
+    static void fillFormOnce(String name, String ta, String product) throws Exception {
         fx(() -> {
             handler(screen, "clearAction");
             screen.carrierCustomerNrComboBox.setValue(screen.carrierCustomerNrComboBox.getItems().stream().filter(t -> t != null && t.getIdentifier().equals(ta)).findFirst().get());
