@@ -12,7 +12,7 @@ import javafx.scene.input.KeyCode;
 
 /**
  * Editable text cell shared by the text and number cells of the packages, NVIT, dangerous goods and DHL e-invoice
- * tables. ENTER, TAB and focus loss commit; ESCAPE cancels; TAB (Shift+TAB) moves editing to the next (previous)
+ * tables and the custom package types table. ENTER, TAB and focus loss commit; ESCAPE cancels; TAB (Shift+TAB) moves editing to the next (previous)
  * editable column of the row. A subclass says how the typed text becomes the value (commit) and how the value shows
  * (getString); as it stands the typed text is committed as it is.
  */
@@ -26,6 +26,7 @@ public class TextFieldTableCellUtil<S, T> extends TableCell<S, T> {
         if (textField == null) {
             createTextField();
         }
+        textField.setText(getString());
         setGraphic(textField);
         setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
         Platform.runLater(() -> {
