@@ -16,9 +16,9 @@ import no.cyrerix.cargonizeragent.util.TimeUtil;
 import org.apache.logging.log4j.LogManager;
 
 /**
- * Fetches every result page of a consignment search on a background thread and collects the
- * consignments. The task, pool, flag and search parameters are static, so each call replaces the
- * previous ones.
+ * Fetches every result page of a consignment search on a background thread, collects the
+ * consignments and hands them to the export dialog. The task, pool, flag and search parameters
+ * are static, so each call replaces the previous ones.
  */
 public class ConsignmentStatisticsSearchController implements Runnable {
 
@@ -97,6 +97,7 @@ public class ConsignmentStatisticsSearchController implements Runnable {
                             // ends the while loop after the current pass.
                             if (complete == vo.getTotalPages()) {
                                 shutdownBatchMode();
+                                CustomConsignmentExportDialog.ccedialog.updateOnSucceeded(getConsignmentCargonizerXML);
                                 System.out.println("Update GUI");
                                 long endTime = System.currentTimeMillis();
                                 
@@ -109,6 +110,9 @@ public class ConsignmentStatisticsSearchController implements Runnable {
                     service.start();
 
                 }
+                // The last page also gets 3 seconds to return before running is checked, so the
+                // sweep is repeated only when a page has not returned a result.
+                TimeUnit.SECONDS.sleep(3);
             } catch (InterruptedException ex) {
                 LogManager.getLogger(ConsignmentStatisticsSearchController.class).fatal(ex);
             }

@@ -30,6 +30,8 @@ import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ComboBox;
+import javafx.scene.control.Label;
+import javafx.scene.control.RadioButton;
 import javafx.scene.control.TableView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -51,6 +53,8 @@ import no.cyrerix.cargonizeragent.client.CharsetEnum;
 import no.cyrerix.cargonizeragent.client.Managership;
 import no.cyrerix.cargonizeragent.client.Package.PackageType;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
+import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentExport2CSV;
+import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentExportDialog;
 import no.cyrerix.cargonizeragent.login.LoginCheck;
 import no.cyrerix.cargonizeragent.login.vo.LoginVO;
 import no.cyrerix.cargonizeragent.mapping.vo.CarrierMappingVO;
@@ -101,7 +105,11 @@ class OrderScreenTest {
         System.setProperty("ca.host.updates", "http://localhost:" + port + "/updates");
         System.setProperty("ca.host.config", "http://localhost:" + port + "/config");
         System.setProperty("user.home", home.toString());
-        Platform.startup(() -> { });
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException running) {
+            // the toolkit is up already (started by an earlier test in this JVM)
+        }
         Platform.setImplicitExit(false);
 
         LoginVO vo = new LoginVO();
@@ -606,6 +614,66 @@ class OrderScreenTest {
             handler(screen, "clearAction");
             return null;
         });
+    }
+
+    @Test
+    void oneConsignmentPerPackageSavesEachAndResetsTheForm() throws Exception {
+        fillForm("Pia Pakke", "1101", "bring2_parcel_pickup_point");
+        fx(() -> {
+            screen.singleParcelCheckBox.fire();
+            screen.singleParcelTextField.setText("3");
+            return null;
+        });
+        int before = openCount();
+        save();
+        assertEquals(before + 3, openCount());
+        assertEquals(3, get("/consignments.xml?state=open&per_page=100").split("<consignor-reference>Pia Pakke</consignor-reference>").length - 1);
+    }
+
+    @Test
+    void sentConsignmentsOfThePeriodAreExportedAsCsv() throws Exception {
+        for (String name : List.of("Siri Sendt", "Sverre Sendt")) {
+            fillForm(name);
+            fx(() -> {
+                screen.autoTransferCheckBox.setSelected(true);
+                return null;
+            });
+            save();
+        }
+        // the export report of the sent tab, searched over its default month
+        Platform.runLater(() -> {
+            try {
+                handler(screen, "exportReportAction");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        waitFor(() -> window("#csvRadio") != null);
+        CustomConsignmentExportDialog dialog = CustomConsignmentExportDialog.ccedialog;
+        Label count = field(dialog, "label2");
+        fx(() -> {
+            handler(dialog, "searchAction");
+            return null;
+        });
+        waitFor(count::isVisible);
+        int sent = Integer.parseInt(fx(count::getText));
+        // the save dialog (GTK) holds the FX thread and takes no keys headless: the export is taken where the search hands its pages to the dialog
+        CompletableFuture<String> csv = new CompletableFuture<>();
+        CustomConsignmentExportDialog.ccedialog = new CustomConsignmentExportDialog() {
+            @Override
+            public void updateOnSucceeded(List<Consignment> consignments) {
+                csv.complete(new CustomConsignmentExport2CSV().getExport2CSV(consignments).toString());
+            }
+        };
+        fx(() -> {
+            ((RadioButton) field(dialog, "csvRadio")).fire();
+            handler(dialog, "exportCSVsent");
+            handler(dialog, "CloseAction");
+            return null;
+        });
+        List<String> rows = csv.get(30, TimeUnit.SECONDS).lines().toList();
+        assertTrue(sent >= 2 && rows.size() == sent + 1 && rows.get(0).startsWith("Name;Address 1;"), sent + " " + rows);
+        assertTrue(rows.stream().anyMatch(r -> r.startsWith("Siri Sendt;Storgata 1;")) && rows.stream().anyMatch(r -> r.startsWith("Sverre Sendt;")), rows.toString());
     }
 
     /** Agreement/product, consignee and a package of 2 kg; waits until the services panel of the product is in place. */

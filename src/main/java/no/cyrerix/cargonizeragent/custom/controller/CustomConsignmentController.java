@@ -2896,11 +2896,13 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
                     // The map is replaced at the start of every multi-parcel save, so entries from
                     // an earlier run do not carry over.
                     singleConsignmentMap = new LinkedHashMap<>();
-                    // Each pass starts its own save task with the same Consignment object, so the
-                    // tasks run side by side. This path always passes 2 with an empty ID, so it
-                    // never patches and never searches for consolidation.
+                    // Each pass starts its own save task, and the tasks run side by side. The save
+                    // updates and returns the Consignment it is given, so every pass after the
+                    // first maps the form again into a Consignment of its own. This path always
+                    // passes 2 with an empty ID, so it never patches and never searches for
+                    // consolidation.
                     for (int i = 1; i <= saveNr; i++) {
-                        saveCargonizerConsignmentTask(multi, consignment, false, 2, "");
+                        saveCargonizerConsignmentTask(multi, i == 1 ? consignment : ccm.mapValues2Consignment(cc, false), false, 2, "");
                     }
                 } else {
                     StringBuilder parcelMsg = new StringBuilder();

@@ -101,8 +101,8 @@ public class CustomConsignmentExportDialog implements Initializable {
     private Label label2;
     
     /**
-     * Set only by a successful search (search == true). Export decides from totalPages whether to
-     * run the paged statistics search.
+     * Set only by a successful search (search == true). The statistics search of a CSV export
+     * fetches this many pages.
      */
     private int totalPages;
     private int totalCount;
@@ -430,8 +430,9 @@ public class CustomConsignmentExportDialog implements Initializable {
     }
  
     /**
-     * Nothing is exported until CSV or Excel is chosen. Only results spanning more than one page
-     * go on to the statistics search from here.
+     * Nothing is exported until CSV or Excel is chosen. With CSV every page of the search, one
+     * page too, goes to the statistics search, which hands them to updateOnSucceeded. Excel
+     * exports nothing.
      */
     @FXML
     private void exportCSVsent(ActionEvent event) {
@@ -449,7 +450,7 @@ public class CustomConsignmentExportDialog implements Initializable {
             
             showhideIcon(true);
               
-            if (totalPages > 1){
+            if (csvRadio.isSelected()){
                 testnyttsok();
             }
         
@@ -622,6 +623,15 @@ public class CustomConsignmentExportDialog implements Initializable {
         }
     
     
+    }
+
+    /**
+     * Public entry point for a finished export, called on the FX thread with the consignments of
+     * every page: they are written as CSV to the file the user picks.
+     */
+    public void updateOnSucceeded(List<Consignment> consignments){
+
+        downloadCSVExport(new CustomConsignmentExport2CSV().getExport2CSV(consignments), "Cargonizer_Agent_Export_" + senderID);
     }
 
     /**
