@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -116,6 +117,7 @@ public class BatchController implements Runnable {
                             TimeUnit.SECONDS.sleep(10);
                             ftpMode = true;
                             fca = new FTPAgentClient();
+                            fca.setLanguageResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", loginVO.getLanguage()));
                             // Protocol 0 uses the FTP client path; any other value goes through
                             // the SFTP download path.
                             if (vo.getMappingFTPVO().getProtocol().equals(0)) {

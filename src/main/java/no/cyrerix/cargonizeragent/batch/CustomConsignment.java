@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 
 import no.cyrerix.cargonizeragent.api.util.ApiException;
@@ -101,6 +102,7 @@ public class CustomConsignment {
     private String updateSql;
     private List<Consignment> conList;
     public TripletexOrder tripletexOrder;
+    public ResourceBundle languageResources;
 
     /**
      * Get a consignment object from the input file.
@@ -400,6 +402,7 @@ public class CustomConsignment {
         this.vo = vo;
         fileNames = new StringBuilder();
         FTPAgentClient fca = new FTPAgentClient();
+        fca.setLanguageResources(languageResources);
         FTPClient ftpClient = fca.createFTPConnection(vo.getMappingFTPVO());
         String dirPath = vo.getMappingFTPVO().getFileDir();
         String temptDirPath = FilePathManager.getTempFTPdir();

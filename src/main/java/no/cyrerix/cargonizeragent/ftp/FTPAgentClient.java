@@ -115,6 +115,13 @@ public class FTPAgentClient {
         }
         return success;
     }
+
+    /**
+     * @param lr - Language resources, for the login message of createFTPConnection
+     */
+    public void setLanguageResources(ResourceBundle lr) {
+        languageResources = lr;
+    }
     
     /**
      * Create the FTP connection 

@@ -4,17 +4,34 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Locale;
+import java.util.ResourceBundle;
 
+import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.control.Alert;
+import javafx.scene.control.TextArea;
+import javafx.stage.Window;
+
+import no.cyrerix.cargonizeragent.app.CargonizerAgent;
 import no.cyrerix.cargonizeragent.batch.MapFile2Consignment;
 import no.cyrerix.cargonizeragent.client.Product;
+import no.cyrerix.cargonizeragent.mapping.controller.MappingController;
+import no.cyrerix.cargonizeragent.mapping.controller.MappingDBSettingsControllerOrderList;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
+import no.cyrerix.cargonizeragent.util.ButtonTypeUtil;
 
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
  * Rule dialogs: a value-translation rule ("text=value;") of the product pane turns the order
- * file's value into the product; a value no rule or product knows is refused with its row.
+ * file's value into the product; a value no rule or product knows is refused with its row. The
+ * order-list SQL of the database settings must hold LIMIT, WHERE or TOP and no ALTER, DELETE, DROP,
+ * TRUNCATE or CREATE.
  */
 class MappingRulesTest {
 
@@ -32,5 +49,45 @@ class MappingRulesTest {
         assertThrows(IllegalArgumentException.class,
                 () -> mp.mapProduct2Consignment(new String[] {"1002", "Kari", "Bergen", "Fly"}, 2, vo));
         assertTrue(MapFile2Consignment.exceptionError.toString().contains("\"Fly\" - value is not a valid product. Row: 2"));
+    }
+
+    @Test
+    void orderListSqlCheck() throws Exception {
+        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException running) {
+            // the toolkit is up already (started by an earlier test in this JVM)
+        }
+        ResourceBundle bundle = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH);
+        FXMLLoader loader = new FXMLLoader(MappingDBSettingsControllerOrderList.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/MappingDBSettingsOrderList.fxml"));
+        loader.setResources(bundle);
+        loader.load();
+        TextArea sql = (TextArea) loader.getNamespace().get("sqlTxt");
+        // the check's message comes out of the alert it would show
+        CargonizerAgent app = new CargonizerAgent();
+        app.btu = new ButtonTypeUtil() {
+            @Override
+            public Alert getAlert(Alert.AlertType alertType, String headerTxt, String message, Window owner) {
+                throw new IllegalArgumentException(message);
+            }
+        };
+        MappingController.instance = new MappingController();
+        MappingController.instance.application = app;
+        Method check = MappingDBSettingsControllerOrderList.class.getDeclaredMethod("getValues", boolean.class, boolean.class);
+        check.setAccessible(true);
+        try {
+            sql.setText("select ordernr from orders order by ordernr limit 10");
+            check.invoke(loader.getController(), false, false);
+
+            for (String text : List.of("delete from orders where ordernr = 1", "create table kopi as select * from orders where 1 = 0")) {
+                sql.setText(text);
+                Throwable refused = assertThrows(InvocationTargetException.class, () -> check.invoke(loader.getController(), false, false)).getCause();
+                assertEquals(IllegalArgumentException.class, refused.getClass());
+                assertTrue(refused.getMessage().contains(bundle.getString("SqlInvalid") + " " + text.split(" ")[0] + ","));
+            }
+        } finally {
+            MappingController.instance = null;
+        }
     }
 }

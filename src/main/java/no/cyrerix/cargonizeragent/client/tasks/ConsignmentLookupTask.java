@@ -11,6 +11,7 @@ import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
 import no.cyrerix.cargonizeragent.client.DGS;
+import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
 import no.cyrerix.cargonizeragent.jacob.JACOBMamutAPI;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.poweroffice.client.PowerOfficeApiClient;
@@ -60,6 +61,7 @@ public class ConsignmentLookupTask extends Service<Consignment> {
               
                 try {
                     cc = new CustomConsignment();
+                    cc.languageResources = CustomConsignmentController.instance.lanuageResource;
                     // The modes are tested in this order, and only the first one equal to 1 is
                     // used. If none is, the order is read from the file location. If two modes are
                     // enabled, the earlier one wins.

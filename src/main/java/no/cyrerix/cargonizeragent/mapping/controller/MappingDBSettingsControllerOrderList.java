@@ -210,9 +210,9 @@ public class MappingDBSettingsControllerOrderList implements Initializable {
 
         // Both patterns are case-insensitive. Any match of the first pattern is reported as
         // invalid, and each tab needs at least one match of the second.
-        final Pattern notValidrequiredExpression = Pattern.compile("/\\bAlter|\\bdelete|\\bdrop|\\btruncate|\\bcreate/g",
+        final Pattern notValidrequiredExpression = Pattern.compile("\\bAlter|\\bdelete|\\bdrop|\\btruncate|\\bcreate",
                 Pattern.CASE_INSENSITIVE);
-        final Pattern requiredExpression = Pattern.compile("/\\bLIMIT|\\bWHERE|\\bTOP/g", Pattern.CASE_INSENSITIVE);
+        final Pattern requiredExpression = Pattern.compile("\\bLIMIT|\\bWHERE|\\bTOP", Pattern.CASE_INSENSITIVE);
 
         sqlTabPane.getTabs().forEach(tp -> {
             StringBuilder sql = new StringBuilder();
