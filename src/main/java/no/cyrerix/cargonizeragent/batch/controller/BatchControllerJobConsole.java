@@ -421,6 +421,7 @@ public class BatchControllerJobConsole extends AnchorPane implements Initializab
             // feil filer ligger på Cargonizer ftp.
             if (StringUtils.isNotBlank(vo.getMappingFTPVO().getSaveDir())) {
                 FTPAgentClient fca = new FTPAgentClient();
+                fca.setLanguageResources(lanuageResource);
                 FilePathManager fpm = new FilePathManager();
                 String temptDirPath = fpm.getTempFTPErrordir();
                 File batchErrorFil = new File(temptDirPath);
