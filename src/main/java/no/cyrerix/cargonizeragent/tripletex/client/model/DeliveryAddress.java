@@ -7,53 +7,13 @@ import io.swagger.annotations.ApiModelProperty;
 /**
  * DeliveryAddress: an Address with the receiver's name.
  */
-public class DeliveryAddress {
+public class DeliveryAddress extends Address {
 
   @SerializedName("name")
   private String name = null;
 
-  @SerializedName("addressLine1")
-  private String addressLine1 = null;
-
-  @SerializedName("addressLine2")
-  private String addressLine2 = null;
-
-  @SerializedName("postalCode")
-  private String postalCode = null;
-
-  @SerializedName("city")
-  private String city = null;
-
-  @SerializedName("country")
-  private Country country = null;
-
   @ApiModelProperty("")
   public String getName() {
     return name;
-  }
-
-  @ApiModelProperty("")
-  public String getAddressLine1() {
-    return addressLine1;
-  }
-
-  @ApiModelProperty("")
-  public String getAddressLine2() {
-    return addressLine2;
-  }
-
-  @ApiModelProperty("")
-  public String getPostalCode() {
-    return postalCode;
-  }
-
-  @ApiModelProperty("")
-  public String getCity() {
-    return city;
-  }
-
-  @ApiModelProperty("")
-  public Country getCountry() {
-    return country;
   }
 }
