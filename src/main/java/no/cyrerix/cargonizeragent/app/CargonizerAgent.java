@@ -173,13 +173,15 @@ public class CargonizerAgent extends Application{
             StringBuilder msg = new StringBuilder();
             msg.append(AlertFormat.lineSeperator).append('\u2022').append(" Error reading key file");
             msg.append(AlertFormat.lineSeperator).append('\u2022').append(ex.getMessage());
-            showVerifyLoginError(msg.toString());
+            String error = msg.toString();
+            Platform.runLater(() -> btu.getBasicAlert(Alert.AlertType.ERROR, "Could not start Cargonizer Agent", error).showAndWait());
         } catch (IOException ex) {
             LogManager.getLogger(CargonizerAgent.class.getName()).log(Level.FATAL, "Error VerifyKeyFile", ex);
             StringBuilder msg = new StringBuilder();
             msg.append(AlertFormat.lineSeperator).append('\u2022').append(" Error reading key file");
             msg.append(AlertFormat.lineSeperator).append('\u2022').append(ex.getMessage());
-            showVerifyLoginError(msg.toString());
+            String error = msg.toString();
+            Platform.runLater(() -> btu.getBasicAlert(Alert.AlertType.ERROR, "Could not start Cargonizer Agent", error).showAndWait());
         }
         if (loginVO == null) {
             startCargonizerAgent(true, loginVO);// Unable to read key file, start with login dialog
