@@ -848,9 +848,10 @@ public class BatchController implements Runnable {
             });
         }
         removeVO = vo;
-        // removeSender() restarts the batch without this sender; resume() then clears the
-        // suspended flag in case the error came during a read.
-        removeSender();
+        // The loop is stopped here and run() restarts the batch without this sender once the
+        // loop has ended; resume() then clears the suspended flag in case the error came during
+        // a read.
+        shutdownBatchMode();
         resume(vo.getSenderID(),false);
     }
 }
