@@ -296,7 +296,12 @@ public class CustomConsignment {
         try {
             String result = jdbcc.excecuteSQL(vo.getMappingSqlSettingsVO(), sqlOrdernrList, false);
             if (StringUtils.isNotBlank(result)) {
-                splitList = result.split(vo.getMappingPropertiesVO().getSplitBy(), -1);
+                String splitby = vo.getMappingPropertiesVO().getSplitBy();
+                Matcher m = MappingUtil.metacharacters.matcher(splitby);
+                if (m.matches()) {
+                    splitby = "\\" + vo.getMappingPropertiesVO().getSplitBy();
+                }
+                splitList = result.split(splitby, -1);
             } else {
                 consignment = null;
             }
@@ -349,9 +354,14 @@ public class CustomConsignment {
         if ((StringResult != null) && !StringResult.isEmpty()) {            
             MappingDangerousGoods dgs = new MappingDangerousGoods();
             int rowCount = 0;            
+            String splitby = vo.getMappingPropertiesVO().getSplitBy();
+            Matcher m = MappingUtil.metacharacters.matcher(splitby);
+            if (m.matches()) {
+                splitby = "\\" + vo.getMappingPropertiesVO().getSplitBy();
+            }
             for (String ss : StringResult) {
                 rowCount++;
-                String[] splitList = ss.split(vo.getMappingPropertiesVO().getSplitBy(), -1);
+                String[] splitList = ss.split(splitby, -1);
                 try {                    
                     ArrayList<DGS> mapDangerousGoods = dgs.mapDangerousGoods(splitList, rowCount, vo.getDangerousGoodsMappingVO());
                     dgsResultList.addAll(mapDangerousGoods);
@@ -373,6 +383,7 @@ public class CustomConsignment {
      */
     public Consignment getConsignmentFromMamut(JACOBMamutAPI jacob, MainMappingVO vo, String orderNumber) {
         this.vo = vo;
+        consignment = null;
         List<String> sqlOrdernrList = new ArrayList<>();
         vo.getMappingJACOBMamutSettingsVO().getSqlList().stream().map((s) -> s.replace("?", escapeSqlValue(orderNumber))).forEach((ordernr) -> {
             sqlOrdernrList.add(ordernr);
@@ -382,7 +393,12 @@ public class CustomConsignment {
         try {
             String result = jacob.excecuteSQL(sqlOrdernrList);
             if (StringUtils.isNotBlank(result)) {
-                splitList = result.split(vo.getMappingPropertiesVO().getSplitBy(), -1);
+                String splitby = vo.getMappingPropertiesVO().getSplitBy();
+                Matcher m = MappingUtil.metacharacters.matcher(splitby);
+                if (m.matches()) {
+                    splitby = "\\" + vo.getMappingPropertiesVO().getSplitBy();
+                }
+                splitList = result.split(splitby, -1);
             } else {
                 consignment = null;
             }
@@ -400,6 +416,7 @@ public class CustomConsignment {
     
     public Consignment getConsignmentFromFTPFile(MainMappingVO vo, String orderNumber) throws FileNotFoundException, IOException {
         this.vo = vo;
+        consignment = null;
         fileNames = new StringBuilder();
         FTPAgentClient fca = new FTPAgentClient();
         fca.setLanguageResources(languageResources);

@@ -405,9 +405,13 @@ public class MappingParcel {
         if(StringResult != null && !StringResult.isEmpty()){
             MappingDangerousGoods dgs = new MappingDangerousGoods();
             int rowCount = 0;
+            String splitby = vo.getMappingPropertiesVO().getSplitBy();
+            if (MappingUtil.metacharacters.matcher(splitby).matches()) {
+                splitby = "\\" + splitby;
+            }
             for(String ss : StringResult){
                 rowCount ++;
-                String[] splitList = ss.split(vo.getMappingPropertiesVO().getSplitBy(),-1);
+                String[] splitList = ss.split(splitby,-1);
 
                 try{
                     ArrayList<DGS> mapDangerousGoods = dgs.mapDangerousGoods(splitList, rowCount, vo.getDangerousGoodsMappingVO());
