@@ -94,6 +94,7 @@ public class MapFile2Consignment {
     private boolean ftpMode;
     private boolean batchMode;
     private String fileName;
+    private boolean keepFile;
 
     /**
      * Delimited order file: one consignment per row, or per order number when multiple orders
@@ -106,6 +107,7 @@ public class MapFile2Consignment {
         this.ftpMode = ftpMode;
         this.batchMode = batchMode;
         this.fileName = file.getName();
+        this.keepFile = false;
 
         MappingPropertiesVO mpvo = vo.getMappingPropertiesVO();
         List<String> errorRows = new ArrayList<>();
@@ -150,7 +152,7 @@ public class MapFile2Consignment {
             copyToErrorFolder(file, msg, false);
             LogManager.getLogger(MapFile2Consignment.class).fatal("Error mappFile2Consignee: ", ex);
         }
-        if (!cancelled) {
+        if (!cancelled && !keepFile) {
             deleteFile(file);
         }
     }
@@ -165,6 +167,7 @@ public class MapFile2Consignment {
         this.ftpMode = ftpMode;
         this.batchMode = batchMode;
         this.fileName = file.getName();
+        this.keepFile = false;
         try {
             XMLConsignmentPost post = new XMLConsignmentPost(vo.getApiKey(), vo.getSenderID());
             String response = post.post(Files.readAllBytes(file.toPath()));
@@ -203,7 +206,9 @@ public class MapFile2Consignment {
             }
             LogManager.getLogger(MapFile2Consignment.class).fatal("Error mappXMLFile2Consignee: ", ex);
         }
-        deleteFile(file);
+        if (!keepFile) {
+            deleteFile(file);
+        }
     }
 
     /**
@@ -431,6 +436,7 @@ public class MapFile2Consignment {
      * directory.
      */
     private void writeErrorFile(String rows, String message, boolean xml) {
+        keepFile = true;
         String name = FilenameUtils.getBaseName(fileName) + "_" + TimeUtil.getCurrentDateTime4File() + "." + FilenameUtils.getExtension(fileName);
         MappingFTPVO ftpVO = vo.getMappingFTPVO();
         boolean upload = ftpVO != null && StringUtils.isNotBlank(ftpVO.getSaveDir());
@@ -458,12 +464,14 @@ public class MapFile2Consignment {
                     new FTPAgentClient().transferDataToSFTP(ftpVO, uploadMap);
                 }
             }
+            keepFile = false;
         } catch (IOException ex) {
             LogManager.getLogger(MapFile2Consignment.class).fatal("Error writeErrorFile: ", ex);
         }
     }
 
     private void copyToErrorFolder(File file, String message, boolean xml) {
+        keepFile = true;
         try {
             writeErrorFile(new String(Files.readAllBytes(file.toPath()), charset()), message, xml);
         } catch (IOException ex) {
