@@ -139,6 +139,9 @@ public class BatchCargonizerUnsentColumns extends BatchControllerJobConsole impl
 			}
 		});
 		
+		// The checkbox holds the binding, so it lives as long as the checkbox does.
+		instance.unsentselectAllCB.getProperties().put("unsentSelectAllBinding", lb);
+		
 		instance.unsentTable.getItems().addListener((InvalidationListener)(observable) -> {
 			
 			
