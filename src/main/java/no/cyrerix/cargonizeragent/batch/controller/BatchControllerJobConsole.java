@@ -483,7 +483,7 @@ public class BatchControllerJobConsole extends AnchorPane implements Initializab
             dirPath = FilePathManager.getErrorFilesCatalogue(dirLocaton);
         }
         try {
-            File dirToOpen = new File(dirPath);
+            File dirToOpen = new File(StringUtils.defaultString(dirPath));
             if (!dirToOpen.exists()) {
                 StringBuilder msg = new StringBuilder();
                 msg.append(lineSeperator).append('\u2022').append(messageLanguage.getString("MessageDirectoryLocation")).append(dirToOpen).append(messageLanguage.getString("MessageDoNotExsist"));
