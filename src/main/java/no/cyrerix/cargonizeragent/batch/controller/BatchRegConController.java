@@ -72,6 +72,9 @@ public class BatchRegConController {
     private int faildDeleteCount = 0;
     private int okEDItransfered = 0;
     private int faileEDItransfered = 0;
+    // Number of transfer parts sent and how many of them have finished.
+    private int ediPartCount = 0;
+    private int ediPartsDone = 0;
 
 //Unsent Stuf **************************************************
     private int unSentTotalCount;
@@ -198,7 +201,11 @@ public class BatchRegConController {
         StringBuilder unsentRequest = new StringBuilder();
         // The request looks like "/consignments.xml?state=open&from=..&to=..&page=2", with the
         // page taken from the current page index.
-        unsentRequest.append(stateOpen).append(fromDate).append(getRequestDateString(true)).append(toDate).append(getRequestDateString(false)).append(pageQuesry).append(unsentCurrentPageIndex);
+        unsentRequest.append(stateOpen);
+        if (StringUtils.isNotBlank(BatchControllerJobConsole.instance.conSearchText.getText())) {
+            unsentRequest.append(text).append(BatchControllerJobConsole.instance.conSearchText.getText().replaceAll("\\s+", "+"));
+        }
+        unsentRequest.append(fromDate).append(getRequestDateString(true)).append(toDate).append(getRequestDateString(false)).append(pageQuesry).append(unsentCurrentPageIndex);
         String request = xmlConsignmenturl + unsentRequest.toString();
         return request;
 
@@ -207,7 +214,11 @@ public class BatchRegConController {
     private String getDefaultSentrquest() {
 
         StringBuilder sentRequest = new StringBuilder();
-        sentRequest.append(stateClosed).append(fromDate).append(getRequestDateString(true)).append(toDate).append(getRequestDateString(false)).append(pageQuesry).append(sentCurrentPageIndex);
+        sentRequest.append(stateClosed);
+        if (StringUtils.isNotBlank(BatchControllerJobConsole.instance.conSearchText.getText())) {
+            sentRequest.append(text).append(BatchControllerJobConsole.instance.conSearchText.getText().replaceAll("\\s+", "+"));
+        }
+        sentRequest.append(fromDate).append(getRequestDateString(true)).append(toDate).append(getRequestDateString(false)).append(pageQuesry).append(sentCurrentPageIndex);
         String request = xmlConsignmenturl + sentRequest.toString();
         return request;
 
@@ -501,8 +512,7 @@ public class BatchRegConController {
         }
 
         if (event.getClickCount() == 2) {
-            CargonizerUnsentTableMod selectedRow = (CargonizerUnsentTableMod) BatchControllerJobConsole.instance.unsentTable.getItems().get(BatchControllerJobConsole.instance.unsentTable.getSelectionModel().
-                    getSelectedIndex());
+            CargonizerUnsentTableMod selectedRow = (CargonizerUnsentTableMod) BatchControllerJobConsole.instance.unsentTable.getSelectionModel().getSelectedItem();
 
             if (selectedRow != null) {
                 // A double click clears every flag in both tables, since the open helper also
@@ -684,8 +694,7 @@ public class BatchRegConController {
             }
 
             if (event.getClickCount() == 2 && (event.getButton() == MouseButton.PRIMARY)) {
-                CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getItems().get(BatchControllerJobConsole.instance.sentTable.getSelectionModel().
-                        getSelectedIndex());
+                CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedItem();
 
                 if (selectedRow != null) {
                     selectedRow.setSelected(false);
@@ -699,7 +708,7 @@ public class BatchRegConController {
         if (event.getButton() == MouseButton.SECONDARY) {
             hideContectMenu();
             CargonizerSentTableMod selectedRow = null;
-            selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getItems().get(BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedIndex());
+            selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedItem();
             if (selectedRow != null) {
 
                 BatchControllerJobConsole.instance.sentContecMenu.show(BatchControllerJobConsole.instance.application.getStage());
@@ -923,6 +932,7 @@ public class BatchRegConController {
 
         this.okEDItransfered = 0;
         this.faileEDItransfered = 0;
+        this.ediPartsDone = 0;
         //get the goods declaration print settings, stored per consignment id list
         A4PrintPropertiesVO printVo = null;
         if (BatchControllerJobConsole.instance.regConMainMappingVO != null && BatchControllerJobConsole.instance.regConMainMappingVO.getMappingPropertiesVO().getWayBillPropVO() != null) {
@@ -943,6 +953,7 @@ public class BatchRegConController {
         if (consignmentIDList.size() > size) {
         
             List<List<Consignment>> subSets = ListUtils.partition(consignmentIDList, size);
+            this.ediPartCount = subSets.size();
             int subListCount = 0;
             for (List<Consignment> list : subSets) {
                 subListCount += list.size();
@@ -955,8 +966,8 @@ public class BatchRegConController {
                     goodsDecList.put(consignmentString, printVo);
                 }
 
-                // Every part gets the same map and the full selection size. Only the part whose
-                // running count equals that size can show the summary on success.
+                // Every part gets the same map and the full selection size. The summary is shown
+                // once every part has finished.
                 ediTransfer(ediRequest.toString(), consignmentIDList.size(), subListCount, goodsDecList);
 
             }
@@ -975,8 +986,8 @@ public class BatchRegConController {
     }
     
     /**
-     * A subListCount of 0 marks a single request. On success, okEDItransfered is set to the whole
-     * selection size, not this part's size. On failure, that size is added to faileEDItransfered.
+     * A subListCount of 0 marks a single request. Each answer counts the consignments of its own
+     * request, one per ID, as transferred or failed.
      */
     private void ediTransfer(String request, int totSize, int subListCount, Map<String, A4PrintPropertiesVO> goodsMap) {
         CargonizerConsignmentEDITask service = new CargonizerConsignmentEDITask(BatchControllerJobConsole.instance.loginVO.getApiKey(), BatchControllerJobConsole.instance.regConSenderID, request);
@@ -985,11 +996,12 @@ public class BatchRegConController {
                 boolean ediTransfStatus = (Boolean) event.getSource().getValue();
 
                 if (ediTransfStatus) {
-                    this.okEDItransfered = totSize;
+                    this.okEDItransfered += StringUtils.countMatches(request, "%7C");
 
                     if (subListCount > 0) {
-                        if (totSize == subListCount) {
-                            ediInfoMsg(goodsMap);
+                        this.ediPartsDone += 1;
+                        if (this.ediPartsDone == this.ediPartCount) {
+                            ediInfoMsg(this.faileEDItransfered > 0 ? null : goodsMap);
 
                         }
                     } else {
@@ -997,10 +1009,11 @@ public class BatchRegConController {
                         ediInfoMsg(goodsMap);
                     }
                 } else {
-                    this.faileEDItransfered += totSize;
+                    this.faileEDItransfered += StringUtils.countMatches(request, "%7C");
                     if (subListCount > 0) {
 
-                        if (totSize == subListCount) {
+                        this.ediPartsDone += 1;
+                        if (this.ediPartsDone == this.ediPartCount) {
                             // Failure summaries pass null, so no goods declaration is printed
                             // after a failed transfer.
                             ediInfoMsg(null);
