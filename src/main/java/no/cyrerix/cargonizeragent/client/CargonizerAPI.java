@@ -133,8 +133,7 @@ public abstract class CargonizerAPI {
 			s.append(AlertFormat.lineSeperator).append('\u2022').
 					append(" ERROR: setConnection to ").append(domain + url);
 			s.append(AlertFormat.lineSeperator).append('\u2022').
-					append(" Sender ID: ").append(this.senderID).
-					append(" API Key: ").append(this.apiKey);
+					append(" Sender ID: ").append(this.senderID);
 			s.append(AlertFormat.lineSeperator).append('\u2022').
 					append(" ERROR:").append(ex);
 			s.append(AlertFormat.lineSeperator).append('\u2022').
@@ -146,8 +145,7 @@ public abstract class CargonizerAPI {
 			s.append(AlertFormat.lineSeperator).append('\u2022').
 					append(" ERROR: setConnection to ").append(domain + url);
 			s.append(AlertFormat.lineSeperator).append('\u2022').
-					append(" Sender ID: ").append(this.senderID).
-					append(" API Key: ").append(this.apiKey);
+					append(" Sender ID: ").append(this.senderID);
 			s.append(AlertFormat.lineSeperator).append('\u2022').
 					append(" ERROR:").append(ex);
 			s.append(AlertFormat.lineSeperator).append('\u2022').
