@@ -3,6 +3,7 @@ package no.cyrerix.cargonizeragent.client;
 import jakarta.xml.ws.http.HTTPException;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -166,6 +167,9 @@ public class CargonizerConsignment extends CargonizerAPI {
 			if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_CREATED && status != HttpURLConnection.HTTP_MULT_CHOICE && status != 301) {
 				error = true;
 				is = con.getErrorStream();
+				if (is == null) {
+					is = new ByteArrayInputStream(new byte[0]);
+				}
 
 				// errorEnum stays null for codes not in HttpErrorCodeEnum. The message then shows
 				// only the raw status.
@@ -190,6 +194,9 @@ public class CargonizerConsignment extends CargonizerAPI {
 
 			if (error) {
 				List<String> errorList = getErrorXML(saveResponse);
+				if (errorList.isEmpty()) {
+					errorList.add(saveResponse);
+				}
 				if(!fc){
 					// The failed request is written to file only for real saves, never for freight
 					// calculation.
@@ -345,7 +352,7 @@ public class CargonizerConsignment extends CargonizerAPI {
 
 			p.setConsigneeFreightPayerRequired(caProduct.isConsigneeFreightPayerRequired());
 			if(caProduct.isConsigneeFreightPayerPossible()){
-				p.setConsigneeFreightPayerAgentNumberPossible(p.isConsigneeFreightPayerAgentNumberPossible());
+				p.setConsigneeFreightPayerAgentNumberPossible(caProduct.isAgentNumberPossible());
 			}
 			p.setReturnAddressPossible(caProduct.isReturnAddressPossible());
 
