@@ -400,16 +400,21 @@ public class ResponsServiceMapping extends CargonizerAPI {
                         break;
 
                     case ServiceSchenkerUtland14FixDay10:
+                        setAttributValues(s);
+
                         Service serviceSchenkerUtland14FixDay10 = sm.getServiceSchenkerUtland14FixDay10(stringValue);
                         serviceList.add(serviceSchenkerUtland14FixDay10);
                         break;
 
                     case ServiceSchenkerUtland15FixDay13:
+                        setAttributValues(s);
+
                         Service serviceSchenkerUtland15FixDay13 = sm.getServiceSchenkerUtland15FixDay13(stringValue);
                         serviceList.add(serviceSchenkerUtland15FixDay13);
                         break;
 
                     case ServiceSchenkerUtland17Insurance:
+                        setAttributValues(s);
 
                         Service ServiceSchenkerUtland17Insurance = sm.getServiceSchenkerUtland17Insurance(amountValue, currValue);
                         serviceList.add(ServiceSchenkerUtland17Insurance);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
 import java.math.BigDecimal;
+import java.util.List;
 
 import javax.xml.bind.JAXBContext;
 
@@ -16,6 +17,8 @@ import no.cyrerix.cargonizer.oldapi.consignments.response.Consignments;
 import no.cyrerix.cargonizer.oldapi.transportagreements.Product;
 import no.cyrerix.cargonizer.oldapi.transportagreements.TransportAgreement;
 import no.cyrerix.cargonizer.oldapi.transportagreements.TransportAgreements;
+import no.cyrerix.cargonizeragent.client.services.schenkerutland.ServiceSchenkerUtland14FixDay10;
+import no.cyrerix.cargonizeragent.client.services.schenkerutland.ServiceSchenkerUtland17Insurance;
 
 import org.junit.jupiter.api.Test;
 
@@ -126,5 +129,25 @@ class CargonizerReplyJaxbTest {
         assertEquals("bring2_cash_on_delivery", c.getServices()[0].getIdentifier());
         assertEquals("125.50", c.getServices()[0].getConsignmentAttributes()[0].getValue());
         assertEquals("amount", c.getServices()[0].getConsignmentAttributes()[0].getProductAttribute().getIdentifier());
+    }
+
+    @Test
+    void editedSchenkerConsignmentKeepsItsServiceValues() throws Exception {
+        // as MappingConsolidation.patchConsignment: the services read back are sent again with the change
+        String xml = "<consignments type=\"array\"><consignment><services type=\"array\">"
+                + "<service><identifier>schenker_insurance</identifier><consignment-attributes type=\"array\">"
+                + "<consignment-attribute><value>5000</value><product-attribute><identifier>amount</identifier></product-attribute></consignment-attribute>"
+                + "<consignment-attribute><value>NOK</value><product-attribute><identifier>currency</identifier></product-attribute></consignment-attribute>"
+                + "</consignment-attributes></service>"
+                + "<service><identifier>schenker_fix_day_10</identifier><consignment-attributes type=\"array\">"
+                + "<consignment-attribute><value>2024-05-06</value><product-attribute><identifier>date</identifier></product-attribute></consignment-attribute>"
+                + "</consignment-attributes></service></services></consignment></consignments>";
+        Consignments list = (Consignments) JAXBContext.newInstance(Consignments.class)
+                .createUnmarshaller().unmarshal(new StringReader(xml));
+        List<Service> services = new ResponsServiceMapping("k", "1", CargonizerAPI.getMainRunMode())
+                .getServices(list.getConsignment()[0].getServices(), "10001", false);
+        assertEquals(5000.0, ((ServiceSchenkerUtland17Insurance) services.get(0)).getAmount());
+        assertEquals("NOK", ((ServiceSchenkerUtland17Insurance) services.get(0)).getCurrency().getCurrencyCode());
+        assertEquals("2024-05-06", ((ServiceSchenkerUtland14FixDay10) services.get(1)).getDeliveryTime());
     }
 }
