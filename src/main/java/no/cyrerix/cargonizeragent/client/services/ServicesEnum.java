@@ -62,7 +62,7 @@ public enum ServicesEnum {
     ServiceBring44DeliveryDate("bring_delivery_date" ,"Delivery date" ,"Utkjøringsdato" , "Bring", false),
     ServiceBring45InstallationCustomized("bring_installation_customized" ,"Installation Customized" ,"Installasjon tilpasset" , "Bring", false),
     ServiceBring46InstallationTV("bring_installation_TV" ,"Installation TV" ,"Installasjon TV" , "Bring", false),
-    ServiceBring47InstallationElectronics("bring_installation_TV" ,"Installation Electronics" ,"Installasjon elektronikk" , "Bring", false),
+    ServiceBring47InstallationElectronics("bring_installation_electronics" ,"Installation Electronics" ,"Installasjon elektronikk" , "Bring", false),
     ServiceBring48ReturnOversize("bring_return_oversize" ,"Return oversize" ,"Returner oversize" , "Bring", false),
     ServiceBring49CarryOversize("bring_carry_oversize" ,"Carry oversize" ,"Bære oversize" , "Bring", false),
     ServiceBring50TimeCertain("bring_time_certain" ,"Time Certain" ,"Tids sikker" , "Bring", false),
