@@ -55,7 +55,7 @@ public class ServiceDHL04CustomsValue extends Service {
 
         serviceElement = doc.createElement("currency");
         // Currency is sent in lower case, so "NOK" goes out as "nok".
-        serviceElement.appendChild(doc.createTextNode(getCurrency().toLowerCase()));
+        serviceElement.appendChild(doc.createTextNode(getCurrency() == null ? null : getCurrency().toLowerCase()));
         element.appendChild(serviceElement);
 
         serviceElement = doc.createElement("paid_by_custno");
