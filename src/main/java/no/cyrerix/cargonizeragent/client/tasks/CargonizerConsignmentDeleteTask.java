@@ -11,8 +11,7 @@ import org.apache.logging.log4j.LogManager;
 public class CargonizerConsignmentDeleteTask extends Service<Boolean> {
 
     /**
-     * Not reset per run: after an exception, the value from an earlier run is returned, false on a
-     * first run.
+     * Reset at the start of each run: after an exception, false is returned.
      */
     private boolean deleteStatus = false;
     private String apiKey;
@@ -34,6 +33,8 @@ public class CargonizerConsignmentDeleteTask extends Service<Boolean> {
 
             @Override
             protected Boolean call() throws Exception {
+                deleteStatus = false;
+                errorMsg = null;
                 try {
 
                     // The run mode is read each time the task runs, not when the service is built.

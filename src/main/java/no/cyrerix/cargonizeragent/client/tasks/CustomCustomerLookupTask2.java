@@ -41,6 +41,7 @@ public class CustomCustomerLookupTask2 extends Service<List<Customer>> {
 
             @Override
             protected List<Customer> call() {
+                errorMsg = null;
                 // Any exception only sets errorMsg, and the service still succeeds. It returns
                 // null if the first run fails, otherwise the list from an earlier run.
                 try {
