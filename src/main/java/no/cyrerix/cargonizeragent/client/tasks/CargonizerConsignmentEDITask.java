@@ -34,6 +34,7 @@ public class CargonizerConsignmentEDITask extends Service<Boolean> {
                     // Cleared on every run so a message from an earlier attempt cannot outlive a
                     // later success.
                     errorMsg = "";
+                    ediStatus = false;
                     CargonizerConsignmentClient consignmentClient = new CargonizerConsignmentClient(apiKey, senderID, CargonizerAPI.getMainRunMode());
                     // A null request becomes empty and each | is percent-encoded, e.g. "12|34"
                     // becomes "12%7C34"; other characters pass through unchanged.
