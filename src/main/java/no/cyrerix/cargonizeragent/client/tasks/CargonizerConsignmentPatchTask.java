@@ -37,8 +37,9 @@ public class CargonizerConsignmentPatchTask extends Service<Consignment> {
             @Override
             protected Consignment call() {
 
-                // On an exception, patchConsignment and patchConsignmentID keep their earlier
-                // values, null on a first run.
+                // On an exception, patchConsignment and patchConsignmentID stay null.
+                patchConsignment = null;
+                patchConsignmentID = null;
                 try {
                     MappingConsolidation mc = new MappingConsolidation();
                     patchConsignment = mc.patchConsignment(oldCons, mainMappingVO, orgCon);
