@@ -38,6 +38,7 @@ public class CustomCustomerLookupTask extends Service<List<Customer>> {
 
             @Override
             protected List<Customer> call() {
+                errorMsg = null;
                 try {
                     CustomerLookup customerLookup = new CustomerLookup(loginvo.getApiKey(), loginvo.getSenderID(), CargonizerAPI.getMainRunMode());
                     getCustomerList = customerLookup.getCustomer(vo, pageIndex);
