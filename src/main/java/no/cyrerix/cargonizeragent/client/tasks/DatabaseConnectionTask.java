@@ -36,6 +36,7 @@ public class DatabaseConnectionTask extends Service<String> {
             @Override
             protected String call() {
                 JDBCConfiguration jdbc = new JDBCConfiguration();
+                errorMsg = null;
                 try {
                     // Only the dgs branch also collects jdbc.getResultList(); otherwise
                     // dgsResultList keeps whatever an earlier run left.
