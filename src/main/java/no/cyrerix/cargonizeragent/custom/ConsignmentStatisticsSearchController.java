@@ -49,8 +49,7 @@ public class ConsignmentStatisticsSearchController implements Runnable {
     @Override
     public void run() {
         System.out.println("In run: " + running);
-        // Repeats the whole page sweep until shutdownBatchMode clears running. That only happens
-        // once every page has returned a result.
+        // Runs the page sweep once; running is cleared after all pages have been launched.
         while (running) {
             System.out.println("I run, skal søke: " + vo.getTotalPages());
             long startTime = System.currentTimeMillis();
@@ -110,12 +109,13 @@ public class ConsignmentStatisticsSearchController implements Runnable {
                     service.start();
 
                 }
-                // The last page also gets 3 seconds to return before running is checked, so the
-                // sweep is repeated only when a page has not returned a result.
+                // The last page also gets 3 seconds before the sweep ends. Later answers are
+                // still counted by their callbacks.
                 TimeUnit.SECONDS.sleep(3);
             } catch (InterruptedException ex) {
                 LogManager.getLogger(ConsignmentStatisticsSearchController.class).fatal(ex);
             }
+            running = false;
         }
 
     }
