@@ -210,9 +210,9 @@ public class CustomConsignmentComboboxUtil extends CustomConsignmentController i
         }
         else
         {
-            // When the login's sender is not among the mapped managerships, the second entry is
+            // When the login's sender is not among the mapped managerships, the first entry is
             // selected.
-            instance.senderCombo.getSelectionModel().select(1);
+            instance.senderCombo.getSelectionModel().select(0);
         }
     }
 
@@ -568,10 +568,10 @@ public class CustomConsignmentComboboxUtil extends CustomConsignmentController i
         {
             if (instance.consignmentTab.getTabs().contains(instance.pickupAddressTab))
             {
-                // Before the tab goes, the pickup values are written into thirdPartAddressPart.
+                // Before the tab goes, the pickup values are written back into consigneePart.
                 if (getPickupPart() != null)
                 {
-                    instance.ccu.setConsigneeCustomerPart(getPickupPart(), instance.thirdPartAddressPart);
+                    instance.ccu.setConsigneeCustomerPart(getPickupPart(), instance.consigneePart);
                 }
                 instance.consignmentTab.getTabs().remove(instance.pickupAddressTab);
             }
@@ -2115,9 +2115,10 @@ public class CustomConsignmentComboboxUtil extends CustomConsignmentController i
 
     private StringBuilder updateRFIDPrinter(CargonizerAgentPrinterUtil cap, StringBuilder sb)
     {
-        // The mapping's selected printer is read without a null check here, so PIPS products need
-        // one configured. If it is already a local RFID printer, it is used directly.
-        if (!RfidPrinterEnum.isLocalRFIDPrinter(instance.mainMappingVO.getMappingPropertiesVO().getSelectedPrinter().getPrinterName()))
+        // Without a selected printer in the mapping, the installed local RFID printers are
+        // searched. If it is already a local RFID printer, it is used directly.
+        if (instance.mainMappingVO.getMappingPropertiesVO().getSelectedPrinter() == null
+                || !RfidPrinterEnum.isLocalRFIDPrinter(instance.mainMappingVO.getMappingPropertiesVO().getSelectedPrinter().getPrinterName()))
         {
             if (instance.application.printerList != null && !instance.application.printerList.isEmpty())
             {
