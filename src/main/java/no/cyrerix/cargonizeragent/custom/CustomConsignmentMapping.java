@@ -240,7 +240,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 			if (((Product) instance.productComboBox.getValue()).getMaxItems() != null && ((Product) instance.productComboBox.getValue()).getMaxItems().equals(1)){
 				//set only 1 parcel type:
 				instance.nrPackagesTxt.setText("1");	
-			} else if (vo.getParcelMappingVO().getParcelNrParcelDefValue() != null && StringUtils.isNotBlank(vo.getParcelMappingVO().getParcelNrParcelDefValue())){
+			} else if (vo.getParcelMappingVO() != null && vo.getParcelMappingVO().getParcelNrParcelDefValue() != null && StringUtils.isNotBlank(vo.getParcelMappingVO().getParcelNrParcelDefValue())){
 				//add the default value 
 				instance.nrPackagesTxt.setText(vo.getParcelMappingVO().getParcelNrParcelDefValue());
 			} else {
@@ -511,7 +511,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 		if (instance.productComboBox.getValue() != null && !((Product) instance.productComboBox.getValue()).getId().equals("xxxx")){
 			// Products limited to one item switch the form to single-parcel mode. Other products
 			// clear the single-parcel values.
-			if (((Product) instance.productComboBox.getValue()).getMaxItems().equals(1)){
+			if (((Product) instance.productComboBox.getValue()).getMaxItems() != null && ((Product) instance.productComboBox.getValue()).getMaxItems().equals(1)){
 				instance.cutil.singleParcelGUIValueControll();
 			} else {
 				instance.cutil.clearSingleParcelValues();
@@ -885,7 +885,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 	private void validateZip4Lookup(boolean search, boolean focus){
 	
 
-		if (instance.carrierCustomerNrComboBox.getValue() != null){
+		if (instance.carrierCustomerNrComboBox.getValue() != null && instance.productComboBox.getValue() != null){
 			String taCarrierID = TransportAgreementUtil.getTransportAgreementCarrierID((TransportAgreement) instance.carrierCustomerNrComboBox.getValue());
 			String productID = ((Product) instance.productComboBox.getValue()).getId();
 			String customerNo = ((TransportAgreement) instance.carrierCustomerNrComboBox.getValue()).getNumber();
@@ -1340,7 +1340,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 		
 		// When the product requires address1 and it is blank, only an error is added and address1
 		// is left unset.
-		if(((Product) instance.productComboBox.getValue()).isConsigneeAddress1Required() && StringUtils.isBlank(instance.consigneeAddress1Txt.getText())){
+		if(instance.productComboBox.getValue() != null && ((Product) instance.productComboBox.getValue()).isConsigneeAddress1Required() && StringUtils.isBlank(instance.consigneeAddress1Txt.getText())){
 			this.ccu.appendErrorMessage(instance.messageLanguage.getString("TitleConsigneePart"), instance.messageLanguage.getString("MessageAddress1"));
 		} else{
 			consignee.setAddress1(instance.consigneeAddress1Txt.getText());
@@ -1366,7 +1366,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 				consignee.setMobile(instance.consigneeMobileTxt.getText());	
 				instance.consigneeMobileTxt.setStyle(MappingUtil.getWhiteBorderStyle());
 			}
-		}else if (((Product) instance.productComboBox.getValue()).isConsigneeMobileRequired()){
+		}else if (instance.productComboBox.getValue() != null && ((Product) instance.productComboBox.getValue()).isConsigneeMobileRequired()){
 			instance.consigneeMobileTxt.setStyle(MappingUtil.getRedBorderStyle());
 			this.ccu.appendErrorMessage(instance.messageLanguage.getString("TitleConsigneePart"), instance.messageLanguage.getString("MessageMobile"));
 		}else {
@@ -1396,7 +1396,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 		   }
 		   if (StringUtils.isNotBlank(instance.consigneeFPAgentNumberTxt.getText())){
 			   consignee.setAgentNumber(instance.consigneeFPAgentNumberTxt.getText());
-		   }else if (((Product) instance.productComboBox.getValue()).isConsigneeFreightPayerAgentNumberRequired()){
+		   }else if (instance.productComboBox.getValue() != null && ((Product) instance.productComboBox.getValue()).isConsigneeFreightPayerAgentNumberRequired()){
 		       instance.consigneeFPAgentNumberTxt.setStyle(MappingUtil.getRedBorderStyle());
 			   this.ccu.appendErrorMessage(instance.messageLanguage.getString("MessageconsigneeFreightPayer"), instance.messageLanguage.getString("MessageAgentNumber"));
 		   }
