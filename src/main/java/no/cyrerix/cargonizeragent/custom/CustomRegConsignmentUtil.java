@@ -99,6 +99,8 @@ public class CustomRegConsignmentUtil {
     private int sentPageCount = 1;
     private int sentItemsPerPage = 100;
     private int sentCurrentPageIndex = 1;
+    private int unsentSearchStatus = 1;
+    private int sentSearchStatus = 2;
     private boolean disableUnsentButtons;
     private boolean disableSentButtons;
     private final String xmlConsignmenturl = "/consignments.xml?";
@@ -176,7 +178,13 @@ public class CustomRegConsignmentUtil {
      */
     public void setupCustomRegConsignmentSearch(String apiKey, String SenderID, int status, boolean all, boolean customSerach) {
 
-        // Status values other than 1 to 4 start no search.
+        // Status values other than 1 to 4 start no search. Page clicks repeat the table's last status.
+        if (status == 1 || status == 3) {
+            unsentSearchStatus = status;
+        }
+        if (status == 2 || status == 4 || (status == 1 && all)) {
+            sentSearchStatus = status == 1 ? 2 : status;
+        }
         switch (status) {
             case 1:
                 // The table shows the processing text while the search task runs.
@@ -244,7 +252,7 @@ public class CustomRegConsignmentUtil {
 
     /**
      * Builds a filtered query from the search text, the date pickers and the transport agreement
-     * combo. It always asks for page 1, whatever the stored page index is.
+     * combo, on the stored page index.
      */
     private String getrequestParams(boolean sent) {
         StringBuilder request = new StringBuilder();
@@ -273,8 +281,8 @@ public class CustomRegConsignmentUtil {
             request.append(carrierID)
                     .append(TransportAgreementUtil.getTransportAgreementID(CustomConsignmentController.instance.conTaCombo.getValue()));
         }
-        request.append(pageQuesry).//  Start on first page when custom search is performed
-                append("1");
+        request.append(pageQuesry).//  The stored page; a custom search sets it to 1 first
+                append(sent ? sentCurrentPageIndex : unsentCurrentPageIndex);
         String encodeRequest = xmlConsignmenturl + request.toString();
         return encodeRequest;
     }
@@ -284,11 +292,15 @@ public class CustomRegConsignmentUtil {
             setUnsentTotalsVisible(false);
             unsentButtonController(true);
             unsentTableButtonController();
+            unsentCurrentPageIndex = 1;
+            CustomConsignmentController.instance.unsentPagination.setCurrentPageIndex(0);
             setupCustomRegConsignmentSearch(CustomConsignmentController.instance.mainMappingVO.getApiKey(), CustomConsignmentController.instance.mainMappingVO.getSenderID(), 3, false, true);
         } else {
             setSentTotalsVisible(false);
             sentButtonController(true);
             sentTableButtonController();
+            sentCurrentPageIndex = 1;
+            CustomConsignmentController.instance.sentPagination.setCurrentPageIndex(0);
             setupCustomRegConsignmentSearch(CustomConsignmentController.instance.mainMappingVO.getApiKey(), CustomConsignmentController.instance.mainMappingVO.getSenderID(), 4, false, true);
         }
     }
@@ -416,7 +428,7 @@ public class CustomRegConsignmentUtil {
                 unsentTableButtonController();
                 /* Load all Consignments on new GUI page that was pressed. 
                  * Only Consignments on selected page is shown - Pagination */
-                setupCustomRegConsignmentSearch(CustomConsignmentController.instance.mainMappingVO.getApiKey(), CustomConsignmentController.instance.mainMappingVO.getSenderID(), 1, false, false);
+                setupCustomRegConsignmentSearch(CustomConsignmentController.instance.mainMappingVO.getApiKey(), CustomConsignmentController.instance.mainMappingVO.getSenderID(), unsentSearchStatus, false, false);
             }
         });
 
@@ -645,7 +657,7 @@ public class CustomRegConsignmentUtil {
                 sentTableButtonController();
                 /* Load all Consignments on new GUI page that was pressed. 
                  * Only Consignments on selected page is shown - Pagination */
-                setupCustomRegConsignmentSearch(CustomConsignmentController.instance.mainMappingVO.getApiKey(), CustomConsignmentController.instance.mainMappingVO.getSenderID(), 2, false, false);
+                setupCustomRegConsignmentSearch(CustomConsignmentController.instance.mainMappingVO.getApiKey(), CustomConsignmentController.instance.mainMappingVO.getSenderID(), sentSearchStatus, false, false);
             }
         });
 
@@ -1109,8 +1121,8 @@ public class CustomRegConsignmentUtil {
                     // declaration is printed per chunk.
                     goodsDecList.put(consignmentString, printVo);
                 }
-                // The running total is passed as subListCount. Only the task whose total equals
-                // the whole selection size, which is the last chunk, can raise the summary alert.
+                // The running total is passed as subListCount. A value above 0 marks a chunked
+                // transfer, whose summary waits until every chunk has answered.
                 ediTransfer(ediRequest.toString(), consignmentIDList.size(), subListCount, goodsDecList);
             }
         } else {
@@ -1142,12 +1154,13 @@ public class CustomRegConsignmentUtil {
         service.setOnSucceeded((stateEvent) -> {
             if (stateEvent.getSource().getValue() != null) {
                 boolean ediTransfStatus = (Boolean) stateEvent.getSource().getValue();
+                // Each request counts its own consignments, one per ID in the request.
+                int chunkSize = StringUtils.countMatches(request, "%7C");
                 if (ediTransfStatus) {
-                    // A success records the whole selection size as transferred, not the chunk
-                    // size. Repeated successes therefore do not add up past the total.
-                    okEDItransfered = totSize;
+                    // A success records the size of this request as transferred.
+                    okEDItransfered += chunkSize;
                     if (subListCount > 0) {
-                        if (totSize == subListCount) {
+                        if (totSize == okEDItransfered + faileEDItransfered) {
                             ediInfoMsg(goodsMap);
                         }
                     } else {
@@ -1155,11 +1168,13 @@ public class CustomRegConsignmentUtil {
                         ediInfoMsg(goodsMap);
                     }
                 } else {
-                    // Each failed response adds the whole selection size to the failure count.
-                    faileEDItransfered += totSize;
+                    // Each failed response adds the size of its request to the failure count, and
+                    // its goods declaration is not printed.
+                    faileEDItransfered += chunkSize;
+                    goodsMap.remove(request.substring(consignmenturl.length() + transfer.length()));
                     if (subListCount > 0) {
-                        if (totSize == subListCount) {
-                            ediInfoMsg(null);
+                        if (totSize == okEDItransfered + faileEDItransfered) {
+                            ediInfoMsg(goodsMap);
                         }
                     } else {
                         ediInfoMsg(null);
