@@ -17,7 +17,7 @@ public enum CustomReturnLabelProductEnum {
      * from the Business Parcel Return names above, so comparing names keeps them apart. Both
      * constants have an empty consignment name and ID but returnAllProd false.
      */
-    BringCarryonBusinessReturn("", "", "Business Parcel Return.","bring_business_parcel_bulk_return",false,"bring"),
+    BringCarryonBusinessReturn("", "", "Business Parcel Return.","bring_carryon_business_return",false,"bring"),
     BringBusinessParcelReturnBulk("", "", "Business Parcel Return Bulk.","bring_carryon_business_bulk_return",false,"bring"),
     BringPickUpParcel("PickUp Parcel","bring_carryon_home_shopping", "PickUp Parcel Return","bring_carryon_home_shopping_return",false,"bring"),
     BringPickUpParcelBulk("PickUp Parcel Bulk", "bring_carryon_home_shopping_bulksplit", "PickUp Parcel Return Bulk","bring_carryon_home_shopping_bulk_return",false,"bring"),
