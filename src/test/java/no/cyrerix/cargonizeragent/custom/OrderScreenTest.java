@@ -631,6 +631,22 @@ class OrderScreenTest {
     }
 
     @Test
+    void distributedWeightOnAOneItemProductKeepsTheWholeWeight() throws Exception {
+        fillForm("Vera Vekt", "1101", "bring2_parcel_pickup_point");
+        float weight = fx(() -> {
+            screen.packageDataList.clear();
+            screen.distributeWeightCB.setSelected(true);
+            screen.weightTxt.setText("10");
+            screen.nrPackagesTxt.setText("2");
+            handler(screen, "AddPackageAction");
+            screen.distributeWeightCB.setSelected(false);
+            assertEquals(1, screen.packageDataList.size());
+            return screen.packageDataList.get(0).getWeight();
+        });
+        assertEquals(10f, weight);
+    }
+
+    @Test
     void sentConsignmentsOfThePeriodAreExportedAsCsv() throws Exception {
         for (String name : List.of("Siri Sendt", "Sverre Sendt")) {
             fillForm(name);

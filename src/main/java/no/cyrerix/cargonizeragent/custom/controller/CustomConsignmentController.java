@@ -1812,7 +1812,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
             }else {
                 
                 // With a parcel number series, no more packages than available numbers
-                if(parcelNumberSeries && parcelNrlist != null && !parcelNrlist.isEmpty() && (packageDataList != null && !packageDataList.isEmpty())){
+                if(parcelNumberSeries && parcelNrlist != null && !parcelNrlist.isEmpty() && (packageDataList != null && !packageDataList.isEmpty()) && parcelNrlist.size() == packageDataList.size()){
                     // When the table already holds as many rows as there are series numbers, the
                     // alert lists every available number.
                     if (parcelNrlist.size() == packageDataList.size()) {
@@ -1831,8 +1831,8 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
                          
                      }
                 }else{              
-                // This branch runs only when no parcel number series applies or the table is still
-                // empty.
+                // This branch runs when no parcel number series applies, the table is still empty,
+                // or series numbers remain.
                 nrPackagesTxt.setStyle(MappingUtil.getOrangeBorderStyle());
                 if (productComboBox.getValue().isRequiredWeightOrVolume()){
                     weightTxt.setStyle(MappingUtil.getOrangeBorderStyle());
@@ -1847,7 +1847,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
                  
                 // Weight and volume are shared across the packages. Example: 10 kg over 3 packages
                 // gives 3.3333, formatted "3.33", giving 3.33 per row.
-                if(distributeWeightCB.isSelected()){
+                if(distributeWeightCB.isSelected() && (!productComboBox.getValue().getMaxItems().equals(1) || (singleParcelCheckBox.isSelected() && StringUtils.isNotBlank(singleParcelTextField.getText())))){
                     if (singleParcelCheckBox.isSelected() && StringUtils.isNotBlank(singleParcelTextField.getText())){
                         // A filled single parcel count replaces the package count, both as the
                         // divisor and as the number of rows added below.
@@ -1863,8 +1863,8 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
                     volume = Float.valueOf(volumetString);
                 }
                
-                // This runs after the split, so with 10 kg over 2 packages and a max of one item,
-                // a single row of 5 kg is added.
+                // With a max of one item no split is done unless a single parcel count is filled,
+                // so with 10 kg over 2 packages a single row of 10 kg is added.
                 if (productComboBox.getValue().getMaxItems().equals(1)){
                     nrPackages = 1;
                 }
@@ -3507,16 +3507,17 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
                     }
                 }
                 if (selectedVO != null) {
-                    cps.printA4PDF(mainMappingVO, savedConsignment.getID(), selectedVO.getPrinter().getPrinterName(), selectedVO.getNumber(), 1);
+                    cps.printA4PDF(mainMappingVO, conID, selectedVO.getPrinter().getPrinterName(), selectedVO.getNumber(), 1);
                 } else {
-                    openADRPrintDialog(savedConsignment);
+                    openADRPrintDialog(conID);
                 }
 
             } else {
                 // With no waybill settings at all, the dialog is queued on the FX thread instead
                 // of opening directly.
+                final String id = conID;
                 Platform.runLater(() -> {
-                    openADRPrintDialog(savedConsignment);
+                    openADRPrintDialog(id);
                 });
             }
         }
@@ -3526,7 +3527,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
         }
     }
 
-    private void openADRPrintDialog(Consignment savedConsignment) {
+    private void openADRPrintDialog(String conID) {
         try {
             FXMLLoader loader = new FXMLLoader();
             loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", loginVO.getLanguage()));
@@ -3540,7 +3541,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
             Scene scene = new Scene(content);
             dialogStage.setScene(scene);
             DgsPrintDialogController sdc = loader.getController();
-            sdc.setDialog(dialogStage, application.printerList, savedConsignment, mainMappingVO);
+            sdc.setDialog(dialogStage, application.printerList, conID, mainMappingVO);
             dialogStage.getIcons().add(application.stageUtil.getStageImageIcon());
             // Blocks until the window-modal dialog is closed. showAndWait must run on the FX
             // application thread.

@@ -14,7 +14,6 @@ import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
 import javafx.stage.Stage;
 
-import no.cyrerix.cargonizeragent.client.Consignment;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.print.CargonizerAgentPrintService;
 import no.cyrerix.cargonizeragent.print.CargonizerAgentPrinter;
@@ -35,7 +34,7 @@ public class DgsPrintDialogController implements Initializable {
     private Stage dialogStage;
     private MainMappingVO mainVO;
     private CargonizerAgentPrintService cps;
-    private Consignment savedConsignment;
+    private String conID;
 
     /**
      * Initializes the controller class.
@@ -46,10 +45,10 @@ public class DgsPrintDialogController implements Initializable {
     }
 
     public void setDialog(Stage dialogStage, ObservableList<CargonizerAgentPrinter> printerComboList,
-            Consignment savedConsignment, MainMappingVO mainVO) {
+            String conID, MainMappingVO mainVO) {
         this.dialogStage = dialogStage;
         this.mainVO = mainVO;
-        this.savedConsignment = savedConsignment;
+        this.conID = conID;
         cps = new CargonizerAgentPrintService();
         printWaybillComboBox.getItems().clear();
         printWaybillComboBox.getItems().addAll(printerComboList);
@@ -75,7 +74,7 @@ public class DgsPrintDialogController implements Initializable {
             @Override
             public Void call() {
                 if (printWayBillCheckBox.isSelected()) {
-                    cps.printA4PDF(mainVO, savedConsignment.getID(), printWaybillComboBox.getValue().getPrinterName(), wayBillNoBox.getValue(), 1);
+                    cps.printA4PDF(mainVO, conID, printWaybillComboBox.getValue().getPrinterName(), wayBillNoBox.getValue(), 1);
                 }
                 return null;
             }
