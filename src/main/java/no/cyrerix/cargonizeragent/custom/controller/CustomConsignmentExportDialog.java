@@ -223,7 +223,7 @@ public class CustomConsignmentExportDialog implements Initializable {
                 break;
             case 2: //"this week";
                 
-                ZonedDateTime startOfThisWeek = input.minusDays(1).with(DayOfWeek.MONDAY);
+                ZonedDateTime startOfThisWeek = input.with(DayOfWeek.MONDAY);
                 ZonedDateTime endOfThistWeek = startOfThisWeek.plusDays(6);
                 
                 conFromDate.setValue(startOfThisWeek.toLocalDate());
