@@ -117,11 +117,14 @@ public class CustomConsignmentFileOrderListController implements Initializable {
     }
     private void getSelectedOrderInList(){
                 
+        // A selection is required; without one nothing is changed.
+        Consignment selectedOrder = (Consignment) orderListView.getSelectionModel().getSelectedItem();
+        if (selectedOrder == null) {
+            return;
+        }
+        
         // The main form is cleared before the chosen consignment is loaded into it.
         CustomConsignmentController.instance.clearNodes(true, false);
-        
-        // A selection is required; the selected consignment is dereferenced right after.
-        Consignment selectedOrder = (Consignment) orderListView.getSelectionModel().getSelectedItem();
 
         ((CustomConsignmentController) CustomConsignmentController.instance).ccm.setConsignmentGUI(selectedOrder, selectedOrder.getFilePrinter(), selectedOrder.getFileName(), false);
      

@@ -88,7 +88,9 @@ public class CustomConsignmentOrderListController implements Initializable {
         
         // A selection is required. With an empty list this is null and the split would throw.
         String selectedOrder = orderListView.getSelectionModel().getSelectedItem();
-        getOrderNo(selectedOrder);
+        if (selectedOrder != null) {
+            getOrderNo(selectedOrder);
+        }
          
     }
     
