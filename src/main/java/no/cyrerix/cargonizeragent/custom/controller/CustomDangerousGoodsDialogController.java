@@ -81,6 +81,17 @@ public class CustomDangerousGoodsDialogController extends AnchorPane implements 
     @FXML
     private void dgsComboAction(final ActionEvent event) {
       DGS dgs = dgsCombo.getValue();
+      if (dgs == null) {
+        unnNumberTxt.clear();
+        technicalNameTxt.clear();
+        hazardLabelsTxt.clear();
+        descriptionTxt.clear();
+        packagingGroupTxt.clear();
+        tunnelCodeTxt.clear();
+        netWeightTxt.clear();
+        grossWeightTxt.clear();
+        return;
+      }
       setDGSValues(dgs);
     }
     
