@@ -168,7 +168,7 @@ public class CustomPrintDialogController {
             } else {
                 printCheckBox.setSelected(false);
                 printServiceComboBox.setDisable(true);
-                sb.append(AlertFormat.lineSeperator).append('\u2022').append(CustomConsignmentController.instance.messageLanguage.getString("TitlePrinterInfo2")).append(" ").append(mainVO.getMappingPropertiesVO().getSelectedPrinter().getPrinterName());
+                sb.append(AlertFormat.lineSeperator).append('\u2022').append(CustomConsignmentController.instance.messageLanguage.getString("TitlePrinterInfo2")).append(" ").append(mainVO.getMappingPropertiesVO().getSelectedPrinter() != null ? mainVO.getMappingPropertiesVO().getSelectedPrinter().getPrinterName() : "");
             }
         } else {
             printCheckBox.setSelected(false);
@@ -363,6 +363,7 @@ public class CustomPrintDialogController {
                 consignmentIdList.forEach(con -> allIds.add(con.getID()));
 
                 if (printCheckBox.isSelected()) {
+                    CargonizerAgentPrinter labelPrinter = printServiceComboBox.getValue();
                     List<String> rfidLabelList = new ArrayList<>();
                     List<String> labelList = new ArrayList<>();
                     consignmentIdList.forEach(con -> {
@@ -381,7 +382,7 @@ public class CustomPrintDialogController {
                         if (rfidPrintList.isEmpty()) {
 
                             StringBuilder sb = new StringBuilder();
-                            sb.append(AlertFormat.lineSeperator).append('\u2022').append(CustomConsignmentController.instance.messageLanguage.getString("TitlePrinterPrintInfo12")).append(" ").append(mainVO.getMappingPropertiesVO().getSelectedPrinter().getPrinterName());
+                            sb.append(AlertFormat.lineSeperator).append('\u2022').append(CustomConsignmentController.instance.messageLanguage.getString("TitlePrinterPrintInfo12")).append(" ").append(mainVO.getMappingPropertiesVO().getSelectedPrinter() != null ? mainVO.getMappingPropertiesVO().getSelectedPrinter().getPrinterName() : "");
                             printServiceComboBox.getSelectionModel().clearSelection();
                             Alert a = CustomConsignmentController.instance.application.btu.getAlert(Alert.AlertType.WARNING, CustomConsignmentController.instance.messageLanguage.getString("TitlePrinterInfo1"), sb.toString(), dialogStage);
                             a.showAndWait();
@@ -409,8 +410,8 @@ public class CustomPrintDialogController {
                                 }
                             } else {
                                 // With exactly one RFID printer found, the RFID labels go to
-                                // whatever is chosen in the print service combo.
-                                mainVO.getMappingPropertiesVO().setSelectedPrinter(printServiceComboBox.getValue());
+                                // that printer.
+                                mainVO.getMappingPropertiesVO().setSelectedPrinter(rfidPrintList.get(0));
                                 printLabels(rfidLabelList);
                             }
                         }
@@ -419,7 +420,7 @@ public class CustomPrintDialogController {
                         // printLabels passes no printer of its own, so the target is set on mainVO
                         // just before each call. The RFID printer set above is replaced here for
                         // the ordinary labels.
-                        mainVO.getMappingPropertiesVO().setSelectedPrinter(printServiceComboBox.getValue());
+                        mainVO.getMappingPropertiesVO().setSelectedPrinter(labelPrinter);
                         printLabels(labelList);
                     }
                 }
