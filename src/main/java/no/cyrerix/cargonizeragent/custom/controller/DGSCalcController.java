@@ -1,5 +1,6 @@
 package no.cyrerix.cargonizeragent.custom.controller;
 
+import java.math.BigDecimal;
 import java.net.URL;
 import java.util.ResourceBundle;
 
@@ -68,11 +69,17 @@ public class DGSCalcController implements Initializable {
     }
 
     private void calcNewValues() {
-        // All three values must be whole numbers. Integer.parseInt throws on anything else.
-        int units = Integer.parseInt(unitsNumber.getText());
-        int nw = Integer.parseInt(orgNetWeight);
-        int wtotal = units * nw;
-        newNetWeight = String.valueOf(wtotal);
+        // Units and points must be whole numbers; the net weight may have decimals.
+        int units;
+        try {
+            units = Integer.parseInt(unitsNumber.getText());
+        } catch (NumberFormatException e) {
+            unitsNumber.setStyle(MappingUtil.getRedBorderStyle());
+            return;
+        }
+        BigDecimal nw = new BigDecimal(orgNetWeight);
+        BigDecimal wtotal = nw.multiply(BigDecimal.valueOf(units));
+        newNetWeight = wtotal.toPlainString();
 
         int points = Integer.parseInt(orgPoints);
         int pointsTotal = units * points;
