@@ -70,6 +70,10 @@ public class DgsPrintDialogController implements Initializable {
     private void conPrintAction(ActionEvent event) {
         // Printing runs on its own thread, so the dialog closes without waiting for it. When the
         // box is ticked, a printer and a copy count must already be chosen.
+        if (printWayBillCheckBox.isSelected()
+                && (printWaybillComboBox.getValue() == null || wayBillNoBox.getValue() == null)) {
+            return;
+        }
         Task task = new Task<Void>() {
             @Override
             public Void call() {
