@@ -1361,15 +1361,23 @@ public class ServiceControllerBring2 implements Initializable {
                     cceu.setOrangeRedBoderColorComboBox(pickUpComboG1M, false);
                     // The ISO date, hour and minute are joined with no separator before
                     // TimeUtil.formatDateTime receives them.
-                    pickUp1 = pickUpG1Date.getValue().format(DateTimeFormatter.ISO_DATE) + pickUpComboG1T.getValue() + pickUpComboG1M.getValue();
-                    pickUp1 = TimeUtil.formatDateTime(pickUp1);
+                    if (pickUpG1Date.getValue() == null) {
+                        cceu.appendErrorMessage(msgPickupTime, CustomConsignmentController.instance.messageLanguage.getString("TimeMessage"));
+                    } else {
+                        pickUp1 = pickUpG1Date.getValue().format(DateTimeFormatter.ISO_DATE) + pickUpComboG1T.getValue() + pickUpComboG1M.getValue();
+                        pickUp1 = TimeUtil.formatDateTime(pickUp1);
+                    }
                 }
                 
                 // The second (latest) pickup time is optional. It is sent only when both its hour
                 // and minute are chosen, and otherwise stays "".
                 if(StringUtils.isNotBlank(pickUpComboG2T.getValue()) && StringUtils.isNotBlank(pickUpComboG2M.getValue()) ){
-                    pickUp2 = pickUpG2Date.getValue().format(DateTimeFormatter.ISO_DATE) + pickUpComboG2T.getValue() + pickUpComboG2M.getValue();
-                    pickUp2 = TimeUtil.formatDateTime(pickUp2);
+                    if (pickUpG2Date.getValue() == null) {
+                        cceu.appendErrorMessage(msgPickupTime, CustomConsignmentController.instance.messageLanguage.getString("TimeMessage"));
+                    } else {
+                        pickUp2 = pickUpG2Date.getValue().format(DateTimeFormatter.ISO_DATE) + pickUpComboG2T.getValue() + pickUpComboG2M.getValue();
+                        pickUp2 = TimeUtil.formatDateTime(pickUp2);
+                    }
                 }
                 servicesList.add(sm.getBring2ServiceN47TimeWindowPickup(pickUp1,pickUp2));
             }
@@ -1381,8 +1389,12 @@ public class ServiceControllerBring2 implements Initializable {
             String delivery1 = "";
             String delivery2 = "";
             if(StringUtils.isNotBlank(deliveryComboG1T.getValue()) && StringUtils.isNotBlank(deliveryComboG1M.getValue()) ){
-                delivery1 = deliveryG1Date.getValue().format(DateTimeFormatter.ISO_DATE) + deliveryComboG1T.getValue() + deliveryComboG1M.getValue();
-                delivery1 = TimeUtil.formatDateTime(delivery1);
+                if (deliveryG1Date.getValue() == null) {
+                    cceu.appendErrorMessage(msgPickupTime, CustomConsignmentController.instance.messageLanguage.getString("TimeMessage"));
+                } else {
+                    delivery1 = deliveryG1Date.getValue().format(DateTimeFormatter.ISO_DATE) + deliveryComboG1T.getValue() + deliveryComboG1M.getValue();
+                    delivery1 = TimeUtil.formatDateTime(delivery1);
+                }
             }
             // If both second-time combos are blank, an error is reported and no N48 service is
             // added.
@@ -1403,8 +1415,12 @@ public class ServiceControllerBring2 implements Initializable {
                 } else if(StringUtils.isNotBlank(deliveryComboG2T.getValue()) && StringUtils.isNotBlank(deliveryComboG2M.getValue()) ){
                     cceu.setOrangeRedBoderColorComboBox(deliveryComboG2T, false);
                     cceu.setOrangeRedBoderColorComboBox(deliveryComboG2M, false);
-                    delivery2 = deliveryG2Date.getValue().format(DateTimeFormatter.ISO_DATE) + deliveryComboG2T.getValue() + deliveryComboG2M.getValue();
-                    delivery2 = TimeUtil.formatDateTime(delivery2);
+                    if (deliveryG2Date.getValue() == null) {
+                        cceu.appendErrorMessage(msgPickupTime, CustomConsignmentController.instance.messageLanguage.getString("TimeMessage"));
+                    } else {
+                        delivery2 = deliveryG2Date.getValue().format(DateTimeFormatter.ISO_DATE) + deliveryComboG2T.getValue() + deliveryComboG2M.getValue();
+                        delivery2 = TimeUtil.formatDateTime(delivery2);
+                    }
                 }
                 servicesList.add(sm.getBring2ServiceN48TimeWindowDelivery(delivery1,delivery2));
             }
@@ -1495,12 +1511,26 @@ public class ServiceControllerBring2 implements Initializable {
        
         if(bring2ServiceN67CB.isSelected()){
             String dd = "";
-            dd = TimeUtil.formatCargonizerDate(pickUps67Date.getValue());
             String time = "";
-            // No check is made on these combos. An unset value is joined as the text "null", so a
-            // missing hour gives "null:30".
-            time = pickUps67Houer.getValue() + ":" + pickUps67Minute.getValue();
-            servicesList.add(sm.getBring2ServiceN67PicupOrder(dd, time, pickUps67Message.getText()));
+            // A missing date, or a blank hour or minute, gives an error and no N67 service.
+            if(pickUps67Date.getValue() == null){
+                cceu.appendErrorMessage(msgPickupTime, CustomConsignmentController.instance.messageLanguage.getString("TimeMessage"));
+            } else if(StringUtils.isBlank(pickUps67Houer.getValue()) || StringUtils.isBlank(pickUps67Minute.getValue())){
+                if(StringUtils.isBlank(pickUps67Houer.getValue())){
+                    cceu.setOrangeRedBoderColorComboBox(pickUps67Houer, true);
+                    cceu.appendErrorMessage(msgPickupTime, msgHour);
+                }
+                if(StringUtils.isBlank(pickUps67Minute.getValue())){
+                    cceu.setOrangeRedBoderColorComboBox(pickUps67Minute, true);
+                    cceu.appendErrorMessage(msgPickupTime, msgMinute);
+                }
+            } else {
+                cceu.setOrangeRedBoderColorComboBox(pickUps67Houer, false);
+                cceu.setOrangeRedBoderColorComboBox(pickUps67Minute, false);
+                dd = TimeUtil.formatCargonizerDate(pickUps67Date.getValue());
+                time = pickUps67Houer.getValue() + ":" + pickUps67Minute.getValue();
+                servicesList.add(sm.getBring2ServiceN67PicupOrder(dd, time, pickUps67Message.getText()));
+            }
         }
         
         if(bring2ServiceN68CB.isSelected()){
