@@ -755,9 +755,10 @@ public class ServiceControllerDHLexpress08  implements Initializable{
      * calculate the subtotal automatically
      */
     private void calculateSubTotal(){
-        // Both quantity and unit value must parse as doubles after validateInput, or parseDouble
-        // throws NumberFormatException. If either one is blank, the subtotal field is cleared.
-        if(StringUtils.isNotBlank(tColumn3.getText()) && (StringUtils.isNotBlank(tColumn4.getText()))){
+        // Both quantity and unit value must parse as doubles after validateInput. If either one
+        // is blank or not a number, the subtotal field is cleared.
+        if(StringUtils.isNotBlank(tColumn3.getText()) && (StringUtils.isNotBlank(tColumn4.getText()))
+                && NumberUtils.isParsable(vcp.validateInput(tColumn3.getText())) && NumberUtils.isParsable(vcp.validateInput(tColumn4.getText()))){
             Double quantity=Double.parseDouble(vcp.validateInput(tColumn3.getText()));
             Double unit=Double.parseDouble(vcp.validateInput(tColumn4.getText()));
             // The result uses Java double formatting, e.g. 3 × 2.5 gives "7.5", 3 × 0.1 gives

@@ -52,6 +52,7 @@ import no.cyrerix.cargonizeragent.util.StageUtil;
 import no.cyrerix.cargonizeragent.util.ValiteCommaPeriodUtil;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.logging.log4j.LogManager;
 
 /**
@@ -637,10 +638,11 @@ public class MappingServiceDHLexpress08Controller implements Initializable {
     /**
      * Writes quantity times unit value into the subtotal field as a double string. For example, 2
      * and 1.5, if validateInput leaves them as they are, give "3.0". If either field is blank, the
-     * subtotal is cleared.
+     * subtotal is cleared, and so it is if either is not a number.
      */
     private void calculateSubTotal() {
-        if (StringUtils.isNotBlank(tColumn3.getText()) && StringUtils.isNotBlank(tColumn4.getText())) {
+        if (StringUtils.isNotBlank(tColumn3.getText()) && StringUtils.isNotBlank(tColumn4.getText())
+                && NumberUtils.isParsable(vcp.validateInput(tColumn3.getText())) && NumberUtils.isParsable(vcp.validateInput(tColumn4.getText()))) {
             Double quantity = Double.parseDouble(vcp.validateInput(tColumn3.getText()));
             Double unit = Double.parseDouble(vcp.validateInput(tColumn4.getText()));
             Double subtotal = quantity * unit;
