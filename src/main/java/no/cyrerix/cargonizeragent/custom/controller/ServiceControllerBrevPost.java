@@ -4,6 +4,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
+import java.util.Objects;
 import java.util.ResourceBundle;
 
 import javafx.event.ActionEvent;
@@ -276,10 +277,19 @@ public class ServiceControllerBrevPost implements Initializable {
         }
     }
 
+    private CountryEnum findCountry(String code) {
+        for (CountryEnum c : CountryEnum.values()) {
+            if (StringUtils.equals(c.getCountryCode(), code)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /**
-     * The casts rely on the enum value identifying the concrete class. Weight, value and currency
-     * must be non-null or toString/getCurrency throws NullPointerException. The country of origin
-     * must equal a CountryEnum constant name exactly, or valueOf throws IllegalArgumentException.
+     * The casts rely on the enum value identifying the concrete class. The currency must be
+     * non-null or getCurrency throws NullPointerException. A null weight or value leaves the field
+     * empty, and an unknown or empty country code leaves no country selected.
      */
     private void setBrevpostPatchServices(List<Service> servicesList) {
         for (Service s : servicesList) {
@@ -293,7 +303,7 @@ public class ServiceControllerBrevPost implements Initializable {
                         CsCombo.setSelected(((ServiceBrevPost01CustomsDeclaration) s).isCommercialSample());
                         otherCombo.setSelected(((ServiceBrevPost01CustomsDeclaration) s).isOther());
                         contentstxt.setText(((ServiceBrevPost01CustomsDeclaration) s).getContents());
-                        weightTxt.setText(((ServiceBrevPost01CustomsDeclaration) s).getWeight().toString());
+                        weightTxt.setText(Objects.toString(((ServiceBrevPost01CustomsDeclaration) s).getWeight(), ""));
                         // Matching is by ISO currency code against the items loaded in
                         // setComponents. If that has not run, or no code matches, the box keeps
                         // its previous value.
@@ -303,10 +313,10 @@ public class ServiceControllerBrevPost implements Initializable {
                                 break;
                             }
                         }
-                        valueTxt.setText(((ServiceBrevPost01CustomsDeclaration) s).getValue().toString());
+                        valueTxt.setText(Objects.toString(((ServiceBrevPost01CustomsDeclaration) s).getValue(), ""));
                         hstariffNrTxt.setText(((ServiceBrevPost01CustomsDeclaration) s).getHSTariffNumber());
                         //Verdien settes dirkte her!
-                        countryBox.setValue(CountryEnum.valueOf(((ServiceBrevPost01CustomsDeclaration) s).getCountryofOrigin()));
+                        countryBox.setValue(findCountry(((ServiceBrevPost01CustomsDeclaration) s).getCountryofOrigin()));
                         // setSelected does not fire the checkbox's action handler, so the handler
                         // is called directly to enable and expand the pane.
                         cdCheckBox.setSelected(true);

@@ -4,6 +4,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
+import java.util.Objects;
 import java.util.ResourceBundle;
 
 import javafx.event.ActionEvent;
@@ -161,23 +162,32 @@ public class ServiceControllerDirectLink implements Initializable {
                         CsCombo.setSelected(((ServiceDirectLink01CustomsDeclaration) s).isCommercialSample());
                         rgCombo.setSelected(((ServiceDirectLink01CustomsDeclaration) s).isReturnedGoods());
                         contentstxt.setText(((ServiceDirectLink01CustomsDeclaration) s).getContents());
-                        weightTxt.setText(((ServiceDirectLink01CustomsDeclaration) s).getWeight().toString());
+                        weightTxt.setText(Objects.toString(((ServiceDirectLink01CustomsDeclaration) s).getWeight(), ""));
 
                         CurrencyVO vo = new CurrencyVO();
                         vo.setCurrency(((ServiceDirectLink01CustomsDeclaration) s).getCurrency());
                         currencyBox.setValue(vo);
 
-                        valueTxt.setText(((ServiceDirectLink01CustomsDeclaration) s).getValue().toString());
+                        valueTxt.setText(Objects.toString(((ServiceDirectLink01CustomsDeclaration) s).getValue(), ""));
                         hstariffNrTxt.setText(((ServiceDirectLink01CustomsDeclaration) s).getHSTariffNumber());
-                        // The stored origin must match a CountryEnum constant name exactly, or
-                        // valueOf throws.
-                        countryBox.setValue(CountryEnum.valueOf(((ServiceDirectLink01CustomsDeclaration) s).getCountryofOrigin()));
+                        // The stored origin is a country code; an unknown or empty code leaves
+                        // no country selected.
+                        countryBox.setValue(findCountry(((ServiceDirectLink01CustomsDeclaration) s).getCountryofOrigin()));
                     }
                     default -> {
                     }
                 }
             }
         }
+    }
+
+    private CountryEnum findCountry(String code) {
+        for (CountryEnum c : CountryEnum.values()) {
+            if (StringUtils.equals(c.getCountryCode(), code)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /**
