@@ -1106,8 +1106,12 @@ public class ServiceControllerBring implements Initializable {
                     cceu.setOrangeRedBoderColorComboBox(dteComboMinute, false);
                     // The ISO date and the two combo values are joined with no separator, and
                     // TimeUtil.formatDeliveryTime turns the result into the delivery-time format.
-                    dte = dteDate.getValue().format(DateTimeFormatter.ISO_DATE) + dteComboHour.getValue() + dteComboMinute.getValue();
-                    dte = TimeUtil.formatDeliveryTime(dte);
+                    if (dteDate.getValue() == null) {
+                        cceu.appendErrorMessage(msgDeliveryTime, CustomConsignmentController.instance.messageLanguage.getString("TimeMessage"));
+                    } else {
+                        dte = dteDate.getValue().format(DateTimeFormatter.ISO_DATE) + dteComboHour.getValue() + dteComboMinute.getValue();
+                        dte = TimeUtil.formatDeliveryTime(dte);
+                    }
                 }
 
                 if (StringUtils.isBlank(dtlComboHour.getValue()) && StringUtils.isNotBlank(dtlComboMinute.getValue())) {
@@ -1119,8 +1123,12 @@ public class ServiceControllerBring implements Initializable {
                 } else if (StringUtils.isNotBlank(dtlComboHour.getValue()) && StringUtils.isNotBlank(dtlComboMinute.getValue())) {
                     cceu.setOrangeRedBoderColorComboBox(dtlComboHour, false);
                     cceu.setOrangeRedBoderColorComboBox(dtlComboMinute, false);
-                    dtl = dtlDate.getValue().format(DateTimeFormatter.ISO_DATE) + dtlComboHour.getValue() + dtlComboMinute.getValue();
-                    dtl = TimeUtil.formatDeliveryTime(dtl);
+                    if (dtlDate.getValue() == null) {
+                        cceu.appendErrorMessage(msgDeliveryTime, CustomConsignmentController.instance.messageLanguage.getString("TimeMessage"));
+                    } else {
+                        dtl = dtlDate.getValue().format(DateTimeFormatter.ISO_DATE) + dtlComboHour.getValue() + dtlComboMinute.getValue();
+                        dtl = TimeUtil.formatDeliveryTime(dtl);
+                    }
                 }
 
                 servicesList.add(sm.getServiceBring13DeliveryTime(dte, dtl));

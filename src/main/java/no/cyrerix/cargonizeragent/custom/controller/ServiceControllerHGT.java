@@ -257,8 +257,12 @@ public class ServiceControllerHGT implements Initializable {
                     // ISO_DATE of a LocalDate gives yyyy-MM-dd, with hour and minute appended with
                     // no separator, for example "…-dd" + "07" + "09". TimeUtil turns that into the
                     // ISO 8601 form.
-                    ept = etpDate.getValue().format(DateTimeFormatter.ISO_DATE) + etpComboHour.getValue() + etpComboMinute.getValue();
-                    ept = TimeUtil.formatTimeStandardISO8601(ept);
+                    if (etpDate.getValue() == null) {
+                        cceu.appendErrorMessage(msgDeliveryTime, CustomConsignmentController.instance.messageLanguage.getString("TimeMessage"));
+                    } else {
+                        ept = etpDate.getValue().format(DateTimeFormatter.ISO_DATE) + etpComboHour.getValue() + etpComboMinute.getValue();
+                        ept = TimeUtil.formatTimeStandardISO8601(ept);
+                    }
                 }
 
                 if (StringUtils.isBlank(edtComboHour.getValue()) && StringUtils.isNotBlank(edtComboMinute.getValue())) {
@@ -271,8 +275,12 @@ public class ServiceControllerHGT implements Initializable {
                     cceu.setOrangeRedBoderColorComboBox(edtComboHour, false);
                     cceu.setOrangeRedBoderColorComboBox(edtComboMinute, false);
 
-                    edt = edtDate.getValue().format(DateTimeFormatter.ISO_DATE) + edtComboHour.getValue() + edtComboMinute.getValue();
-                    edt = TimeUtil.formatTimeStandardISO8601(edt);
+                    if (edtDate.getValue() == null) {
+                        cceu.appendErrorMessage(msgDeliveryTime, CustomConsignmentController.instance.messageLanguage.getString("TimeMessage"));
+                    } else {
+                        edt = edtDate.getValue().format(DateTimeFormatter.ISO_DATE) + edtComboHour.getValue() + edtComboMinute.getValue();
+                        edt = TimeUtil.formatTimeStandardISO8601(edt);
+                    }
                 }
 
                 // The service is added even when one side is empty or had a half-filled time. That
