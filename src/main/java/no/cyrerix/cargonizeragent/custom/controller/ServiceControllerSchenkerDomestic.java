@@ -28,6 +28,7 @@ import no.cyrerix.cargonizeragent.client.services.schenkerdomestic.ServiceSchenk
 import no.cyrerix.cargonizeragent.client.services.schenkerdomestic.ServiceSchenkerDomestic08FixDayDelivery;
 import no.cyrerix.cargonizeragent.client.services.schenkerdomestic.ServiceSchenkerDomestic09FixDayPickup;
 import no.cyrerix.cargonizeragent.client.services.schenkerdomestic.ServiceSchenkerDomestic16PlusPickup;
+import no.cyrerix.cargonizeragent.custom.CustomConsignmentErrorMessageUtil;
 import no.cyrerix.cargonizeragent.custom.CustomConsignmentGUIContentUtil;
 import no.cyrerix.cargonizeragent.mapping.services.MappingServices;
 
@@ -416,8 +417,8 @@ public class ServiceControllerSchenkerDomestic implements Initializable {
 
     /**
      * Builds the list in checkbox number order, not in the order the services were received. Only
-     * checked boxes are included. A checked date-based box needs a date in its picker, and a
-     * checked unit code box needs a selected combo entry, because their values are read directly.
+     * checked boxes are included. A checked date-based box with no date in its picker, or a
+     * checked unit code box with no selected combo entry, is left out of the list and reported.
      */
     public List<Service> getServices() {
 
@@ -433,28 +434,28 @@ public class ServiceControllerSchenkerDomestic implements Initializable {
         if (sdService03CB.isSelected()) {
             servicesList.add(sm.getServiceSchenkerDomestic03EcoNeutral());
         }//end if
-        if (sdService04CB.isSelected()) {
+        if (sdService04CB.isSelected() && isSet(sdService04CB, sd04Combo.getSelectionModel().getSelectedItem())) {
             servicesList.add(sm.getServiceSchenkerDomestic04UnitCode(sd04Combo.getSelectionModel().getSelectedItem().getValue()));
         }//end if
-        if (sdService05CB.isSelected()) {
+        if (sdService05CB.isSelected() && isSet(sdService05CB, sdService05Date.getValue())) {
             sdService05Date.getValue();
             // LocalDate.toString gives the ISO yyyy-MM-dd form, which setServiceDate parses back
             // when restoring.
             servicesList.add(sm.getServiceSchenkerDomestic05FixDay(sdService05Date.getValue().toString()));
         }
-        if (sdService06CB.isSelected()) {
+        if (sdService06CB.isSelected() && isSet(sdService06CB, sdService06Date.getValue())) {
             sdService06Date.getValue();
             servicesList.add(sm.getServiceSchenkerDomestic06FixDay10(sdService06Date.getValue().toString()));
         }
-        if (sdService07CB.isSelected()) {
+        if (sdService07CB.isSelected() && isSet(sdService07CB, sdService07Date.getValue())) {
             sdService07Date.getValue();
             servicesList.add(sm.getServiceSchenkerDomestic07FixDay13(sdService07Date.getValue().toString()));
         }
-        if (sdService08CB.isSelected()) {
+        if (sdService08CB.isSelected() && isSet(sdService08CB, sdService08Date.getValue())) {
             sdService08Date.getValue();
             servicesList.add(sm.getServiceSchenkerDomestic08FixDayDelivery(sdService08Date.getValue().toString()));
         }
-        if (sdService09CB.isSelected()) {
+        if (sdService09CB.isSelected() && isSet(sdService09CB, sdService09Date.getValue())) {
             sdService09Date.getValue();
             servicesList.add(sm.getServiceSchenkerDomestic09FixDayPickup(sdService09Date.getValue().toString()));
 
@@ -477,7 +478,7 @@ public class ServiceControllerSchenkerDomestic implements Initializable {
         if (sdService15CB.isSelected()) {
             servicesList.add(sm.getServiceSchenkerDomestic15PickupTerminal());
         }//end if
-        if (sdService16CB.isSelected()) {
+        if (sdService16CB.isSelected() && isSet(sdService16CB, sdService16Date.getValue())) {
             sdService16Date.getValue();
             servicesList.add(sm.getServiceSchenkerDomestic16PlusPickup(sdService16Date.getValue().toString()));
         }//end if
@@ -705,6 +706,16 @@ public class ServiceControllerSchenkerDomestic implements Initializable {
         DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         LocalDate date = LocalDate.parse(serviceDate, format);
         dp.setValue(date);
+    }
+
+    /**
+     * A checked box without its value is reported, so the consignment is not sent without it.
+     */
+    private boolean isSet(CheckBox cb, Object value) {
+        if (value == null) {
+            new CustomConsignmentErrorMessageUtil().appendErrorMessage(cb.getText(), "");
+        }
+        return value != null;
     }
 
     /**
