@@ -515,8 +515,12 @@ public class ServiceControllerSchenkerUtland implements Initializable {
         }
         
         if (dtCB.isSelected()) {
-            edt = TimeUtil.formatCargonizerDate(dtDate.getValue());
-            servicesList.add(sm.getServiceSchenkerUtland04FixDay(edt));
+            if (dtDate.getValue() == null) {
+                cceu.appendErrorMessage(dtCB.getText(), "");
+            } else {
+                edt = TimeUtil.formatCargonizerDate(dtDate.getValue());
+                servicesList.add(sm.getServiceSchenkerUtland04FixDay(edt));
+            }
         }
         
         if (fixDayACB.isSelected()) {
@@ -592,13 +596,21 @@ public class ServiceControllerSchenkerUtland implements Initializable {
         }
         
         if(su14CB.isSelected()) {
-            edt = TimeUtil.formatCargonizerDate(su14Date.getValue());
-            servicesList.add(sm.getServiceSchenkerUtland14FixDay10(edt));
+            if (su14Date.getValue() == null) {
+                cceu.appendErrorMessage(su14CB.getText(), "");
+            } else {
+                edt = TimeUtil.formatCargonizerDate(su14Date.getValue());
+                servicesList.add(sm.getServiceSchenkerUtland14FixDay10(edt));
+            }
         }
         
         if(su15CB.isSelected()) {
-            edt = TimeUtil.formatCargonizerDate(su15Date.getValue());
-            servicesList.add(sm.getServiceSchenkerUtland15FixDay13(edt));
+            if (su15Date.getValue() == null) {
+                cceu.appendErrorMessage(su15CB.getText(), "");
+            } else {
+                edt = TimeUtil.formatCargonizerDate(su15Date.getValue());
+                servicesList.add(sm.getServiceSchenkerUtland15FixDay13(edt));
+            }
         }
         
         if(su16CB.isSelected()) {
@@ -635,7 +647,7 @@ public class ServiceControllerSchenkerUtland implements Initializable {
                         CustomConsignmentController.instance.messageLanguage.getString("MessageCurrency"));
             }
             
-            if(amount != null && currency != null) {
+            if(StringUtils.isNotBlank(su17AmountTxt.getText()) && currency != null) {
                 servicesList.add(sm.getServiceSchenkerUtland17Insurance(su17Amount, currency));
             }
         }
