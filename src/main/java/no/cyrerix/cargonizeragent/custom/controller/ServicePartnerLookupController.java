@@ -243,13 +243,15 @@ public class ServicePartnerLookupController implements Initializable {
     }
 
     /**
-     * Selects and shows the first point, so deliveryPointList must not be empty here.
+     * Selects and shows the first point, if there is one.
      */
     private void fillDeliveryPointListView() {
         listView.getItems().clear();
         listView.getItems().setAll(deliveryPointList);
-        listView.getSelectionModel().select(0);
-        setDeliverypoint(deliveryPointList.get(0));
+        if (!deliveryPointList.isEmpty()) {
+            listView.getSelectionModel().select(0);
+            setDeliverypoint(deliveryPointList.get(0));
+        }
     }
 
     @FXML
@@ -291,8 +293,8 @@ public class ServicePartnerLookupController implements Initializable {
 
     /**
      * Opening-hour numbers 0 to 6 map to Monday through Sunday, and other numbers are ignored.
-     * Days missing from the list keep the texts of the previously shown point. With a null or
-     * empty list, every day keeps its old texts.
+     * Days missing from the list show empty texts. With a null or empty list, every day is
+     * shown empty.
      */
     private void setDeliverypoint(DeliveryPoint dp) {
 
@@ -303,6 +305,9 @@ public class ServicePartnerLookupController implements Initializable {
         distanceLabel.setText(dp.getDistance());
 
         List<DeliveryPointOpeningHours> dpohList = dp.getDpohList();
+        for (Text t : new Text[]{monDayFromTxt, monDayToTxt, tueDayFromTxt, tueDayToTxt, wedDayFromTxt, wedDayToTxt, thuDayFromTxt, thuDayToTxt, friDayFromTxt, friDayToTxt, satDayFromTxt, satDayToTxt, sunDayFromTxt, sunDayToTxt}) {
+            t.setText("");
+        }
         if (dpohList != null && !dpohList.isEmpty()) {
 
             dpohList.stream().forEach((dpoh) -> {
