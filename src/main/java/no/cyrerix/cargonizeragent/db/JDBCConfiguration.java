@@ -62,9 +62,8 @@ public class JDBCConfiguration {
         // Register JDBC JbdcDriver
         Class.forName(vo.getJbdcDriver().getDriverName());
         // Open a connection
-        Connection conn = DriverManager.getConnection(vo.getConnectionUrl(), vo.getUsername(), vo.getPassword());
-
-        Statement stmt = conn.createStatement();
+        try (Connection conn = DriverManager.getConnection(vo.getConnectionUrl(), vo.getUsername(), vo.getPassword());
+             Statement stmt = conn.createStatement()) {
         StringBuilder sb = new StringBuilder();
         StringBuilder respons = new StringBuilder();
         int row = 0;
@@ -109,11 +108,10 @@ public class JDBCConfiguration {
                 }
             }
         }
-        stmt.close();
-        conn.close();
         respons.append(AlertFormat.lineSeperator).append(sb.toString());
         LogManager.getLogger(JDBCConfiguration.class).info("Respons is: {}", respons);
         return sb.toString();
+        }
     }
     
     private String getResultValue(ResultSet rs, int index) throws SQLException {
@@ -189,12 +187,10 @@ public class JDBCConfiguration {
         Class.forName(vo.getJbdcDriver().getDriverName());
 
         // Open a connection
-        Connection conn = DriverManager.getConnection(vo.getConnectionUrl(), vo.getUsername(), vo.getPassword());
-
-        Statement stmt = conn.createStatement();
-        int statusCode = stmt.executeUpdate(sql);
-        conn.close();
-        stmt.close();
-        return statusCode;
+        try (Connection conn = DriverManager.getConnection(vo.getConnectionUrl(), vo.getUsername(), vo.getPassword());
+             Statement stmt = conn.createStatement()) {
+            int statusCode = stmt.executeUpdate(sql);
+            return statusCode;
+        }
     }
 }
