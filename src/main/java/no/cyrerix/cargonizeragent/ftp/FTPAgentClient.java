@@ -266,6 +266,9 @@ public class FTPAgentClient {
                     ftpClient.makeDirectory(filePath);
                 }
                 boolean saveDir = ftpClient.changeWorkingDirectory(filePath);
+                if (!saveDir) {
+                    throw new IOException("Change directory failed: " + filePath);
+                }
                 if (saveDir) {
                     InputStream inputStream = new FileInputStream(file);
                     boolean done = ftpClient.storeFile(file.getName(), inputStream);
@@ -578,6 +581,7 @@ public class FTPAgentClient {
             }
         } catch (Exception ex) {
             LogManager.getLogger(FTPAgentClient.class).fatal("Could not upload file to SFTP {} - {}", ex, ex.getMessage());
+            throw new IOException(ex.getMessage(), ex);
         }
     }
 
