@@ -273,13 +273,16 @@ public class JACOBMamutAPI {
 										// the untrimmed one. They agree because getADRDELIVMap
 										// trims every line. "NO-0150 Oslo" gives zip "0150" and
 										// city " Oslo".
-										zip = entry.getValue().substring(
-												m.end(),
-												entry.getValue().indexOf(" ",
-														m.end()));
-										city = entry.getValue().substring(
-												entry.getValue()
-														.indexOf(" ", m.end()));
+										final int zipEnd = entry.getValue().indexOf(" ",
+												m.end());
+										if (zipEnd != -1) {
+											zip = entry.getValue().substring(m.end(),
+													zipEnd);
+											city = entry.getValue().substring(zipEnd);
+										} else {
+											undefinedValueMap.put(entry.getKey(),
+													entry.getValue());
+										}
 									} else {
 										// we need to know ADRESSE contry
 										if (validatecountry(countryCode)) {
