@@ -161,7 +161,7 @@ public class MappingConsignee {
                 // country code as a regular expression that must match the whole value.
                 if ((consigneeCountryValue != null) && batchMode) {
                     if (consigneeCountryValue.matches(CountryEnum.NO.getCountryCode())) {
-                        if (!consigneeZipCodeValue.matches("[0-9]") && consigneeZipCodeValue.length() != 4) {
+                        if (!consigneeZipCodeValue.matches("[0-9]{4}")) {
                             MapFile2Consignment.exceptionError.append(AlertFormat.lineSeperator).append('\u2022')
                                     .append(" ZipCodeException on value: ")
                                     .append("\"")
