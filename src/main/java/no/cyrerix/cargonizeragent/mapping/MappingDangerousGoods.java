@@ -22,8 +22,8 @@ public class MappingDangerousGoods {
 	private boolean validDGS;
 	
 	/**
-	 * Returns an empty list when the five key fields are all blank; error messages already
-	 * appended are not removed in that case. Otherwise it returns one item, or throws a
+	 * Returns an empty list when the five key fields are all blank; error messages appended
+	 * by this call are removed in that case. Otherwise it returns one item, or throws a
 	 * message-less IllegalArgumentException whose details are only in the shared buffer.
 	 */
 	public ArrayList<DGS> mapDangerousGoods(String [] splitList, int workingRow, DangerousGoodsMappingVO vo) {
@@ -35,6 +35,7 @@ public class MappingDangerousGoods {
 		// Validity is held in a field and reset on each call, so one instance cannot serve
 		// concurrent calls.
 		this.validDGS = true;
+		final int errorStart = MapFile2Consignment.exceptionError.length();
 		
 		String unnumber = null;
 		String unnumberPos = "";
@@ -281,13 +282,14 @@ public class MappingDangerousGoods {
 		
 		// Labels, gross weight and the other optional fields do not count toward deciding whether
 		// the row has dangerous goods.
-		if(StringUtils.isBlank(dg.getUNNumber())
+		if(StringUtils.isBlank(unnumber)
 		&& StringUtils.isBlank(dg.getName()) 
 		&& StringUtils.isBlank(dg.getNetWeight())
-		&& StringUtils.isBlank(dg.getPackingGroup())
+		&& StringUtils.isBlank(packingGroup)
 		&& StringUtils.isBlank(dg.getTunnelCode())) {
 			
 			dg = null;
+			MapFile2Consignment.exceptionError.setLength(errorStart);
 			
 		} else {
 			
