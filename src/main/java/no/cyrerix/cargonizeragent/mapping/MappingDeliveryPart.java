@@ -241,8 +241,8 @@ public class MappingDeliveryPart {
                 // throw.
                 throw new java.lang.IllegalArgumentException();
             } else {
-                /* Remove return part */
-                consignment.setReturnPart(null);
+                /* No delivery part */
+                consignment.setDeliveryPart(null);
             }
         }
         // This is the same consignment instance that was passed in, changed in place.

@@ -41,6 +41,7 @@ import no.cyrerix.cargonizeragent.comparator.CargonizerShippingCalcualtorComeara
 import no.cyrerix.cargonizeragent.login.vo.LoginVO;
 import no.cyrerix.cargonizeragent.mapping.vo.CarrierMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.ConsigneeMappingVO;
+import no.cyrerix.cargonizeragent.mapping.vo.DeliveryPartMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.EmailNotificationServiceVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingPropertiesVO;
@@ -229,6 +230,22 @@ class BatchJobsTest {
         assertTrue(log.startsWith("Sender ID: 1001") && log.contains("Row: 5") && log.contains("consignment created"), log);
         // the moved file and its random folder are gone
         assertFalse(file.getParentFile().exists());
+    }
+
+    @Test
+    void rowWithoutDeliveryPartKeepsTheReturnAddress() throws Exception {
+        // the delivery part column is empty in this row: the sender's return address stays
+        MainMappingVO vo = mapping();
+        DeliveryPartMappingVO dp = new DeliveryPartMappingVO();
+        dp.setDeliveryPartNamePos("10");
+        vo.setDeliveryPartMappingVO(dp);
+        new MapFile2Consignment().mappFile2Consignee(orderFile("retur.csv", HEADER + ";deliverypart",
+                "D-1;1101;bring2_business_parcel;Retur Kunde;Gate 1;0150;OSLO;NO;1;1;"), vo, loginVO, false, false, true);
+
+        CargonizerConsignmentClient client = new CargonizerConsignmentClient(KEY, SENDER, CargonizerAPI.getMainRunMode());
+        Consignment sent = client.getConsignmentCargonizerXML("/consignments.xml?text=Retur+Kunde", KEY, SENDER).get(0);
+        client.deleteConsignments("/consignments/" + sent.getID() + ".xml");
+        assertEquals("Nordlys Handel AS", sent.getReturnPart() == null ? null : sent.getReturnPart().getName());
     }
 
     @Test
