@@ -140,7 +140,8 @@ public class MappingDeliveryPoint {
                     StringUtils.isBlank(dpName) ||
                     StringUtils.isBlank(dpAdr1) ||
                     StringUtils.isBlank(dpZipCode) ||
-                    StringUtils.isBlank(dpCity)) {
+                    StringUtils.isBlank(dpCity) ||
+                    StringUtils.isBlank(dpCountry)) {
                 // Incomplete mapped values fall back to the lookup, so the row still gets a
                 // service partner. Outside batch mode this happens without any message, even when
                 // the lookup finds none.
@@ -213,8 +214,8 @@ public class MappingDeliveryPoint {
                     /*
                      * Error with find service partner
                      */
-                    if (dpList == null) {
-                        // Only a null list ends here, and it stops the row. The message names the
+                    if (dpList == null || dpList.isEmpty()) {
+                        // Only a null or empty list ends here, and it stops the row. The message names the
                         // consignee zip the lookup was made for.
                         MapFile2Consignment.exceptionError
                                 .append(AlertFormat.lineSeperator)
