@@ -124,13 +124,14 @@ public class MappingRuleValidator extends MappingController {
             for (String splitTxt : mu.splitBySemicolon(value)) {
                 String rule = splitTxt.split(equalSign)[1];
                 if (NumberUtils.isDigits(rule)) {
-                    valid = true;
+                    // This rule passes; earlier failures still hold.
                 } else {
                     instance.mvu.msg.append(AlertFormat.lineSeperator).append('\u2022')
                             .append(categoryName)
                             .append(instance.mappingMsgLanguage.getString("MessageConvertedRule"))
                             .append(rule)
                             .append(instance.mappingMsgLanguage.getString("MessageNotValidOnlyNumber"));
+                    valid = false;
                 }
             }
         }
