@@ -80,7 +80,7 @@ public class MappingService {
       if (vo.getServicesVOBestTransport() != null) {
         MappingServiceBest msb = new MappingServiceBest();
         ServicesVOBestTransport svb = vo.getServicesVOBestTransport();
-        msb.mapBestServices(splitList, workingRow, svb);
+        serviceList.addAll(msb.mapBestServices(splitList, workingRow, svb));
       }
 
       if (vo.getServicesVOBring() != null) {
@@ -166,12 +166,6 @@ public class MappingService {
         MappingServiceUPS ups = new MappingServiceUPS();
         ServicesVOUPS svtnr = vo.getServicesVOUPS();
         serviceList.addAll(ups.mapUpsServices(splitList, workingRow, svtnr));
-      }
-
-      if (vo.getServicesVOColliCare() != null) {
-        MappingServiceColliCare colliCare = new MappingServiceColliCare();
-        ServicesVOCollicare svoc = vo.getServicesVOColliCare();
-        serviceList.addAll(colliCare.mapColliCareServices(splitList, workingRow, svoc));
       }
 
       if (vo.getServiceVODSV() != null) {

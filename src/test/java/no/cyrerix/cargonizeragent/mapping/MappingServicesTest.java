@@ -6,11 +6,18 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import no.cyrerix.cargonizeragent.client.Consignment;
+import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.client.Service;
+import no.cyrerix.cargonizeragent.client.services.best.ServiceBest01ASAP;
 import no.cyrerix.cargonizeragent.mapping.services.MappingServiceSchenkerDomestic;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
+import no.cyrerix.cargonizeragent.mapping.vo.ServiceMappingVO;
+import no.cyrerix.cargonizeragent.mapping.vo.services.best.ServiceBest01ASAPVO;
+import no.cyrerix.cargonizeragent.mapping.vo.services.best.ServicesVOBestTransport;
 import no.cyrerix.cargonizeragent.mapping.vo.services.schenkerdomestic.ServicesVOSchenkerDomestic;
 import no.cyrerix.cargonizeragent.mapping.xml.MappingXML;
+import no.cyrerix.cargonizeragent.util.OnOffServicesEnum;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,5 +51,22 @@ class MappingServicesTest {
         } finally {
             System.setProperty("user.home", home);
         }
+    }
+
+    @Test
+    void bestTransportServiceReachesTheConsignment() {
+        ServiceBest01ASAPVO asap = new ServiceBest01ASAPVO();
+        asap.setServiceBest01ASAPDefValue(OnOffServicesEnum.On);
+        ServicesVOBestTransport best = new ServicesVOBestTransport();
+        best.setServiceBest01ASAPVO(asap);
+        ServiceMappingVO services = new ServiceMappingVO();
+        services.setServicesVOBestTransport(best);
+        Product product = new Product("best_express", "Express", "Best Transport", "1");
+        product.setServices(List.of(new ServiceBest01ASAP()));
+        Consignment c = new Consignment(null, product, null, null);
+
+        MappingService ms = new MappingService();
+        ms.mapService2Consignment(new String[] {"1001"}, 1, services, c, ms);
+        assertEquals(List.of("best_asap"), c.getServices() == null ? null : c.getServices().stream().map(Service::getIdentifier).toList());
     }
 }
