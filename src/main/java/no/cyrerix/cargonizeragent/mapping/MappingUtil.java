@@ -251,10 +251,10 @@ public class MappingUtil {
 					// unchanged.
 					if (mammutZIP) {
 						// Mammut zip code op
-						value = getZipCodeValue(m);
+						value = StringUtils.defaultString(getZipCodeValue(m), value);
 					} else if (mammutCC) {
 						// Mammut country code op -> returns the country code
-						value = getCountryCodeValue(m);
+						value = StringUtils.defaultString(getCountryCodeValue(m), value);
 					}
 				}
 				/*
@@ -266,7 +266,7 @@ public class MappingUtil {
 				if (m.matches()) {
 					if (mammutZIP) {
 						// Mammut zip code op
-						value = getZipCodeValue(m);
+						value = StringUtils.defaultString(getZipCodeValue(m), value);
 					} else if (mammutCity) {
 						// Mammut city op
 						value = getCityValue(m);
