@@ -290,12 +290,12 @@ public class MappingContollerProperties extends MappingController {
 		if (instance.skip1LineCheckBox.isSelected()) {
 			vo.setSkip1Line(1);
 			if (NumberUtils.isCreatable(instance.splitTf.getText())) {
-				int split = Integer.parseInt(instance.splitTf.getText());
+				int split = NumberUtils.toInt(instance.splitTf.getText(), 0);
 				if (split < 1) {
 					instance.mvu.msg.append(AlertFormat.lineSeperator).append('\u2022')
 					.append(instance.mappingMsgLanguage.getString("SplitLinemsg2"));
 				} else {
-					vo.setSkipNrLines(Integer.parseInt(instance.splitTf.getText()));
+					vo.setSkipNrLines(split);
 				}
 			} else {
 				instance.mvu.msg.append(AlertFormat.lineSeperator).append('\u2022')
