@@ -2176,8 +2176,11 @@ public class MappingController extends AnchorPane implements Initializable {
                         msg.append(AlertFormat.lineSeperator).append('\u2022').append(" Cargonizer Agent service error");
                         msg.append(AlertFormat.lineSeperator).append('\u2022').append(" Error connecting for freight.example -  could not verify Cargonizer profile");
                         msg.append(AlertFormat.lineSeperator).append('\u2022').append(" Please verify your internet connection ");
-                        Alert a = application.btu.getAlert(Alert.AlertType.ERROR, "Cargonizer Agent problem", msg.toString(), application.getStage());
-                        a.showAndWait();
+                        Platform.runLater(() -> {
+                            reloadAlert.close();
+                            Alert a = application.btu.getAlert(Alert.AlertType.ERROR, "Cargonizer Agent problem", msg.toString(), application.getStage());
+                            a.showAndWait();
+                        });
                     } 
                 } catch (Exception ex) {
                     StringBuilder error = new StringBuilder();
@@ -2188,8 +2191,11 @@ public class MappingController extends AnchorPane implements Initializable {
                     if (ex.getMessage() != null && ex.getMessage().contains("Network")) {
                         error.append(AlertFormat.lineSeperator).append('\u2022').append(" Please verify your internet connection");
                     }
-                    Alert a = application.btu.getAlert(Alert.AlertType.ERROR, "Cargonizer Agent problem", error.toString(), application.getStage());
-                    a.showAndWait();
+                    Platform.runLater(() -> {
+                        reloadAlert.close();
+                        Alert a = application.btu.getAlert(Alert.AlertType.ERROR, "Cargonizer Agent problem", error.toString(), application.getStage());
+                        a.showAndWait();
+                    });
                 }
                 return null;
             }
