@@ -1178,8 +1178,9 @@ public class MappingController01Consignee implements Initializable {
 		consigneeCityDefValueTxt.setText(vo.getConsigneeCityDefValue());
 		consigneeCountryPosTxt.setText(vo.getConsigneeCountryPos());
 		MappingController.instance.rccc.setConsigneeCountryRules(vo);
-		// With no saved default, the combo keeps its current value. A code missing from the
-		// country list also leaves it unchanged.
+		// The combo is cleared first, so with no saved default, or a code missing from the
+		// country list, it stays empty.
+		consigneeCountryBox.setValue(null);
 		if(vo.getConsigneeCountryDefValue() != null) {
 			CountryUtil cu = new CountryUtil();
 			List<CountryEnum> countryList = cu.getCountryList();

@@ -578,8 +578,9 @@ public class MappingController06ThirdParty implements Initializable {
         // Set rule
         MappingController.instance.rccc.setThirdPartyCountryRules(vo);
         
-        // With no stored default the combo box is left as it was, so a previous selection stays. A
-        // code with no matching CountryEnum also leaves it unchanged.
+        // The combo box is cleared first, so with no stored default, or a code with no matching
+        // CountryEnum, it stays empty.
+        tpCountryBox.setValue(null);
         if (vo.getTpCountryDefValue() != null) {
             
             CountryUtil cu = new CountryUtil();

@@ -750,8 +750,9 @@ public class MappingController14ReturnPart implements Initializable {
 		MappingController.instance.rccc.setReturnPartCountryRules(vo);
 
 		// Maps the stored country code back to its enum entry with a linear search over
-		// CountryUtil's list. A null or unmatched code leaves the box holding whatever value it
-		// already had.
+		// CountryUtil's list. The box is cleared first, so a null or unmatched code leaves it
+		// empty.
+		returnCountryBox.setValue(null);
 		if (vo.getReturnPartCountryDefValue() != null) {
 			CountryUtil cu = new CountryUtil();
 			List<CountryEnum> countryList = cu.getCountryList();
