@@ -499,8 +499,9 @@ public class MappingController10DeliveryPoint implements Initializable {
     dpCountryPosTxt.setText(vo.getDeliveryPointCountryPos());
     // The whole VO goes to the rules dialog controller, which takes the country rules from it.
     MappingController.instance.rccc.setDeliveryPointCountryRules(vo);
-    // The box is set only when the code matches an entry in the country list; with a null or
-    // unknown code it keeps whatever it showed before.
+    // The box is cleared first and then set only when the code matches an entry in the country
+    // list; with a null or unknown code it stays empty.
+    dpCountryBox.setValue(null);
     if (vo.getDeliveryPointCountryDefValue() != null) {
       CountryUtil cu = new CountryUtil();
       List<CountryEnum> countryList = cu.getCountryList();
