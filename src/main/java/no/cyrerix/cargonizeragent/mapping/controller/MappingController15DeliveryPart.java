@@ -774,6 +774,7 @@ public class MappingController15DeliveryPart implements Initializable {
         // report no existing rules.
         MappingController.instance.rccc.setDeliveryPartCountryRules(vo);
         // select the default country in the combo box
+        deliveryPartCountryBox.setValue(null);
         if ( vo.getDeliveryPartCountryDefValue() != null) {
             CountryUtil cu = new CountryUtil();
             List<CountryEnum> l = cu.getCountryList();
