@@ -255,7 +255,7 @@ public class MappingControllerNVIT implements Initializable {
             }
 
             // Valuta
-            if (nvitCurrancyBox.getValue() != null) {
+            if (nvitCurrancyBox.getValue() != null && nvitCurrancyBox.getValue().getCurrency() != null) {
                 // The default is stored as the ISO 4217 code of the selected Currency, for example
                 // "EUR". setNvitMappingValues finds the entry again by comparing against that
                 // code.
@@ -591,7 +591,7 @@ public class MappingControllerNVIT implements Initializable {
         }
 
         // Valuta
-        if (nvitCurrancyBox.getValue() != null) {
+        if (nvitCurrancyBox.getValue() != null && nvitCurrancyBox.getValue().getCurrency() != null) {
             vo.setNvitCurrancyDefValue(nvitCurrancyBox.getValue().getCurrency().getCurrencyCode());
         } else {
             vo.setNvitCurrancyDefValue(null);
