@@ -207,6 +207,8 @@ public class MappingCustomFreightCalcController implements Initializable {
             resultList.stream().map((ccv) -> {
                 String taString = MappingController.instance.mappingMsgLanguage.getString("AllTA");
                 String prodString = MappingController.instance.mappingMsgLanguage.getString("AllePROD");
+                valueTA = null;
+                valueProd = null;
 
                 // A null agreement id or product id keeps the "all" label.
                 if (ccv.getTaId() != null) {
@@ -221,7 +223,7 @@ public class MappingCustomFreightCalcController implements Initializable {
                     type = "Kr";
                 }
 
-                // valueTA and valueProd are the fields that the two lookups above just assigned.
+                // valueTA and valueProd are the fields that the two lookups above just assigned, or null.
                 MappingCustomFreightCalcModel mtrpm = new MappingCustomFreightCalcModel(
                         taString,
                         prodString,
@@ -282,7 +284,7 @@ public class MappingCustomFreightCalcController implements Initializable {
     private void okAction(ActionEvent event) {
         // Replaces any earlier result. cancelAction leaves resultList untouched, so reopening with
         // hasValue shows the last confirmed rules.
-        resultList = new ArrayList<>();
+        List<CustomChippingCalcVO> newList = new ArrayList<>();
         itemsList.stream().map((mt) -> {
             CustomChippingCalcVO ccvo = new CustomChippingCalcVO();
 
@@ -305,9 +307,9 @@ public class MappingCustomFreightCalcController implements Initializable {
             ccvo.setCalcType(mt.getCalcType());
             return ccvo;
         }).forEachOrdered((ccvo) -> {
-            resultList.add(ccvo);
+            newList.add(ccvo);
         });
-        setCustomChippingCalcList(resultList);
+        setCustomChippingCalcList(newList);
         dialogStage.close();
     }
     
