@@ -279,8 +279,8 @@ public class MappingCustomPackageTypeRegController implements Initializable {
 
     /**
      * Collects all error lines in the sb field and sets red borders. AddPackageAction reads sb
-     * afterwards, not the return value. Weight or volume is required. When weight is filled in,
-     * only weight is checked and volume is not looked at. Length, width, height, pallet places and
+     * afterwards, not the return value. Weight or volume is required. Weight and volume are each
+     * checked when filled in. Length, width, height, pallet places and
      * load meter may be blank, but if filled in they must be numbers.
      */
     private StringBuilder validatePackagesValues() {
@@ -306,14 +306,15 @@ public class MappingCustomPackageTypeRegController implements Initializable {
             } else {
                 weightTxt.setStyle(MappingUtil.getOrangeBorderStyle());
             }
-        } else if (StringUtils.isNotBlank(volumeTxt.getText())) {
+        }
+        if (StringUtils.isNotBlank(volumeTxt.getText())) {
             String volume = vcp.validateInput(volumeTxt.getText());
             if (!NumberUtils.isCreatable(volume)) {
                 sb.append(AlertFormat.lineSeperator)
                         .append('\u2022')
                         .append(MappingController.instance.mappingMsgLanguage.getString("MessageVolumeValueNotNumber"));
                 volumeTxt.setStyle(MappingUtil.getRedBorderStyle());
-            } else if (volume.equals("0") || volume.equals("0.0") || volume.startsWith("00")) {
+            } else if (StringUtils.isBlank(weightTxt.getText()) && (volume.equals("0") || volume.equals("0.0") || volume.startsWith("00"))) {
                 sb.append(AlertFormat.lineSeperator)
                         .append('\u2022')
                         .append(MappingController.instance.mappingMsgLanguage.getString("MessageVolumeNot0"));
