@@ -210,7 +210,7 @@ public class MappingDBSettingsControllerOrderList implements Initializable {
 
         // Both patterns are case-insensitive. Any match of the first pattern is reported as
         // invalid, and each tab needs at least one match of the second.
-        final Pattern notValidrequiredExpression = Pattern.compile("\\bAlter|\\bdelete|\\bdrop|\\btruncate|\\bcreate",
+        final Pattern notValidrequiredExpression = Pattern.compile("\\bAlter\\b|\\bdelete\\b|\\bdrop\\b|\\btruncate\\b|\\bcreate\\b",
                 Pattern.CASE_INSENSITIVE);
         final Pattern requiredExpression = Pattern.compile("\\bLIMIT|\\bWHERE|\\bTOP", Pattern.CASE_INSENSITIVE);
 
