@@ -261,7 +261,7 @@ public class MappingDBSettingsUpdateDBsqlController implements Initializable {
         msg = new StringBuilder();
 
         // statements that are not allowed in the user defined SQL
-        Pattern notValidrequiredExpression = Pattern.compile("\\bAlter|\\bdelete|\\bdrop|\\btruncate|\\bcreate", Pattern.CASE_INSENSITIVE);
+        Pattern notValidrequiredExpression = Pattern.compile("\\bAlter\\b|\\bdelete\\b|\\bdrop\\b|\\btruncate\\b|\\bcreate\\b", Pattern.CASE_INSENSITIVE);
         requierdParamater = "Update / where / set / trackingUrl";
         // Passes if any one of these words is found, e.g. "select x where y" passes because of
         // "where". Only the word start is anchored, so "updated" also matches "Update".
@@ -277,7 +277,6 @@ public class MappingDBSettingsUpdateDBsqlController implements Initializable {
                         sql.append(line).append(AlertFormat.lineSeperator);
                     }
                     // The matched forbidden words are listed in the message, e.g. "Drop,delete,".
-                    // A name such as dropDate also matches because only its start is checked.
                     StringBuilder sb = validateSql(s, notValidrequiredExpression);
                     if (sb.length() != 0) {
                         msg.append(AlertFormat.lineSeperator).append('\u2022').append(languageResources.getString("SqlInvalid")).append(" ").append(sb.toString());
@@ -413,7 +412,7 @@ public class MappingDBSettingsUpdateDBsqlController implements Initializable {
      */
     @FXML
     private void FreightAmountAction(Event event) {
-        showSQlToolbarValues(false);
+        showSQlToolbarValues(!sqlTabAmount.isSelected());
         if (sqlTabAmount.isSelected()) {
             paramsTxt.setText(getdbUpdateParams2());
             eksSqlTxt.setText(getdbUpdateEksSql1());
