@@ -31,6 +31,7 @@ public class MappingDistributeWeightController {
 	public void openDialog(Stage dialogStage, boolean hasValue){
 		this.dialogStage = dialogStage;
 		dwcb.setSelected(false);
+		mergeCB.setSelected(false);
 		if(hasValue) {
 			setValues();
 		} else {
