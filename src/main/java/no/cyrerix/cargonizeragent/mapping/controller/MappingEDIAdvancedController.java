@@ -128,8 +128,8 @@ public class MappingEDIAdvancedController implements Initializable {
             // A blank position is reported only when rules exist. The message goes to the shared
             // mvu.msg buffer.
             if (StringUtils.isBlank(ediPos.getText())
-                    && MappingController.instance.rc01.getRules() != null
-                    && StringUtils.isNotBlank(MappingController.instance.rc01.getRules().toString())) {
+                    && MappingController.instance.medicRulec.getRules() != null
+                    && StringUtils.isNotBlank(MappingController.instance.medicRulec.getRules().toString())) {
                 MappingController.instance.mvu.msg.append(AlertFormat.lineSeperator).append('•').append(" Auto EDI").append(MappingController.instance.mappingMsgLanguage.getString("MessageSourceValueMissing"));
                 this.ediPos.setStyle(MappingUtil.getRedBorderStyle());
 
