@@ -147,7 +147,7 @@ public class MappingEDIAdvancedRuleController implements Initializable {
         ObservableList<AutoEDIRuleTableMod> dataList = table.getItems();
         StringBuilder msg= new StringBuilder();
         // Rebuilt from the table on every OK. An empty table yields an empty but non-null builder.
-        rules = new StringBuilder();
+        StringBuilder newRules = new StringBuilder();
         if (dataList != null && !dataList.isEmpty()) {
             for (AutoEDIRuleTableMod prd : dataList) {
                 if (StringUtils.isBlank(prd.getRuleTxt().getText())) {
@@ -166,10 +166,12 @@ public class MappingEDIAdvancedRuleController implements Initializable {
                     return ;
                 }
                 // " =" trims to "=". A row with text "ABC" and description "X" adds "ABC=X;".
-                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((OnOffServicesEnum) prd.getComboBox().getValue()).getShortDescription()).append(";");
+                newRules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((OnOffServicesEnum) prd.getComboBox().getValue()).getShortDescription()).append(";");
             }
+            rules = newRules;
             dialogStage.close();
         } else {
+            rules = newRules;
             dialogStage.close();
         }
     }

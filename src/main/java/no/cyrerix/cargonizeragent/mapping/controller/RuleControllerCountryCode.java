@@ -250,11 +250,8 @@ public class RuleControllerCountryCode implements Initializable {
                         .append(((CountryEnum) prd.getComboBox().getValue()).getCountryCode())
                         .append(";");
 
-                // Assigns the same growing builder each pass. After the last row the stored value
-                // holds every "text=code;" pair. getEqual() is " =" for display, trimmed to "=".
-                setRules();
-
             }
+            setRules();
             dialogStage.close();
         } else {
             setRules();

@@ -277,9 +277,9 @@ public class RuleControllerCurrencyCode implements Initializable {
                 // The equal text " =" is trimmed to "=". For example, text "Norge" with NOK
                 // appends "Norge=NOK;".
                 rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(currencyVO.getCurrency().getCurrencyCode()).append(";");
-                // Now set values
-                setRules();
             }
+            // Now set values
+            setRules();
             dialogStage.close();
         } else {
             // Clear values

@@ -260,11 +260,8 @@ public class RuleControllerMinute implements Initializable{
 				// The trimmed " =" gives "text=value;", the same format fillTable reads back.
 				rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim())
 				.append(prd.getComboBox().getValue()).append(";");
-								
-				// Each call stores the same builder, so the field ends up holding every row
-				// appended so far.
-				setRules();
 			}
+			setRules();
 			dialogStage.close();
 		} else{
 			// An empty table stores an empty builder rather than null, so the service's rules

@@ -196,8 +196,8 @@ public class RuleControllerUnitCode implements Initializable {
                 // A row with text "abc" and a code "01" adds "abc=01;". The " =" label is trimmed
                 // to "=".
                 rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((UnitCodeEnum) prd.getComboBox().getValue()).getCode()).append(";");
-                setRules();
             }
+            setRules();
             dialogStage.close();
         } else {
             setRules();
