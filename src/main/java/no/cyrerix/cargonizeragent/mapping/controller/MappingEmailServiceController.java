@@ -88,21 +88,21 @@ public class MappingEmailServiceController implements Initializable  {
 
     private void getValues(){
         msg = new StringBuilder();
-        // The VO is created even if validation fails. After a failed OK, the getter can return a
-        // partly filled VO.
-        if(this.emailVO==null) {
-            emailVO = new EmailNotificationServiceVO();
-        }
+        // The VO is created and changed only when validation passes, so a failed OK leaves it
+        // untouched.
         if(StringUtils.isBlank(emailTxt.getText())  ){
             msg.append(AlertFormat.lineSeperator).append('•').append(languageResources.getString("EmailServiceInfo4"));
-        } else {
-            emailVO.setEmailaddress(emailTxt.getText());
         }
         // At least one of batch or row must be selected. Both flags are stored together only when
         // that holds.
         if(!checkBoxEmailBatch.isSelected() && !checkBoxEmailRow.isSelected() ){
             msg.append(AlertFormat.lineSeperator).append('•').append(languageResources.getString("EmailServiceInfo5"));
-        } else {
+        }
+        if (msg.length() == 0) {
+            if(this.emailVO==null) {
+                emailVO = new EmailNotificationServiceVO();
+            }
+            emailVO.setEmailaddress(emailTxt.getText());
             emailVO.setEmailBatch(checkBoxEmailBatch.isSelected());
             emailVO.setEmailRow(checkBoxEmailRow.isSelected());
 
