@@ -334,7 +334,7 @@ public class MappingImportExportAdvancedController implements Initializable {
             if (StringUtils.isBlank(this.splitTf.getText())) {
                 msg.append(AlertFormat.lineSeperator).append('•').append(MappingController.instance.mappingMsgLanguage.getString("SplitLinemsg2"));
             } else if (NumberUtils.isCreatable(this.splitTf.getText())) {
-                split = Integer.parseInt(this.splitTf.getText());
+                split = NumberUtils.toInt(this.splitTf.getText());
                 if (split < 1) {
                     msg.append(AlertFormat.lineSeperator).append('•').append(MappingController.instance.mappingMsgLanguage.getString("SplitLinemsg2"));
                 }
@@ -355,6 +355,8 @@ public class MappingImportExportAdvancedController implements Initializable {
             } else {
                 MappingController.instance.mcp.vo.setExportFileLocationCSV(this.exportFileLockCSV.getText());
             }
+        } else {
+            MappingController.instance.mcp.vo.setExportFileLocationCSV(null);
         }
         if (this.exportFileLockCBXML.isSelected()) {
             if (StringUtils.isBlank(this.exportFileLockXML.getText())) {
@@ -362,6 +364,8 @@ public class MappingImportExportAdvancedController implements Initializable {
             } else {
                 MappingController.instance.mcp.vo.setExportFileLocationXML(this.exportFileLockXML.getText());
             }
+        } else {
+            MappingController.instance.mcp.vo.setExportFileLocationXML(null);
         }
         // Only a ticked box writes 1. An unticked box leaves the stored value as it was.
         if (this.checkBoxOrderList.isSelected()) {
