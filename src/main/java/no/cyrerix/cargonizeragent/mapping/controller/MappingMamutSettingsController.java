@@ -265,6 +265,8 @@ public class MappingMamutSettingsController implements Initializable {
 		// Releases the API object, if a test created one, before the dialog closes.
 		if(jacob !=null){
 			jacob.exitJACOB();;
+			jacob = null;
+			JACOBMamutStatus = null;
 		}
 		dialogStage.close();
 	}
@@ -277,7 +279,17 @@ public class MappingMamutSettingsController implements Initializable {
 			if(JACOBMamutStatus != null){
 				if(JACOBMamutStatus.equals(JACOBMamutStatusEnum.Success)){
 					setMamutValues();
-					nextAction();
+					if(msg.length() > 0){
+						setConnectionInfo();
+						testConnection(true);
+					}
+					else{
+						nextAction();
+					}
+				}
+				else{
+					setConnectionInfo();
+					testConnection(true);
 				}
 			}
 			else{
@@ -293,6 +305,8 @@ public class MappingMamutSettingsController implements Initializable {
 	}
 	
 	private void setConnectionInfo(){
+		testButton.setDisable(true);
+		nextButton.setDisable(true);
 		connectionImage.setVisible(true);
 		connectionLabel.setText(languageResources.getString("ConnectingInof"));
 		connectionLabel.setVisible(true);
