@@ -173,6 +173,9 @@ public class MappingReturnServiceController implements Initializable{
 
     private void getValues() {
         StringBuilder msg = new StringBuilder();
+        ReturnServicePropertiesVO oldVo = vo;
+        Integer oldReturnBox = returnBox;
+        Integer oldEmailBox = emailBox;
         // The two ways to set up return services exclude each other. With no checkbox ticked, a
         // new VO is built from the position fields, rules and defaults, and both flags become 0.
         // With either box ticked, the flags record the boxes and vo is set to null.
@@ -243,9 +246,11 @@ public class MappingReturnServiceController implements Initializable{
             vo = null;
         }
 
-        // On any error the dialog stays open, but vo and the flags have already been replaced by
-        // the values read above.
+        // On any error the dialog stays open, and vo and the flags go back to their earlier values.
         if (msg.length() > 0) {
+            vo = oldVo;
+            returnBox = oldReturnBox;
+            emailBox = oldEmailBox;
             Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.ERROR, MappingController.instance.mappingMsgLanguage.getString("TitleTheFollowingMustBeCorrected"), msg.toString(), dialogStage);
             a.showAndWait();
         } else {
