@@ -352,10 +352,14 @@ public class MappingServiceDHLexpress08ImportController implements Initializable
                             }
 
                             // Only non-blank lines are counted, so the first non-blank line is row
-                            // 1 and blank lines do not shift later row numbers. No line is skipped
-                            // as a header.
+                            // 1 and blank lines do not shift later row numbers. A line whose numeric
+                            // fields cannot be parsed, such as a header, is skipped.
                             filerRowCount++;
-                            processLine(sCurrentLine, filerRowCount);
+                            try {
+                                processLine(sCurrentLine, filerRowCount);
+                            } catch (final NumberFormatException ex) {
+                                LogManager.getLogger(FileMappingStructureController.class).warn("Skipping row " + filerRowCount, ex);
+                            }
                         }
                     }
 
@@ -468,8 +472,8 @@ public class MappingServiceDHLexpress08ImportController implements Initializable
 
     /**
      * A blank result from validateInput gives 0, so a column with no value yields 0 rather than an
-     * error. Float.valueOf throws NumberFormatException for unparsable text. That exception is not
-     * among those importAction catches, so it propagates out of the handler.
+     * error. Float.valueOf throws NumberFormatException for unparsable text. importAction catches
+     * that exception and skips the line.
      */
     private Float getFloatValue(final String value) {
         String s = vcp.validateInput(value);
