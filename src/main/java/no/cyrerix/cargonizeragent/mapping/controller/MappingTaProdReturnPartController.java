@@ -613,7 +613,7 @@ public class MappingTaProdReturnPartController implements Initializable {
                 .append(MappingController.instance.mappingMsgLanguage.getString("MessageZipCode2"))
                 .append(returnAddressZipTxt.getText())
                 .append(MappingController.instance.mappingMsgLanguage.getString("MessageZipNotValid"))
-                .append(returnAddressCountryBox.getValue().getCountryName());
+                .append(returnAddressCountryBox.getValue() != null ? returnAddressCountryBox.getValue().getCountryName() : returnAddressCountryCodeTxt.getText());
 
         Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.ERROR,
                 MappingController.instance.mappingMsgLanguage.getString("TitleCouldNotLoadCity"),
