@@ -134,6 +134,8 @@ public class MappingTripletexSettingsDataController implements Initializable {
       orderNoRadioAction(null);
       updateUrlCbox.setSelected(settingsVO.isUpdateUrl());
       updateNoCbox.setSelected(settingsVO.isUpdateNumber());
+    } else if (invoiceRadio.isSelected()) {
+      invoiceRadioAction(null);
     }
     
     
