@@ -94,12 +94,13 @@ public class MappingUPSSettingsController implements Initializable {
   }
   
   /**
-   * Creates upsVO even when fields are blank. After a failed OK it is therefore no longer null and
-   * holds only the values that were filled in.
+   * Creates upsVO when it is null. If it was created here and OK fails, it is set back to null so
+   * that no incomplete settings are stored.
    */
   private void getValues() {
     msg = new StringBuilder();
-    if (upsVO == null) upsVO = new UpsMappingVO();
+    UpsMappingVO created = null;
+    if (upsVO == null) upsVO = created = new UpsMappingVO();
     if (StringUtils.isBlank(upsLicensTxt.getText())) {
       msg.append(AlertFormat.lineSeperator).append('\u2022').append(languageResources.getString("MissingUPSAccess"));
     } else {
@@ -117,6 +118,7 @@ public class MappingUPSSettingsController implements Initializable {
     } else {
       upsVO.setPassword(upsPasswordTxt.getText());     
     }  
+    if (created != null && msg.length() > 0) upsVO = null;
   }
   
   public void setUpsMappingVO(UpsMappingVO upsVO) {
