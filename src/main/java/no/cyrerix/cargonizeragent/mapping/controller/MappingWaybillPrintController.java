@@ -718,8 +718,10 @@ public class MappingWaybillPrintController implements Initializable {
     ObservableList<MappingProdCMRWaybillA4PrintTableMod> prodCMRWaybillDataList
             = cmrTableProduct.getItems();
     StringBuilder mainMsg = new StringBuilder();
-    // Both lists are replaced on every OK. Rules held from an earlier call are discarded, not
-    // merged.
+    // Both lists are replaced on every OK that passes its checks. Rules held from an earlier call
+    // are discarded, not merged.
+    List<A4PrintPropertiesVO> previousPrinterSettingsList = printerSettingsList;
+    List<LabelPrintPropertiesVO> previousLabelPrintList = labelPrintList;
     printerSettingsList = new ArrayList<>();
     labelPrintList = new ArrayList<>();
     // Default print service value
@@ -859,8 +861,8 @@ public class MappingWaybillPrintController implements Initializable {
                           .getString("WaybillPrinterMissing"));
         }
         // Rule objects are added only while the shared message is still empty. After the first
-        // error, no later row of any section is stored. Each OK starts with new lists, so an OK
-        // that ends in errors leaves printerSettingsList and labelPrintList only partly filled.
+        // error, no later row of any section is stored. Each OK builds new lists, and an OK that
+        // ends in errors puts the earlier printerSettingsList and labelPrintList back.
         if (mainMsg.length() == 0) {
           // Carrier waybill rules are stored with print type 0, which puts them back in the
           // waybill table on load. CMR carrier rules below use 3, which puts them in the CMR
@@ -1093,6 +1095,8 @@ public class MappingWaybillPrintController implements Initializable {
       }
     }
     if (mainMsg.length() > 0) {
+      printerSettingsList = previousPrinterSettingsList;
+      labelPrintList = previousLabelPrintList;
       Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.ERROR,
               MappingController.instance.mappingMsgLanguage
                       .getString("TitleTheFollowingMustBeCorrected"), mainMsg.toString(),
@@ -1286,7 +1290,8 @@ public class MappingWaybillPrintController implements Initializable {
     CargonizerMapping2Bring2 cm2 = new CargonizerMapping2Bring2();
     // Runs only when the main controller asks for the Bring 2 update. Each carrier rule whose
     // agreement has carrier id "bring" produces a replacement rule on the agreement from
-    // getBring2TA, with print type 1. Only the last one is kept in updatedvo, and the old rules
+    // getBring2TA, keeping the old rule's print type (0 when none). Only the last one is kept in
+    // updatedvo, and the old rules
     // stay in the list.
     TransportAgreement bring2TA = cm2.getBring2TA(taList);
     if (bring2TA != null) {
@@ -1298,7 +1303,8 @@ public class MappingWaybillPrintController implements Initializable {
                   .getTransportAgreementCarrierID(vo.getTa())
                   .equals("bring")) {
             updatedvo = new A4PrintPropertiesVO(
-                    bring2TA, null, vo.getPrinter(), vo.getNumber(), 1, false, false);
+                    bring2TA, null, vo.getPrinter(), vo.getNumber(),
+                    vo.getPrintType() == null ? 0 : vo.getPrintType(), false, false);
             sbTa.append(AlertFormat.lineSeperator).append("     -")
                     .append(MappingController.instance.mappingMsgLanguage
                             .getString("AddedRule"))
