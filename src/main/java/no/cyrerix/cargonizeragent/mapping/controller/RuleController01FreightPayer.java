@@ -113,8 +113,14 @@ public class RuleController01FreightPayer implements Initializable {
         table.getItems().clear();
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
         setRemoveButtonDisable(false);
+        String pending = "";
         for (String splitTxt : mu.splitBySemicolon(rules)) {
-            String txt = splitTxt.split("=")[0];
+            if (!splitTxt.contains("=")) {
+                pending += splitTxt + ";";
+                continue;
+            }
+            String txt = pending + splitTxt.split("=")[0];
+            pending = "";
             String value = splitTxt.split("=")[1];
             
             ComboBox<FreightPayerEnum> comboBox = getComboBox();
@@ -175,9 +181,9 @@ public class RuleController01FreightPayer implements Initializable {
         clearBorderLines();
         ObservableList<FreightPayerRuleTableMod> dataList = table.getItems();
         StringBuilder msg = new StringBuilder();
-        // Reset before validation, so a failed check leaves rules holding only the rows appended
-        // before the failing row.
-        rules = new StringBuilder();
+        // Rows are collected in a new builder, so a failed check leaves rules holding the last
+        // confirmed value.
+        StringBuilder confirmed = new StringBuilder();
         if (dataList != null && !dataList.isEmpty()) {
             for (FreightPayerRuleTableMod prd : dataList) {
                 
@@ -201,10 +207,12 @@ public class RuleController01FreightPayer implements Initializable {
              
                 // " =" is trimmed to "=", so text "A" with value B is stored as "A=B;". Every
                 // entry ends with ";", and an empty table stores an empty string.
-                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((FreightPayerEnum) prd.getComboBox().getValue()).getShortDescription()).append(";");    
+                confirmed.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((FreightPayerEnum) prd.getComboBox().getValue()).getShortDescription()).append(";");    
             }
+            rules = confirmed;
             dialogStage.close();
         } else {
+            rules = confirmed;
             dialogStage.close();
         }    
     }
