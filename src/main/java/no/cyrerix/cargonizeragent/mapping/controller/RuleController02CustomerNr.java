@@ -173,8 +173,8 @@ public class RuleController02CustomerNr implements Initializable {
         clearBorderLines();
         ObservableList<CarrierCustomerNrRuleTableMod> dataList = table.getItems();
         StringBuilder msg = new StringBuilder();
-        // Reset before validation, so a failed check leaves rules holding only the rows appended
-        // before the failing row.
+        // Reset before validation. A failed check puts the previous rules back.
+        StringBuilder previousRules = rules;
         rules = new StringBuilder();
         if (dataList != null && !dataList.isEmpty()) {
             for (CarrierCustomerNrRuleTableMod carrierCustNrRuleTable : dataList) {
@@ -194,6 +194,7 @@ public class RuleController02CustomerNr implements Initializable {
                 if (msg.length() > 0) {
                     Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.ERROR, MappingController.instance.mappingMsgLanguage.getString("TitleErrorAddingRule"), msg.toString(), dialogStage);
                     a.showAndWait();
+                    rules = previousRules;
                     return;
                 }
              

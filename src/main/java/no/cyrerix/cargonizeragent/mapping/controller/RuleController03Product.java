@@ -261,8 +261,9 @@ public class RuleController03Product implements Initializable {
 
         ObservableList<ProductRuleTableMod> dataList = table.getItems();
         StringBuilder msg = new StringBuilder();
-        // rules is replaced before validation. After a rejected OK it holds only the rows before
-        // the failing one. With an empty table it becomes an empty builder, not null.
+        // rules is replaced before validation. A rejected OK puts the previous rules back. With an
+        // empty table it becomes an empty builder, not null.
+        StringBuilder previousRules = rules;
         rules = new StringBuilder();
 
         if (dataList != null && !dataList.isEmpty()) {
@@ -281,6 +282,7 @@ public class RuleController03Product implements Initializable {
                 if (msg.length() > 0) {
                     Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.ERROR, MappingController.instance.mappingMsgLanguage.getString("TitleErrorAddingRule"), msg.toString(), dialogStage);
                     a.showAndWait();
+                    rules = previousRules;
                     return;
                 }
 

@@ -117,8 +117,14 @@ public class RuleController04ParcelType implements Initializable {
 
         // Each entry must contain '='. The text before the first '=' is the rule text and the next
         // part is the identifier. An unknown identifier leaves the combo empty with no message.
+        String pending = "";
         for (String splitTxt : mu.splitBySemicolon(rules)) {
-            String txt = splitTxt.split("=")[0];
+            if (!splitTxt.contains("=")) {
+                pending += splitTxt + ";";
+                continue;
+            }
+            String txt = pending + splitTxt.split("=")[0];
+            pending = "";
             String value = splitTxt.split("=")[1];
 
             ComboBox<PackageType> comboBox = getComboBox();
@@ -190,7 +196,7 @@ public class RuleController04ParcelType implements Initializable {
 
     /**
      * Validation stops at the first row with a blank text or no type, and the dialog stays open.
-     * rules is reset before the loop, so a rejected OK leaves only the earlier rows in it.
+     * rules is rebuilt in the loop, and a rejected OK restores the previous rules.
      */
     @FXML
     private void okAction(ActionEvent event) {
@@ -198,6 +204,7 @@ public class RuleController04ParcelType implements Initializable {
 
         ObservableList<ParcelTypeRuleTableMod> dataList = table.getItems();
         StringBuilder msg = new StringBuilder();
+        StringBuilder previousRules = rules;
         rules = new StringBuilder();
 
         if (dataList != null && !dataList.isEmpty()) {
@@ -216,6 +223,7 @@ public class RuleController04ParcelType implements Initializable {
                 if (msg.length() > 0) {
                     Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.ERROR, MappingController.instance.mappingMsgLanguage.getString("TitleErrorAddingRule"), msg.toString(), dialogStage);
                     a.showAndWait();
+                    rules = previousRules;
                     return;
                 }
 

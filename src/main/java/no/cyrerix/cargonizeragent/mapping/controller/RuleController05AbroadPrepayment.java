@@ -173,8 +173,8 @@ public class RuleController05AbroadPrepayment implements Initializable {
         clearBorderLines();
         ObservableList<AbroadPaymentRuleTableMod> dataList = table.getItems();
         StringBuilder msg = new StringBuilder();
-        // Reset before validating, so a failed OK leaves rules holding only the rows before the
-        // first invalid one.
+        // Reset before validating. A failed OK puts the previous rules back.
+        StringBuilder previousRules = rules;
         rules = new StringBuilder();
         if (dataList != null && !dataList.isEmpty()) {
             for (AbroadPaymentRuleTableMod prd : dataList) {
@@ -191,6 +191,7 @@ public class RuleController05AbroadPrepayment implements Initializable {
                 if (msg.length() > 0) {
                     final Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.ERROR, MappingController.instance.mappingMsgLanguage.getString("TitleErrorAddingRule"), msg.toString(), dialogStage);
                     a.showAndWait();
+                    rules = previousRules;
                     return;
                 }
                 // The text is stored untrimmed and " =" becomes "=", e.g. a row "abc" with
