@@ -107,9 +107,15 @@ public class RuleController11Printer implements Initializable {
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
 
         setRemoveButtonDisable(false);
+        String pending = "";
         for (String splitTxt : mu.splitBySemicolon(rules)) {
+            if (!splitTxt.contains("=")) {
+                pending += splitTxt + ";";
+                continue;
+            }
             // Each entry must contain "=" with something after it, or the index 1 lookup throws.
-            String txt = splitTxt.split("=")[0];
+            String txt = pending + splitTxt.split("=")[0];
+            pending = "";
             String value = splitTxt.split("=")[1];
             if (info) {
                 list = MappingController.instance.printServiceComboBox.getItems();
@@ -187,9 +193,9 @@ public class RuleController11Printer implements Initializable {
         clearBorderLines();
         ObservableList<PrinterRuleTableMod> dataList = table.getItems();
         StringBuilder msg = new StringBuilder();
-        // Reset before validating, so a failed OK leaves rules holding only the rows before the
-        // first invalid one.
-        rules = new StringBuilder();
+        // Built separately and stored only when every row is valid, so a failed OK keeps the
+        // previous rules.
+        StringBuilder newRules = new StringBuilder();
         if (dataList != null && !dataList.isEmpty()) {
             for (PrinterRuleTableMod prd : dataList) {
                 if (StringUtils.isBlank(prd.getRuleTxt().getText())) {
@@ -214,11 +220,13 @@ public class RuleController11Printer implements Initializable {
                 } else {
                     printer = ((CargonizerAgentPrinter) prd.getComboBox().getValue()).getPrinterName();
                 }
-                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(printer).append(";");
+                newRules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(printer).append(";");
             }
+            rules = newRules;
             dialogStage.close();
         } else {
             // An empty table leaves rules as an empty builder, not null.
+            rules = newRules;
             dialogStage.close();
         }
     }
