@@ -106,8 +106,14 @@ public class RuleControllerAccountType {
         setRemoveButtonDisable(false);
         String txt;
         String value;
+        String pending = "";
         for (String splitTxt : mu.splitBySemicolon(rules)) {
-            txt = splitTxt.split("=")[0];
+            if (!splitTxt.contains("=")) {
+                pending += splitTxt + ";";
+                continue;
+            }
+            txt = pending + splitTxt.split("=")[0];
+            pending = "";
             value = splitTxt.split("=")[1];
             ComboBox<AccountTypeEnum> comboBox = getComboBox();
             // Stays null when no constant name matches, so the combo shows its prompt and OK
@@ -177,11 +183,10 @@ public class RuleControllerAccountType {
                         .append(((AccountTypeEnum) prd.getComboBox()
                         .getValue()).getCode())
                         .append(";");
-
-                // Stores this builder by reference. It keeps growing as later rows are appended,
-                // so the stored value ends as the full "a=X;b=Y;" string.
-                setRules();
             }
+            // Stores this builder only after every row has passed, so the stored value is the
+            // full "a=X;b=Y;" string.
+            setRules();
             dialogStage.close();
         } else {
             setRules();
