@@ -11,17 +11,23 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javafx.application.Platform;
+import javafx.event.ActionEvent;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.Alert;
+import javafx.scene.control.TableView;
 import javafx.scene.control.TextArea;
 import javafx.stage.Window;
 
 import no.cyrerix.cargonizeragent.app.CargonizerAgent;
 import no.cyrerix.cargonizeragent.batch.MapFile2Consignment;
 import no.cyrerix.cargonizeragent.client.Product;
+import no.cyrerix.cargonizeragent.client.services.ServicesEnum;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingController;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingDBSettingsControllerOrderList;
+import no.cyrerix.cargonizeragent.mapping.controller.RuleControllerHour;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
+import no.cyrerix.cargonizeragent.mapping.vo.services.best.ServiceBest04DeliveryAfterTimeVO;
+import no.cyrerix.cargonizeragent.tablemod.TimeTableMod;
 import no.cyrerix.cargonizeragent.util.ButtonTypeUtil;
 
 import org.junit.jupiter.api.Assumptions;
@@ -65,15 +71,7 @@ class MappingRulesTest {
         loader.load();
         TextArea sql = (TextArea) loader.getNamespace().get("sqlTxt");
         // the check's message comes out of the alert it would show
-        CargonizerAgent app = new CargonizerAgent();
-        app.btu = new ButtonTypeUtil() {
-            @Override
-            public Alert getAlert(Alert.AlertType alertType, String headerTxt, String message, Window owner) {
-                throw new IllegalArgumentException(message);
-            }
-        };
-        MappingController.instance = new MappingController();
-        MappingController.instance.application = app;
+        mappingScreenWithThrowingAlerts();
         Method check = MappingDBSettingsControllerOrderList.class.getDeclaredMethod("getValues", boolean.class, boolean.class);
         check.setAccessible(true);
         try {
@@ -89,5 +87,54 @@ class MappingRulesTest {
         } finally {
             MappingController.instance = null;
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void refusedHourRulesKeepStoredRules() throws Exception {
+        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException running) {
+            // the toolkit is up already (started by an earlier test in this JVM)
+        }
+        FXMLLoader loader = new FXMLLoader(RuleControllerHour.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/RulePaneHour.fxml"));
+        loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
+        loader.load();
+        RuleControllerHour rc = loader.getController();
+        TableView<TimeTableMod> table = (TableView<TimeTableMod>) loader.getNamespace().get("table");
+        mappingScreenWithThrowingAlerts();
+        MappingController.instance.mappingMsgLanguage = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.MappingMsgLanguage", Locale.ENGLISH);
+        Method ok = RuleControllerHour.class.getDeclaredMethod("okAction", ActionEvent.class);
+        ok.setAccessible(true);
+        try {
+            rc.setApp();
+            ServiceBest04DeliveryAfterTimeVO vo = new ServiceBest04DeliveryAfterTimeVO();
+            vo.setService04DeliveryAfterHourRule("A=10;B=11;");
+            rc.setBest04DeliveryAfterHourRules(vo);
+            rc.openDialog(null, ServicesEnum.ServiceBest04DeliveryAfterTime, true);
+            // OK with the second rule's text emptied is refused; the stored rules stay whole
+            table.getItems().get(1).getRuleTxt().clear();
+            assertThrows(InvocationTargetException.class, () -> ok.invoke(rc, (Object) null));
+            assertEquals("A=10;B=11;", rc.getBest04DeliveryAfterHourRules().toString());
+            // another service without rules opens with an empty table
+            rc.openDialog(null, ServicesEnum.ServiceBest05DeliveryExactTime, false);
+            assertTrue(table.getItems().isEmpty());
+        } finally {
+            MappingController.instance = null;
+        }
+    }
+
+    /** The mapping screen's instance, whose alerts throw their message instead of showing. */
+    private static void mappingScreenWithThrowingAlerts() {
+        CargonizerAgent app = new CargonizerAgent();
+        app.btu = new ButtonTypeUtil() {
+            @Override
+            public Alert getAlert(Alert.AlertType alertType, String headerTxt, String message, Window owner) {
+                throw new IllegalArgumentException(message);
+            }
+        };
+        MappingController.instance = new MappingController();
+        MappingController.instance.application = app;
     }
 }

@@ -96,6 +96,7 @@ public class RuleControllerHour implements Initializable {
         this.se = se;
 
         setRemoveButtonDisable(true);
+        table.getItems().clear();
 
         placeHolderNoRulesImage = new Image(getClass().getResource(ImageUtilEnum.listviewImage.getUrl()).toExternalForm());
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
@@ -132,10 +133,16 @@ public class RuleControllerHour implements Initializable {
 
             setRemoveButtonDisable(false);
             // Split it 
+            String pending = "";
             for (String splitTxt : mu.splitBySemicolon(rules)) {
+                if (!splitTxt.contains("=")) {
+                    pending += splitTxt + ";";
+                    continue;
+                }
                 // Each part must contain "=", or reading index 1 throws. Only the first two pieces
                 // are used, so "a=b=10" gives text "a" and value "b".
-                String txt = splitTxt.split("=")[0];
+                String txt = pending + splitTxt.split("=")[0];
+                pending = "";
                 String value = splitTxt.split("=")[1];
                 // Create TableCell and move value into TableCell
                 ComboBox<String> comboBox = getComboBox();
@@ -226,9 +233,9 @@ public class RuleControllerHour implements Initializable {
                 }
                 // Now get texts from controls
                 rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append((String) prd.getComboBox().getValue()).append(";");
-                // Now set values
-                setRules();
             }
+            // Now set values
+            setRules();
             dialogStage.close();
         } else {
             // Clear values
