@@ -111,8 +111,14 @@ public class RuleController02CustomerNr implements Initializable {
         table.getItems().clear();
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
         setRemoveButtonDisable(false);
+        String pending = "";
         for (String splitTxt : mu.splitBySemicolon(rules)) {
-            String txt = splitTxt.split("=")[0];
+            if (!splitTxt.contains("=")) {
+                pending += splitTxt + ";";
+                continue;
+            }
+            String txt = pending + splitTxt.split("=")[0];
+            pending = "";
             String value = splitTxt.split("=")[1];
             ComboBox<TransportAgreement> comboBox = getComboBox(true);
             // In validate mode no value is preselected, so every row's combo box is empty and must
@@ -173,7 +179,7 @@ public class RuleController02CustomerNr implements Initializable {
         clearBorderLines();
         ObservableList<CarrierCustomerNrRuleTableMod> dataList = table.getItems();
         StringBuilder msg = new StringBuilder();
-        // Reset before validation. A failed check puts the previous rules back.
+        // Reset before validation; a failed check puts the previous rules back.
         StringBuilder previousRules = rules;
         rules = new StringBuilder();
         if (dataList != null && !dataList.isEmpty()) {

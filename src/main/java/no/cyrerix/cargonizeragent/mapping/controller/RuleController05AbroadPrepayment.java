@@ -102,10 +102,16 @@ public class RuleController05AbroadPrepayment implements Initializable {
         table.getItems().clear();
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
         setRemoveButtonDisable(false);
+        String pending = "";
         for (String splitTxt : mu.splitBySemicolon(rules)) {
+            if (!splitTxt.contains("=")) {
+                pending += splitTxt + ";";
+                continue;
+            }
             // Each entry must contain "=" with something after it, or the index 1 lookup throws;
             // text after a second "=" is dropped.
-            String txt = splitTxt.split("=")[0];
+            String txt = pending + splitTxt.split("=")[0];
+            pending = "";
             String value = splitTxt.split("=")[1];
             ComboBox<DeliveryTermsEnum> comboBox = getComboBox();
             // A name that matches no constant yields null, so the row shows the empty choice and
@@ -173,7 +179,7 @@ public class RuleController05AbroadPrepayment implements Initializable {
         clearBorderLines();
         ObservableList<AbroadPaymentRuleTableMod> dataList = table.getItems();
         StringBuilder msg = new StringBuilder();
-        // Reset before validating. A failed OK puts the previous rules back.
+        // Reset before validating; a failed OK puts the previous rules back.
         StringBuilder previousRules = rules;
         rules = new StringBuilder();
         if (dataList != null && !dataList.isEmpty()) {

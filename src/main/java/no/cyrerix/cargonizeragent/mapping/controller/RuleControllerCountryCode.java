@@ -148,8 +148,14 @@ public class RuleControllerCountryCode implements Initializable {
             String value;
             // Example: "Oslo=NO;Bergen=NO;" gives two rows, each with its text and the country
             // whose code is "NO" selected.
+            String pending = "";
             for (String splitTxt : mu.splitBySemicolon(rules)) {
-                txt = splitTxt.split("=")[0];
+                if (!splitTxt.contains("=")) {
+                    pending += splitTxt + ";";
+                    continue;
+                }
+                txt = pending + splitTxt.split("=")[0];
+                pending = "";
                 value = splitTxt.split("=")[1];
                 ComboBox<CountryEnum> comboBox = getComboBox();
                 comboBox.setValue(getValue(value));
@@ -251,6 +257,8 @@ public class RuleControllerCountryCode implements Initializable {
                         .append(";");
 
             }
+            // Stored only after every row has passed, so the stored value holds every
+            // "text=code;" pair. getEqual() is " =" for display, trimmed to "=".
             setRules();
             dialogStage.close();
         } else {

@@ -81,6 +81,7 @@ public class RuleControllerMinute implements Initializable{
 		placeHolderNoRulesImage = new Image(getClass().getResource(ImageUtilEnum.listviewImage.getUrl()).toExternalForm());	
 		table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
 		setRemoveButtonDisable(true);
+		table.getItems().clear();
 		
 		if(hasValue){
 			// Only the three Best04/05/06 services load rules; any other constant leaves the table
@@ -134,8 +135,14 @@ public class RuleControllerMinute implements Initializable{
 			// Stored rules have the form text=value; as written by okAction, for example "12=30;"
 			// gives one row with text "12" and value "30". Each part must contain '=', and any
 			// text after a second '=' is dropped.
+			String pending = "";
 			for(String splitTxt: mu.splitBySemicolon(rules)){					
-				txt = splitTxt.split("=")[0];
+				if(!splitTxt.contains("=")){
+					pending += splitTxt + ";";
+					continue;
+				}
+				txt = pending + splitTxt.split("=")[0];
+				pending = "";
 				value = splitTxt.split("=")[1];					
 				comboBox = getComboBox();
 				// A value not found in the minute list selects null, so okAction will flag that
@@ -260,7 +267,9 @@ public class RuleControllerMinute implements Initializable{
 				// The trimmed " =" gives "text=value;", the same format fillTable reads back.
 				rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim())
 				.append(prd.getComboBox().getValue()).append(";");
+								
 			}
+			// Stored only after every row has passed, so a rejected OK keeps the earlier rules.
 			setRules();
 			dialogStage.close();
 		} else{

@@ -630,10 +630,17 @@ public class RuleControllerOnOffServices implements Initializable {
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
         setRemoveButtonDisable(false);
 
-        // Each entry is one "text=value" pair as written by okAction. Every entry becomes one row
-        // with its own text field and combo box.
+        // Each entry is one "text=value" pair as written by okAction. Rule text may itself hold
+        // ";", so a piece without "=" is joined to the next piece. Every complete entry becomes
+        // one row with its own text field and combo box.
+        String pending = "";
         for (String splitTxt : mu.splitBySemicolon(rules)) {
-            String txt = splitTxt.split("=")[0];
+            if (!splitTxt.contains("=")) {
+                pending += splitTxt + ";";
+                continue;
+            }
+            String txt = pending + splitTxt.split("=")[0];
+            pending = "";
             // Each entry must hold an "=" with the value after it. The rule text is everything
             // before the first "=", and the value is only the segment after it. Rule text that
             // itself contains "=" therefore comes back cut short when the dialog is reopened.
@@ -755,9 +762,9 @@ public class RuleControllerOnOffServices implements Initializable {
                 // description is "S" appends "Oslo=S;". fillTable reads this format back by
                 // splitting on ";" and then on "=", so the two must stay in step.
                 rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((OnOffServicesEnum) prd.getComboBox().getValue()).getShortDescription()).append(";");
-                setRules();
             }
             // Reached only when every row passed, since any failure returns earlier.
+            setRules();
             dialogStage.close();
         } else {
             // The table is empty so all service rules will be emptied
@@ -1112,6 +1119,7 @@ public class RuleControllerOnOffServices implements Initializable {
         bring2ServiceN57Rules = null;
         bring2ServiceN25Rules = null;
         bring2ServiceN38Rules = null;
+        bring2ServiceN40Rules = null;
         bring2ServiceN46Rules = null;
         bring2ServiceN35Rules = null;
         // DHL rules
@@ -1153,6 +1161,7 @@ public class RuleControllerOnOffServices implements Initializable {
         postNordLogistics28BODRules = null;
         postNordLogistics29SplitDesRules = null;
         postNordLogistics17CodExportRules = null;
+        postNordLogistics31TempControl = null;
         postNordLogistics32IDRules = null;
         // Schenker rules
         schenker01DPRRules = null;
@@ -1165,6 +1174,7 @@ public class RuleControllerOnOffServices implements Initializable {
         schenkerDomsetic13Rules = null;
         schenkerDomsetic14Rules = null;
         schenkerDomsetic17Rules = null;
+        schenkerDomsetic18Rules = null;
         schenkerDomsetic19Rules = null;
         schenkerDomsetic20Rules = null;
         // Tnr rules

@@ -171,8 +171,14 @@ public class RuleControllerServiceCurrency implements Initializable {
     private void fillTable(String rules) {
         table.getItems().clear();
         setRemoveButtonDisable(false);
+        String pending = "";
         for (String splitTxt : mu.splitBySemicolon(rules)) {
-            String txt = splitTxt.split("=")[0];    // Get the left side of '='
+            if (!splitTxt.contains("=")) {
+                pending += splitTxt + ";";
+                continue;
+            }
+            String txt = pending + splitTxt.split("=")[0];    // Get the left side of '='
+            pending = "";
             String value = splitTxt.split("=")[1];  // Get the right side of '='
             // The ComboBox is created before getValue() is called because creating it reloads the
             // list that getValue() searches.
@@ -277,8 +283,8 @@ public class RuleControllerServiceCurrency implements Initializable {
             // label is trimmed so no space is stored before the code.
             rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim())
                     .append(((CurrencyVO) prd.getComboBox().getValue()).getCurrency().getCurrencyCode()).append(";");
-            setRules();
         }
+        setRules();
         dialogStage.close();
     }   // okAction()
 

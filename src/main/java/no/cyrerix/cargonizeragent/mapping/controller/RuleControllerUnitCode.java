@@ -125,8 +125,14 @@ public class RuleControllerUnitCode implements Initializable {
         if(rules != null) {
             table.getItems().clear();
             setRemoveButtonDisable(false);
+            String pending = "";
             for (String splitTxt : mu.splitBySemicolon(rules )) {
-                String txt = splitTxt.split("=")[0];
+                if (!splitTxt.contains("=")) {
+                    pending += splitTxt + ";";
+                    continue;
+                }
+                String txt = pending + splitTxt.split("=")[0];
+                pending = "";
                 String value = splitTxt.split("=")[1];
 
                 ComboBox<UnitCodeEnum> comboBox = getComboBox();
