@@ -68,9 +68,9 @@ public class ServiceControllerDSVServiceN01 implements Initializable {
                 }
             });
         }
-        // Defaults use the same digit-only test, so a default such as "-18" is rejected and not
-        // stored.
-        if (StringUtils.isNotBlank(serviceDSVMinTempDefValueTxt.getText()) && !NumberUtils.isDigits(serviceDSVMinTempDefValueTxt.getText())) {
+        // The min default accepts digits with an optional leading minus, so a default such as
+        // "-18" is stored.
+        if (StringUtils.isNotBlank(serviceDSVMinTempDefValueTxt.getText()) && !NumberUtils.isDigits(StringUtils.removeStart(serviceDSVMinTempDefValueTxt.getText(), "-"))) {
             MappingController.instance.mvu.msg.append(AlertFormat.lineSeperator).append('\u2022')
                     .append("Temperaturgods: ")
                     .append("Min temp")
@@ -99,9 +99,8 @@ public class ServiceControllerDSVServiceN01 implements Initializable {
                 }
             });
         }
-        // The max default follows the same digit-only rule, so any sign or decimal point rejects
-        // it.
-        if (StringUtils.isNotBlank(serviceDSVMaxTempDefValueTxt.getText()) && !NumberUtils.isDigits(serviceDSVMaxTempDefValueTxt.getText())) {
+        // The max default follows the same rule as the min default, so "-15" is stored.
+        if (StringUtils.isNotBlank(serviceDSVMaxTempDefValueTxt.getText()) && !NumberUtils.isDigits(StringUtils.removeStart(serviceDSVMaxTempDefValueTxt.getText(), "-"))) {
             MappingController.instance.mvu.msg.append(AlertFormat.lineSeperator).append('\u2022')
                     .append("Temperaturgods: ")
                     .append("Max temp")
