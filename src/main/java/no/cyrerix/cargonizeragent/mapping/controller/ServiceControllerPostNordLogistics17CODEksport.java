@@ -340,13 +340,13 @@ public class ServiceControllerPostNordLogistics17CODEksport implements Initializ
             vo.setAccountTypeDefValue(combo04.getValue());
         }
 //account no position
-        if (StringUtils.isBlank(txt05Rule.getText()) && StringUtils.isBlank(txt05Default.getText())) {
+        if (StringUtils.isBlank(txt05.getText()) && StringUtils.isBlank(txt05Default.getText())) {
             MappingController.instance.mvu.msg.append(AlertFormat.lineSeperator)
                     .append('\u2022')
                     .append(MappingController.instance.mappingMsgLanguage.getString("TitleServicePNLCOD2"))
-                    .append(MappingController.instance.mappingMsgLanguage.getString("MessageAmount"))
+                    .append(MappingController.instance.mappingMsgLanguage.getString("MessageAccountNr"))
                     .append(MappingController.instance.mappingMsgLanguage.getString("MessageSourceDefaultValueRrequired"));
-            txt05Rule.setStyle(MappingUtil.getRedBorderStyle());
+            txt05.setStyle(MappingUtil.getRedBorderStyle());
             txt05Default.setStyle(MappingUtil.getRedBorderStyle());
         }
 
@@ -423,8 +423,7 @@ public class ServiceControllerPostNordLogistics17CODEksport implements Initializ
         }
 
 
-        // The BIC position must be digits only. The same digits-only rule applies to the BIC
-        // default below.
+        // The BIC position must be digits only. The BIC default below may also hold letters.
         if (StringUtils.isNotBlank(txt06.getText()) && !NumberUtils.isDigits(txt06.getText())) {
             MappingController.instance.mvu.msg.append(AlertFormat.lineSeperator)
                     .append('\u2022')
@@ -462,13 +461,13 @@ public class ServiceControllerPostNordLogistics17CODEksport implements Initializ
         }
 
 
-        // With digits-only checking, a default containing letters is rejected.
-        if (StringUtils.isNotBlank(txt06Default.getText()) && !NumberUtils.isDigits(txt06Default.getText())) {
+        // The BIC default may hold letters and digits only.
+        if (StringUtils.isNotBlank(txt06Default.getText()) && !StringUtils.isAlphanumeric(txt06Default.getText())) {
             MappingController.instance.mvu.msg.append(AlertFormat.lineSeperator)
                     .append('\u2022')
                     .append(MappingController.instance.mappingMsgLanguage.getString("TitleServicePNLCOD2"))
                     .append("BIC")
-                    .append(MappingController.instance.mappingMsgLanguage.getString("MessageDefaultValueNumberOnly"));
+                    .append(MappingController.instance.mappingMsgLanguage.getString("MessageDefaultValueNotValid"));
             txt06Default.setStyle(MappingUtil.getRedBorderStyle());
         } else {
             vo.setBicDefValue(txt06Default.getText());
@@ -484,7 +483,7 @@ public class ServiceControllerPostNordLogistics17CODEksport implements Initializ
             txt07.setStyle(MappingUtil.getRedBorderStyle());
         }
 
-        // The IBAN position must be digits only. The same rule applies to the IBAN default below.
+        // The IBAN position must be digits only. The IBAN default below may also hold letters.
         if (StringUtils.isNotBlank(txt07.getText()) && !NumberUtils.isDigits(txt07.getText())) {
             MappingController.instance.mvu.msg.append(AlertFormat.lineSeperator)
                     .append('\u2022')
@@ -522,13 +521,13 @@ public class ServiceControllerPostNordLogistics17CODEksport implements Initializ
         }
 
 
-        // With digits-only checking, an IBAN default containing letters is rejected.
-        if (StringUtils.isNotBlank(txt07Default.getText()) && !NumberUtils.isDigits(txt07Default.getText())) {
+        // The IBAN default may hold letters and digits only.
+        if (StringUtils.isNotBlank(txt07Default.getText()) && !StringUtils.isAlphanumeric(txt07Default.getText())) {
             MappingController.instance.mvu.msg.append(AlertFormat.lineSeperator)
                     .append('\u2022')
                     .append(MappingController.instance.mappingMsgLanguage.getString("TitleServicePNLCOD2"))
                     .append("IBAN")
-                    .append(MappingController.instance.mappingMsgLanguage.getString("MessageDefaultValueNumberOnly"));
+                    .append(MappingController.instance.mappingMsgLanguage.getString("MessageDefaultValueNotValid"));
             txt07Default.setStyle(MappingUtil.getRedBorderStyle());
         } else {
             vo.setIbanDefValue(txt07Default.getText());
