@@ -10,11 +10,14 @@ import no.cyrerix.cargonizeragent.client.Consignment;
 import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.client.Service;
 import no.cyrerix.cargonizeragent.client.services.best.ServiceBest01ASAP;
+import no.cyrerix.cargonizeragent.mapping.services.MappingServicePostNordLogistics;
 import no.cyrerix.cargonizeragent.mapping.services.MappingServiceSchenkerDomestic;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.ServiceMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.services.best.ServiceBest01ASAPVO;
 import no.cyrerix.cargonizeragent.mapping.vo.services.best.ServicesVOBestTransport;
+import no.cyrerix.cargonizeragent.mapping.vo.services.postnordlogistics.ServicePostNordLogistics17CODEksportVO;
+import no.cyrerix.cargonizeragent.mapping.vo.services.postnordlogistics.ServicesVOPostNordLogistics;
 import no.cyrerix.cargonizeragent.mapping.vo.services.schenkerdomestic.ServicesVOSchenkerDomestic;
 import no.cyrerix.cargonizeragent.mapping.xml.MappingXML;
 import no.cyrerix.cargonizeragent.util.OnOffServicesEnum;
@@ -51,6 +54,21 @@ class MappingServicesTest {
         } finally {
             System.setProperty("user.home", home);
         }
+    }
+
+    @Test
+    void codExportTakesAccountTypeFromRowWithoutDefault() {
+        // The mapping screen lets the account type come from a column alone, with no default.
+        ServicePostNordLogistics17CODEksportVO cod = new ServicePostNordLogistics17CODEksportVO();
+        cod.setPaymentDefValue(OnOffServicesEnum.On);
+        cod.setCurrencyDefValue("NOK");
+        cod.setAmountDefValue("250");
+        cod.setAccountNoDefValue("12345678901");
+        cod.setAccountTypePos("1");
+        ServicesVOPostNordLogistics pnl = new ServicesVOPostNordLogistics();
+        pnl.setServicePostNordLogistics17CODExport(cod);
+        List<Service> services = new MappingServicePostNordLogistics().mapPostNordLogisticsService(new String[] {"1001", "iban"}, 1, pnl, false);
+        assertEquals(1, services.size());
     }
 
     @Test

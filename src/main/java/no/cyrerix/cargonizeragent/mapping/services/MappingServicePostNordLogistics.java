@@ -473,10 +473,9 @@ public class MappingServicePostNordLogistics extends MappingServices
 				AccountTypeEnum accountType = null;
 				if(StringUtils.isNotBlank(spn17.getAccountTypePos()))
 				{
-					// When an account type position is set, a default account type must also be
-					// configured. Its code is passed as the fallback, and it is dereferenced here
-					// without a null check.
-					accountType = getAccountType(splitList, workingRow, spn17.getAccountTypePos(), spn17.getAccountTypeRule(),spn17.getAccountTypeDefValue().getCode());
+					// When an account type position is set, the default account type's code is
+					// passed as the fallback. When there is no default, null is passed instead.
+					accountType = getAccountType(splitList, workingRow, spn17.getAccountTypePos(), spn17.getAccountTypeRule(), spn17.getAccountTypeDefValue() != null ? spn17.getAccountTypeDefValue().getCode() : null);
 				}else if(spn17.getAccountTypeDefValue() != null)
 				{
 					accountType = spn17.getAccountTypeDefValue();

@@ -40,13 +40,14 @@ public class MappingServiceSchenkerDomestic extends MappingServices {
             if(voValues != null) {
                 UnitCodeEnum unitCodeValue = null;
 
-                // With a position set, the unit code is read from the row. The default's code is
-                // read here without a null check, so a positioned 04 option needs a default unit
-                // code.
+                // With a position set, the unit code is read from the row, else the default's code
+                // is used. With neither, nothing is added.
                 if(StringUtils.isNotBlank(voValues.getServiceSchenkerDomsetic04Pos())) {
                     unitCodeValue = getUnitCodeEnum(splitList, workingRow, voValues.getServiceSchenkerDomsetic04Pos(),
-                            voValues.getServiceSchenkerDomsetic04PosRule(), voValues.getUnitCodeDefValue().getCode());
-                    serviceList.add(getServiceSchenkerDomestic04UnitCode(unitCodeValue.getCode()));
+                            voValues.getServiceSchenkerDomsetic04PosRule(), voValues.getUnitCodeDefValue() != null ? voValues.getUnitCodeDefValue().getCode() : null);
+                    if(unitCodeValue != null) {
+                        serviceList.add(getServiceSchenkerDomestic04UnitCode(unitCodeValue.getCode()));
+                    }
                 } else {
                     // Without a position the default alone decides, and nothing is added when it
                     // is null.
