@@ -17,9 +17,10 @@ public class Mapping247OfficeSettingsVO {
 
     @Override
     public String toString() {
-        // Lists every declared field by reflection, one per line. A field added later is included
-        // without edits here.
-        return new ReflectionToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE).toString();
+        // Lists every declared field except the password by reflection, one per line. A field added
+        // later is included without edits here.
+        return new ReflectionToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE)
+                .setExcludeFieldNames("password").toString();
     }
 
     public String getUserName() {
