@@ -140,6 +140,7 @@ public class MappingBusinessNxtVO implements Serializable {
 
     @Override
     public String toString() {
-        return new ReflectionToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE).toString();
+        return new ReflectionToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE)
+                .setExcludeFieldNames("accessToken", "refreshToken", "idToken").toString();
     }
 }
