@@ -1,5 +1,7 @@
 package no.cyrerix.cargonizeragent.mapping.vo.services.bring;
 
+import java.io.Serializable;
+
 import no.cyrerix.cargonizeragent.util.OnOffServicesEnum;
 
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
@@ -9,7 +11,7 @@ import org.apache.commons.lang3.builder.ToStringStyle;
  * Holds one service as a Pos, a Rule and an on/off default. Nothing is checked here. Every field
  * stays null until set, and the setters store whatever they get, null included.
  */
-public class ServiceBring30ProofIdentityRequiredVO {
+public class ServiceBring30ProofIdentityRequiredVO implements Serializable {
     private String bring30ServicePos;
     private String bring30ServiceRule;
     private OnOffServicesEnum bring30ServiceDefValue;
