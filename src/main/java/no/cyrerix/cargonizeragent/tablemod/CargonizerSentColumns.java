@@ -142,6 +142,8 @@ public class CargonizerSentColumns extends CustomConsignmentController implement
             }
 
         };
+        // Held by the table so the binding and its listener live as long as the table does
+        instance.sentTable.getProperties().put(CargonizerSentColumns.class, lb);
         // One unchecked row clears select-all; an empty list has no unchecked row, so select-all
         // ends up checked.
         lb.addListener((observable, oldValue, selectedList) -> {

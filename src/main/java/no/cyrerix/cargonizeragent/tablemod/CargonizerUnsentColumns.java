@@ -80,12 +80,14 @@ public class CargonizerUnsentColumns extends CustomConsignmentController impleme
 
     }
 
+    private ListBinding<Boolean> lb;
+
     /**
      * Recomputes the list of per-row selected flags whenever unsentConsignmentList reports a
      * change. Select-all is ticked only when no flag is false, so an empty list leaves it ticked.
      */
     private void setBindings() {
-        ListBinding<Boolean> lb = new ListBinding<Boolean>() {
+        lb = new ListBinding<Boolean>() {
             {
                 bind(instance.unsentConsignmentList);
             }

@@ -257,6 +257,8 @@ public void setBatchCargonizerSentColumns() {
 				return list;
 			}
 		};
+		// Held by the table so the binding and its listener live as long as the table does
+		instance.sentTable.getProperties().put(BatchCargonizerSentColumns.class, lb);
 		
 		
 		// Adding a change listener makes the binding compute on every invalidation. An empty list
