@@ -129,7 +129,7 @@ public class CustomPackageTypeCellCheckBoxUtil extends TableCell<CustomPackageTy
 					commitEdit(checkBox.isSelected());
 					CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable
 							.getSelectionModel().getSelectedItem();
-					if (selectedRow.getSelected()) {
+					if (selectedRow != null && selectedRow.getSelected()) {
 						Platform.runLater(() -> {
 							MappingController.instance.mcptc.removeItemsButton.requestFocus();
 							keyEvent.consume();
