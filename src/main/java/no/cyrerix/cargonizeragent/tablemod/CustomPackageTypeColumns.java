@@ -29,6 +29,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
     Callback<TableColumn, TableCell> cellFactoryString;
     Callback<TableColumn, TableCell> cellFactoryFloat;
     Callback<TableColumn, TableCell> cellFactoryCheckBox;
+    private ListBinding<Boolean> selectedStateBinding;
 
     /**
      * The factory fields must be set before the set*Column calls, which read them. Each factory
@@ -250,7 +251,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
 
     private void setBindings() {
         // Mirrors the selected state of every row so the select-all checkbox and remove button stay in sync.
-        ListBinding<Boolean> lb = new ListBinding<Boolean>() {
+        ListBinding<Boolean> lb = selectedStateBinding = new ListBinding<Boolean>() {
             {
                 bind(MappingController.instance.mcptc.itemsList);
             }
