@@ -103,7 +103,7 @@ public class DHLIteamsColumnsCellCheckBoxUtil extends TableCell<DHLIteamsTableMo
 				case TAB: {
 					commitEdit(checkBox.isSelected());
 					DHLIteamsTableModel selectedRow = ServiceControllerDHLexpress08.dhlInstance.itemsTable.getSelectionModel().getSelectedItem(); 
-					if(selectedRow.getSelected() == true){
+					if(selectedRow != null && selectedRow.getSelected() == true){
 						Platform.runLater(()-> {
 							ServiceControllerDHLexpress08.dhlInstance.removeItemsButton.requestFocus();
 							t.consume();
