@@ -210,6 +210,8 @@ public class DHLIteamsColumns extends ServiceControllerDHLexpress08 implements I
                 return list;
             }
         };
+        // Held by the table so the binding and its listener live as long as the table does
+        dhlInstance.itemsTable.getProperties().put(DHLIteamsColumns.class, lb);
 
         // Select-all is checked only when no row is unchecked, which includes an empty list. The
         // remove button is enabled only while at least one row is checked.

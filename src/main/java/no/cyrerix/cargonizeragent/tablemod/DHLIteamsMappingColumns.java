@@ -237,6 +237,8 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
             }
 
         };
+        // Held by the table so the binding and its listener live as long as the table does
+        dlh08MappingInstance.itemsTable.getProperties().put(DHLIteamsMappingColumns.class, lb);
 
         // The select-all box is checked only when no row is unselected. An empty list leaves it
         // checked, because no false value is found.
@@ -258,7 +260,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
         lb.addListener((observable, oldValue, newValue) -> {
             boolean selectedFlag = false;
             for (boolean b : newValue) {
-                if (!b) {
+                if (b) {
                     selectedFlag = true;
                     break;
                 }

@@ -406,6 +406,8 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                 return list;
             }
         };
+        // Held by the table so the binding and its listener live as long as the table does
+        instance.packagesTable.getProperties().put(ParcelTableColumns.class, lb);
         // For an empty list there is no false and no true, so select-all ends up checked and the
         // remove button disabled. For [true, false], select-all is cleared and remove is enabled.
         lb.addListener((observable, oldList, newList) -> {
