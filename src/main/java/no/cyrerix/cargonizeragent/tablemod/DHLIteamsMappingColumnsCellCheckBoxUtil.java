@@ -207,7 +207,7 @@ public class DHLIteamsMappingColumnsCellCheckBoxUtil extends TableCell<DHLIteams
                     // Tab goes by the table's selected row, not this cell's row: checked moves
                     // focus to remove, otherwise to OK.
                     DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) MappingServiceDHLexpress08Controller.dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
-                    if (selectedRow.getSelected()) {
+                    if (selectedRow != null && selectedRow.getSelected()) {
                         // Deferred so the focus change runs after the commit above has been
                         // handled.
                         Platform.runLater(() -> {
