@@ -54,6 +54,8 @@ public class DangerousGoodsListTableColumns extends CustomDangerousGoodsListDial
 				return list;
 			}
 		};
+		// Held by the table so the binding and its listener live as long as the table does
+		dgsListinstance.dgsTable.getProperties().put(DangerousGoodsListTableColumns.class, lb);
 		// computeValue returns a new list each time, so this runs on every recompute. An empty
 		// table has no unselected entry, so select-all ends up checked.
 		lb.addListener(new ChangeListener<ObservableList<Boolean>>() {
