@@ -67,6 +67,8 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
 				return list;
 			}
 		};
+		// Held by the table so the binding and its listener live as long as the table does
+		instance2.dgsTable.getProperties().put(DangerousGoodsTableColumns.class, lb);
 		// Runs on every recompute, since a new list is returned each time. With no rows,
 		// select-all ends checked and the remove button is disabled.
 		lb.addListener(new ChangeListener<ObservableList<Boolean>>() {
@@ -174,10 +176,10 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
             public void handle(CellEditEvent<DangerousGoodsTableModel, String> t) {
             	((DangerousGoodsTableModel) t.getRowValue()).setNumber(t.getNewValue());
             	// Recalculation runs only when the mapping's ADR calculation setting equals 1. It
-            	// applies to the table's selected row, and only when that row has dangerous-goods
+            	// applies to the edited row, and only when that row has dangerous-goods
             	// data.
             	if (CustomConsignmentController.instance.mainMappingVO.getMappingPropertiesVO().getAdrCalc().equals(1)) {
-            		DangerousGoodsTableModel selectedRow = (DangerousGoodsTableModel) instance2.dgsTable.getSelectionModel().getSelectedItem();
+            		DangerousGoodsTableModel selectedRow = (DangerousGoodsTableModel) t.getRowValue();
             		if (selectedRow.getDgs() != null) 
 	            		calculateADR(selectedRow);
             	}
@@ -258,7 +260,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
                     		// recalculation. calculateADR then replaces the net weight with units
                     		// times that value. Example: 3 units and a typed 10 show 30, as long
                     		// as original points are also set.
-                    		DangerousGoodsTableModel selectedRow = (DangerousGoodsTableModel) instance2.dgsTable.getSelectionModel().getSelectedItem();
+                    		DangerousGoodsTableModel selectedRow = (DangerousGoodsTableModel) t.getRowValue();
                 			if (selectedRow.getDgs() != null)
                 				selectedRow.getDgs().setOrgNetWeight(t.getNewValue());
 	                    	((DangerousGoodsTableModel) t.getRowValue()).setNetWeight(t.getNewValue());
@@ -293,7 +295,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
             	if (!t.getNewValue().equals(t.getOldValue())) {
             		// Only the first points value entered is kept as the per-unit original. Later
             		// edits change the displayed points but not the base that calculateADR uses.
-            		DangerousGoodsTableModel selectedRow = (DangerousGoodsTableModel) instance2.dgsTable.getSelectionModel().getSelectedItem();
+            		DangerousGoodsTableModel selectedRow = (DangerousGoodsTableModel) t.getRowValue();
             		if (selectedRow.getDgs() != null && StringUtils.isBlank(selectedRow.getDgs().getOrgPoints()))
             			selectedRow.getDgs().setOrgPoints(t.getNewValue());
 	            	((DangerousGoodsTableModel) t.getRowValue()).setPoints(t.getNewValue());
