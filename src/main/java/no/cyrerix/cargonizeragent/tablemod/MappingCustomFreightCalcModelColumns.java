@@ -53,6 +53,8 @@ public class MappingCustomFreightCalcModelColumns extends MappingCustomFreightCa
 			return list;
 		}
 		};
+		// Held by the table so the binding and its listener live as long as the table does
+		mcfccInstance.itemsTable.getProperties().put(MappingCustomFreightCalcModelColumns.class, lb);
 		lb.addListener((ChangeListener<Object>) (observable, oldValue, newValue) -> { 
 			
 			@SuppressWarnings("unchecked")
