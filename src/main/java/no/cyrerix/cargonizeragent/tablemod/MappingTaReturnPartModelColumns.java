@@ -14,6 +14,9 @@ import no.cyrerix.cargonizeragent.mapping.controller.MappingTaProdReturnPartCont
 
 public class MappingTaReturnPartModelColumns extends MappingTaProdReturnPartController implements Initializable {
 
+	// Holds the binding strongly; itemsList only references it through a weak listener.
+	private ListBinding<Boolean> selectedFlagsBinding;
+
 
 	public void setColumns() {
 		// PropertyValueFactory looks for a taStringProperty() method first, then getTaString().
@@ -54,6 +57,8 @@ public class MappingTaReturnPartModelColumns extends MappingTaProdReturnPartCont
 				return list;
 			}
 		};
+
+		selectedFlagsBinding = lb;
 
 		// Keeps the "select all" checkbox in line with the selection state of all rows
 		lb.addListener((observable, oldValue, list) -> {
