@@ -72,8 +72,8 @@ public class NVITCellCheckBoxUtil extends TableCell<NVITTableModel, Boolean> {
 				cancelEdit();
 
 				break;
-			// The focus target depends on the table's selected item, not this cell's row, so a row
-			// must be selected when TAB is pressed.
+			// The focus target depends on the table's selected item, not this cell's row; with no
+			// selected row, focus moves to the OK button.
 			case TAB:
 
 				commitEdit(this.checkBox.isSelected());
@@ -81,7 +81,7 @@ public class NVITCellCheckBoxUtil extends TableCell<NVITTableModel, Boolean> {
 				final NVITTableModel selectedRow = CustomNVITDTableDialogController.nvitinstance.nvitTable.getSelectionModel()
 						.getSelectedItem();
 
-				if (selectedRow.getSelected()) {
+				if (selectedRow != null && selectedRow.getSelected()) {
 
 					Platform.runLater(() -> {
 
