@@ -127,6 +127,10 @@ public class ParcelTableCellButtonUtil extends TableCell<ParcelTableModel, Boole
         ParcelTableModel selectedRow = (ParcelTableModel) getTableRow().getItem();
         CustomConsignmentController.instance.packagesTable.getSelectionModel().select(selectedRow);
 
+        if (CustomConsignmentController.instance.productComboBox.getValue() == null) {
+            return;
+        }
+
         if (((Product) CustomConsignmentController.instance.productComboBox.getValue()).isDangerousGoodsPossible())
         {
             openDGSDialog(selectedRow);
