@@ -107,7 +107,7 @@ public class ParcelTableCellCheckBoxUtil extends TableCell<ParcelTableModel, Boo
 					commitEdit(checkBox.isSelected());
 					ParcelTableModel selectedRow = CustomConsignmentController.instance.packagesTable
 							.getSelectionModel().getSelectedItem();
-					if (selectedRow.getSelected()) {
+					if (selectedRow != null && selectedRow.getSelected()) {
 						// Deferred so focus moves after the commit and the current key event
 						// finish.
 						Platform.runLater(() -> {
