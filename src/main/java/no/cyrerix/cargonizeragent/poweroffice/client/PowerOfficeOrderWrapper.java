@@ -332,7 +332,7 @@ public class PowerOfficeOrderWrapper {
             this.responsList.add(streetAddressCCString);
         }
         this.responsList.forEach(s -> {});
-        sb.toString().replace("\n", "");
+        sb = new StringBuilder(sb.toString().replace("\n", ""));
     }
 
     /**

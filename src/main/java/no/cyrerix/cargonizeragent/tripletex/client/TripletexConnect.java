@@ -119,7 +119,7 @@ public class TripletexConnect {
         return apiClient.buildCall(path, "GET", query, new ArrayList<Pair>(), null, headers, new HashMap<String, Object>(), new String[] { "tokenAuthScheme" }, null);
     }
 
-    private void wrap(TripletexApiClient apiClient, TripletexOrder order, Invoice invoice) {
+    private void wrap(TripletexApiClient apiClient, TripletexOrder order, Invoice invoice) throws ApiException {
         TripletexOrderWrapper wrapper = new TripletexOrderWrapper();
         wrapper.OrderWrapper(apiClient, order, order.getContact(), order.getCustomer(), order.getAttn(), invoice);
         tripletexOrder = order;

@@ -47,7 +47,7 @@ public class TripletexOrderWrapper {
      * invoice, contact, attentionContact and the delivery address may be null and then leave their
      * fields empty.
      */
-    public void OrderWrapper(TripletexApiClient apiClient, TripletexOrder order, Contact contact, Customer customer, Contact attentionContact, Invoice invoice) {
+    public void OrderWrapper(TripletexApiClient apiClient, TripletexOrder order, Contact contact, Customer customer, Contact attentionContact, Invoice invoice) throws ApiException {
         sb = new StringBuilder();
         responsList = new ArrayList<String>();
         // Fields are numbered by row, ending at 40 for the NVIT data: 0 invoice, 1 order ID, 2
@@ -459,14 +459,14 @@ public class TripletexOrderWrapper {
             }
         }
         row++;
-        sb.toString().replace("\n", "");
+        sb = new StringBuilder(sb.toString().replace("\n", ""));
     }
     
     /**
      * Asks only for the isoAlpha2Code field of the country. When the API call throws, the error is
-     * logged and null is returned.
+     * logged and rethrown, so the lookup fails with the real error.
      */
-    private String getCountryCode (TripletexApiClient apiClient, Long id){
+    private String getCountryCode (TripletexApiClient apiClient, Long id) throws ApiException {
         TripletexCountryApi capi = new TripletexCountryApi(apiClient);
         String country;
         try {
@@ -476,7 +476,7 @@ public class TripletexOrderWrapper {
             
         } catch (ApiException ex) {
             Logger.getLogger(TripletexConnect.class.getName()).log(Level.SEVERE, null, ex);
-            return null;
+            throw ex;
         }
     }
     
