@@ -316,9 +316,9 @@ public class Twenty47OrderCompaniesResponseWrapper {
                         String emailPrimaryValue = emailPrimary.getValue();
                         sb.append(emailPrimaryValue.trim()).append(";");
                         emailPrimaryString = emailPrimaryString + emailPrimaryValue;
-                    }
+                    } else sb.append(";");
 
-                } else sb.append(";").append(";");
+                } else sb.append(";").append(";").append(";");
                 responsList.add(emailWorkString);
                 responsList.add(emailInvoiceString);
                 responsList.add(emailPrimaryString);
