@@ -87,6 +87,9 @@ public class UpsImage64ToPDF {
                 ByteArrayInputStream bais = new ByteArrayInputStream(decoded);
                 // read image
                 BufferedImage oImg = ImageIO.read(bais);
+                if (oImg == null) {
+                    throw new IOException("Unsupported label image format");
+                }
                 // Rotation image
                 BufferedImage rotatedImage = getRotatedImage(oImg);
                 // Set to label sized page
