@@ -20,12 +20,12 @@ public enum FreightPayerEnum {
     }
 
     /**
-     * language starts null and equals is called on it, so setLanguage must run first. Only the
+     * language starts null, which gives the English name. Only the
      * exact, case-sensitive "no" gives the Norwegian name.
      */
     @Override
     public String toString() {
-        if (this.getLanguage().equals("no")) {
+        if ("no".equals(this.getLanguage())) {
             return this.getNoName();
         }
         return this.getEnName();
