@@ -64,6 +64,7 @@ public class BusinessNxtConnect {
      * Fills the result list with "companyNo - name" for each company the login gives access to.
      */
     public void getAvailableCompanies(MappingBusinessNxtVO vo) throws ApiException {
+        ensureValidToken(vo);
         wrapper.companiesWrapper(graphql(vo, COMPANIES_QUERY, mapper.createObjectNode()).toString());
     }
 
