@@ -97,7 +97,7 @@ public class BigCommerceValueWrapper {
 	private void addOldStyle(int row, String name, String val, String fieldNr, String fieldName, String value) {
 		String safeVal = val != null ? val : "";
 		responsList.add(fieldNr + row + fieldName + name + value + safeVal);
-		sb.append(safeVal).append(";");
+		sb.append(safeVal.replace(";", " ")).append(";");
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class SquarespaceValueWrapper {
 	private void addOldStyle(int row, String name, final String val, String fieldNr, String fieldName, String value) {
 		String safeVal = val != null ? val : "";
 		responsList.add(fieldNr + row + fieldName + name + value + safeVal);
-		this.sb.append(safeVal).append(";");
+		this.sb.append(safeVal.replace(";", " ")).append(";");
 	}
 
 	public String getResponsString() {

@@ -528,7 +528,7 @@ public class BusinessNxtValueWrapper {
                         fieldValuePrefix + v
         );
 
-        resultText.append(v).append(";");
+        resultText.append(v.replace(";", " ")).append(";");
     }
 
     private String safe(String val) {

@@ -172,7 +172,7 @@ public class VismaNetValueWrapperV3 {
         String safeVal = val != null ? val : "";
         responsList.add(fieldNr + row + fieldName + name + isOf + safeVal);
         // Each value is followed by ';', including the last, so the string ends with a separator.
-        sb.append(safeVal).append(";");
+        sb.append(safeVal.replace(";", " ")).append(";");
     }
 
     private String safe(String val) {

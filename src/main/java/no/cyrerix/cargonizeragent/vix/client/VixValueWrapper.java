@@ -93,7 +93,7 @@ public class VixValueWrapper {
 		responsList.add(fieldNr + row + fieldName + name + value + safeVal);
 		// Every value, the last included, is followed by ";", so 26 fields give 26 semicolons and
 		// a trailing one.
-		this.sb.append(safeVal).append(";");
+		this.sb.append(safeVal.replace(";", " ")).append(";");
 	}
 
 	public String getResponsString() {
