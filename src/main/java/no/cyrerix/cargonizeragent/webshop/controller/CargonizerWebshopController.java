@@ -565,17 +565,21 @@ public class CargonizerWebshopController extends AnchorPane implements Initializ
     }
 
     private void sendOrderConfirmationEmail(String txt, String orderNr) {
+        boolean sendConfirmationFailed = false;
         try {
             MailClient.sendMultiPartMail("no-reply@shop.example", consigneeEmailTxt.getText(), "Bekreftelse på ordre: " + orderNr, txt, null);
-            // The thank-you tab replaces the cart only after the confirmation mail has been sent
-            // without an exception.
-            tabPane.getTabs().remove(cartTab);
-            tabPane.getTabs().add(thankYouTab);
-            orderNrLabel.setText(orderNr);
         } catch (Exception ex) {
-            showErrorMsg();
             LogManager.getLogger(CargonizerWebshopController.class).fatal("Error emailCyrerix: {}", ex);
-            throw new RuntimeException();
+            sendConfirmationFailed = true;
+        }
+        // The order has already been placed by the internal mail, so the thank-you tab replaces
+        // the cart even when the confirmation mail could not be sent.
+        tabPane.getTabs().remove(cartTab);
+        tabPane.getTabs().add(thankYouTab);
+        orderNrLabel.setText(orderNr);
+        if (sendConfirmationFailed) {
+            Alert a = btu.getAlert(Alert.AlertType.WARNING, languageResources.getString("TitleEmailNoSent"), consigneeEmailTxt.getText(), dialogStage);
+            a.showAndWait();
         }
     }
 
