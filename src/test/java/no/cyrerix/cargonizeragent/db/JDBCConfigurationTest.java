@@ -86,7 +86,7 @@ class JDBCConfigurationTest {
 
     @Test
     void orderScreenLooksUpByNumberAndFromTheListAndWritesBack() throws Exception {
-        MainMappingVO vo = ErpaMapping.mapping("1", "2", "3", "4", "5");
+        MainMappingVO vo = OrderSourceMapping.mapping("1", "2", "3", "4", "5");
         MappingSqlSettingsVO sql = settings(PASSWORD);
         sql.setSqlList(List.of("select ordernr, name, address, zip, city, country from ca_orders where ordernr = '?'"));
         sql.setOrderListSql(List.of("select ordernr, name from ca_orders where status = 'open' order by ordernr"));
@@ -102,13 +102,13 @@ class JDBCConfigurationTest {
         assertEquals(List.of("1001;Kari Nordmann;", "1002;Ola Hansen;"), cc.getOrderlistFromDB(vo));
 
         // after save: the write-back SQL with the consignment number and the order number filled in
-        assertEquals(1, cc.updateTable(vo, ErpaMapping.saved("70712345678901234"), "1003"));
+        assertEquals(1, cc.updateTable(vo, OrderSourceMapping.saved("70712345678901234"), "1003"));
         assertEquals("70712345678901234;", new JDBCConfiguration().excecuteSQL(sql, List.of("select freightnumber from ca_orders where ordernr = '1003'"), false));
     }
 
     @Test
     void dgSqlGivesTheDangerousGoodsOfTheOrder() {
-        MainMappingVO vo = ErpaMapping.mapping("1", "2", "3", "4", "5");
+        MainMappingVO vo = OrderSourceMapping.mapping("1", "2", "3", "4", "5");
         MappingSqlSettingsVO sql = settings(PASSWORD);
         sql.setDgsSqlList(List.of("select unnumber, name, net, tunnel from ca_dg where ordernr = '?' order by unnumber"));
         vo.setMappingSqlSettingsVO(sql);

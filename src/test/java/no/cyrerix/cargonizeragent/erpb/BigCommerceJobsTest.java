@@ -11,7 +11,7 @@ import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.bigcommerce.client.BigCommerceConnect;
 import no.cyrerix.cargonizeragent.bigcommerce.client.BigCommerceValueWrapper;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingBigCommerceVO;
 
@@ -56,7 +56,7 @@ class BigCommerceJobsTest {
     /** Order screen: open orders listed with their created date, one saved, the shop gets the shipment. */
     @Test
     void openOrdersThenShipmentWithTrackingReachesShop() throws Exception {
-        MainMappingVO vo = ErpaMapping.mapping("5", "7", "9", "10", "11");
+        MainMappingVO vo = OrderSourceMapping.mapping("5", "7", "9", "10", "11");
         vo.setBigComVO(settings("abc123", "bc-token-1"));
         CustomConsignment cc = new CustomConsignment();
         List<Consignment> list = cc.getConsignmentFromBigCommerce(vo);

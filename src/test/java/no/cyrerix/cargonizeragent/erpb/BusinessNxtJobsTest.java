@@ -13,7 +13,7 @@ import java.util.Map;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingBusinessNxtVO;
 import no.cyrerix.cargonizeragent.vismabusinessnxt.client.BusinessNxtConnect;
@@ -55,7 +55,7 @@ class BusinessNxtJobsTest {
     /** Order screen: lookup by number fills the consignment; after save NXT receives the tracking number. */
     @Test
     void lookupFillsConsignmentAndUpdateReachesNxt() throws Exception {
-        MainMappingVO vo = ErpaMapping.mapping("37", "38", "42", "43", null);
+        MainMappingVO vo = OrderSourceMapping.mapping("37", "38", "42", "43", null);
         vo.setBusinessNxtVO(connect());
         CustomConsignment cc = new CustomConsignment();
         Consignment c = cc.getConsignmentFromBusinessNxt(vo, "4711");

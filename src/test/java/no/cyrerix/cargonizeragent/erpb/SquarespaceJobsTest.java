@@ -12,7 +12,7 @@ import java.util.Map;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingSquarespaceVO;
 import no.cyrerix.cargonizeragent.squarespace.client.SquarespaceConnect;
@@ -55,7 +55,7 @@ class SquarespaceJobsTest {
     /** Order screen: all pending orders over the pages, newest first; one saved; Squarespace gets the fulfilment. */
     @Test
     void openOrdersThenFulfilmentWithTrackingReachesShop() throws Exception {
-        MainMappingVO vo = ErpaMapping.mapping("8", "9", "11", "12", "14");
+        MainMappingVO vo = OrderSourceMapping.mapping("8", "9", "11", "12", "14");
         vo.setSquarespaceVO(connect());
         vo.getSquarespaceVO().setFulfillOrder(true);
         CustomConsignment cc = new CustomConsignment();

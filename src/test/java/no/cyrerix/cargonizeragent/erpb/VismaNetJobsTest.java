@@ -17,7 +17,7 @@ import javax.xml.bind.JAXBContext;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingVismaNetVOV3;
 import no.cyrerix.cargonizeragent.vismanet.client.VismaNetConnectV3;
@@ -70,7 +70,7 @@ class VismaNetJobsTest {
     /** Order screen: an order looked up by number fills the consignment (ConsignmentLookupTask). */
     @Test
     void lookupByOrderNumberFillsConsignment() throws Exception {
-        MainMappingVO vo = ErpaMapping.mapping("5", "9", "11", "12", "13");
+        MainMappingVO vo = OrderSourceMapping.mapping("5", "9", "11", "12", "13");
         vo.setVismaNetvoV3(connect());
         Consignment c = new CustomConsignment().getConsignmentFromVismaNetV3(vo, "000123");
         assertNotNull(c);

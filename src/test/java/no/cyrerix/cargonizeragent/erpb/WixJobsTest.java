@@ -9,7 +9,7 @@ import java.util.List;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingVixVO;
 import no.cyrerix.cargonizeragent.vix.client.VixConnect;
@@ -52,7 +52,7 @@ class WixJobsTest {
     /** Order screen: open, not cancelled orders listed; one saved; Wix gets the fulfilment. */
     @Test
     void openOrdersThenFulfilmentWithTrackingReachesShop() throws Exception {
-        MainMappingVO vo = ErpaMapping.mapping("6", "7", "8", "9", "10");
+        MainMappingVO vo = OrderSourceMapping.mapping("6", "7", "8", "9", "10");
         vo.setVixVO(settings("site-1", "wix-key-1"));
         CustomConsignment cc = new CustomConsignment();
         List<Consignment> list = cc.getConsignmentFromVix(vo);

@@ -17,7 +17,7 @@ import java.util.Properties;
 import java.util.ResourceBundle;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingFTPVO;
 import org.junit.jupiter.api.AfterAll;
@@ -86,7 +86,7 @@ class FTPAgentClientTest {
 
     /** Order files "1001;Kari Nordmann;Storgata 1;;0155;Oslo;NO;...": order number in column 0. */
     static MainMappingVO orderFileMapping(MappingFTPVO ftp) {
-        MainMappingVO vo = ErpaMapping.mapping("1", "2", "4", "5", "6");
+        MainMappingVO vo = OrderSourceMapping.mapping("1", "2", "4", "5", "6");
         vo.getMappingPropertiesVO().setOrderNumber("0");
         vo.getMappingPropertiesVO().setFtpMode(1);
         vo.setMappingFTPVO(ftp);

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Properties;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -71,7 +71,7 @@ class JACOBMamutAPITest {
 
     @Test
     void orderScreenLooksUpByNumberAndWritesTheNumberBack() throws Exception {
-        MainMappingVO vo = ErpaMapping.mapping("1", "6", "3", "4", "2");
+        MainMappingVO vo = OrderSourceMapping.mapping("1", "6", "3", "4", "2");
         JACOBMamutSettingsVO mamut = settings("mamutserver");
         mamut.setSqlList(List.of("select ORDERID, NAME, LANDKODE, ADRESSE from g_order where ORDERID = '?'"));
         mamut.setUpdateCnsignmentNr(true);
@@ -87,7 +87,7 @@ class JACOBMamutAPITest {
         assertEquals("Göteborg", order.getConsignee().getCity());
         assertEquals("SE", order.getConsignee().getCountry());
 
-        cc.updateMamutTable(vo, ErpaMapping.saved("70712345678901234"), jacob, "1002");
+        cc.updateMamutTable(vo, OrderSourceMapping.saved("70712345678901234"), jacob, "1002");
         jacob.exitJACOB();
         try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement();
                 ResultSet rs = st.executeQuery("select freightnumber from g_order where ORDERID = '1002'")) {

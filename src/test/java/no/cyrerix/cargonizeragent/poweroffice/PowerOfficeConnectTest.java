@@ -13,7 +13,7 @@ import java.util.Properties;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingPowerOfficeVO;
 import no.cyrerix.cargonizeragent.poweroffice.client.PowerOfficeApiClient;
@@ -90,7 +90,7 @@ class PowerOfficeConnectTest {
         PowerOfficeApiClient client = connect(settings);
         settings.setByOrderNo(true);
         // customer name, then the delivery address chosen by the invoice's deliveryAddressId
-        MainMappingVO vo = ErpaMapping.mapping("13", "7", "9", "10", "11");
+        MainMappingVO vo = OrderSourceMapping.mapping("13", "7", "9", "10", "11");
         vo.setPowerOfficeVO(settings);
         CustomConsignment cc = new CustomConsignment();
         Consignment order = cc.getConsignmentFromPowerOffice(vo, "7001", client);

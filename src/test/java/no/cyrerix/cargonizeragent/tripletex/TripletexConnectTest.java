@@ -11,7 +11,7 @@ import java.util.Properties;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingTripletexSettingsVO;
 import no.cyrerix.cargonizeragent.tripletex.client.TripletexApiClient;
@@ -96,7 +96,7 @@ class TripletexConnectTest {
     void orderScreenLooksUpByOrderAndInvoiceNumberAndWritesBack() throws Exception {
         TripletexApiClient client = connect();
         // delivery name, address 1, zip, city and country of the record (see TripletexOrderWrapper)
-        MainMappingVO vo = ErpaMapping.mapping("6", "7", "9", "10", "11");
+        MainMappingVO vo = OrderSourceMapping.mapping("6", "7", "9", "10", "11");
         vo.setTripletexVO(settings("tt-employee-1"));
         CustomConsignment cc = new CustomConsignment();
 
@@ -114,7 +114,7 @@ class TripletexConnectTest {
         assertEquals("SE", byInvoice.getConsignee().getCountry());
 
         // after save (CustomConsignmentController.updateTripletex): the tracking URL goes to the order
-        assertEquals(200, cc.updateTripletexOrder(client, ErpaMapping.saved("70712345678901234"), vo, cc.tripletexOrder));
+        assertEquals(200, cc.updateTripletexOrder(client, OrderSourceMapping.saved("70712345678901234"), vo, cc.tripletexOrder));
         JSONObject update = received().getJSONObject(received().length() - 1);
         assertEquals(1002, update.getInt("orderId"));
         assertEquals("https://tracking.example/70712345678901234", update.getString("invoiceComment"));

@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 import java.util.Properties;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
-import no.cyrerix.cargonizeragent.db.ErpaMapping;
+import no.cyrerix.cargonizeragent.db.OrderSourceMapping;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.Mapping247OfficeSettingsVO;
 import org.junit.jupiter.api.AfterAll;
@@ -82,7 +82,7 @@ class Twenty47ConnectionTest {
         assertTrue(connection.connect247Office(settings));
         settings.setByCustomerNo(true);
         // customer name and post address: street, zip, city, country
-        MainMappingVO vo = ErpaMapping.mapping("1", "2", "3", "5", "6");
+        MainMappingVO vo = OrderSourceMapping.mapping("1", "2", "3", "5", "6");
         vo.setTwenty47VO(settings);
         CustomConsignment cc = new CustomConsignment();
         Consignment customer = cc.getConsignmentFromTwenty47Office(vo, "3002", connection);

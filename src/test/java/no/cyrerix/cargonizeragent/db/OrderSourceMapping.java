@@ -14,14 +14,14 @@ import no.cyrerix.cargonizeragent.mapping.vo.MappingPropertiesVO;
 import no.cyrerix.cargonizeragent.mapping.vo.ProductMappingVO;
 
 /**
- * Shared by the ERP-A order-source tests: a sender's mapping as the configuration saves it for an
+ * Shared by the order-source tests: a sender's mapping as the configuration saves it for an
  * order source (values split on ";", one transport agreement and product, the consignee's name,
  * address, zip, city and country at the given positions of the source's value string), and a
  * consignment as Cargonizer's answer to the save leaves it.
  */
-public final class ErpaMapping {
+public final class OrderSourceMapping {
 
-    private ErpaMapping() {
+    private OrderSourceMapping() {
     }
 
     public static MainMappingVO mapping(String name, String address1, String zip, String city, String country) {
