@@ -1,4 +1,4 @@
-package no.cyrerix.cargonizeragent.erpb;
+package no.cyrerix.cargonizeragent.squarespace;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Map;
 
+import no.cyrerix.cargonizeragent.api.OrderApiStubs;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
@@ -27,20 +28,20 @@ class SquarespaceJobsTest {
 
     @BeforeAll
     static void stubs() throws Exception {
-        ErpbStubs.start();
+        OrderApiStubs.start();
     }
 
     @AfterAll
     static void stopStubs() {
-        ErpbStubs.stop();
+        OrderApiStubs.stop();
     }
 
     /** Configuration: log in on the authorization page, exchange the code, load the sample order. */
     static MappingSquarespaceVO connect() throws Exception {
-        String location = ErpbStubs.login(SquarespaceConnect.getAuthorizationUrl("s1"),
+        String location = OrderApiStubs.login(SquarespaceConnect.getAuthorizationUrl("s1"),
                 List.of(Map.of("email", "shop@example.com", "password", "secret")));
         assertTrue(location.startsWith(SquarespaceConnect.REDIRECT_URI), location);
-        return new SquarespaceConnect().getSquarespaceToken(ErpbStubs.code(location), null);
+        return new SquarespaceConnect().getSquarespaceToken(OrderApiStubs.code(location), null);
     }
 
     @Test
@@ -65,9 +66,9 @@ class SquarespaceJobsTest {
         Consignment picked = list.get(0);
         assertEquals("Torget 2", picked.getConsignee().getAddress1());
 
-        new SquarespaceConnect().fulfillOrder(vo.getSquarespaceVO(), ErpbStubs.saved(picked, "70701030001"), picked);
+        new SquarespaceConnect().fulfillOrder(vo.getSquarespaceVO(), OrderApiStubs.saved(picked, "70701030001"), picked);
 
-        JSONObject f = ErpbStubs.received("squarespace").getJSONObject(0);
+        JSONObject f = OrderApiStubs.received("squarespace").getJSONObject(0);
         assertEquals("6401aa000000000000000003", f.getString("orderId"));
         JSONObject shipment = f.getJSONArray("shipments").getJSONObject(0);
         assertEquals("70701030001", shipment.getString("trackingNumber"));
@@ -88,9 +89,9 @@ class SquarespaceJobsTest {
 
     @Test
     void wrongPasswordAndInvalidRefreshTokenAreRefused() throws Exception {
-        String page = ErpbStubs.login(SquarespaceConnect.getAuthorizationUrl("s2"),
+        String page = OrderApiStubs.login(SquarespaceConnect.getAuthorizationUrl("s2"),
                 List.of(Map.of("email", "shop@example.com", "password", "wrong")));
-        assertNull(ErpbStubs.code(page));
+        assertNull(OrderApiStubs.code(page));
         assertTrue(page.contains("Your email or password is incorrect."), page);
 
         MappingSquarespaceVO vo = new MappingSquarespaceVO();

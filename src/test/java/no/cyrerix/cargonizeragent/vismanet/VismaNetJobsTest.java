@@ -1,4 +1,4 @@
-package no.cyrerix.cargonizeragent.erpb;
+package no.cyrerix.cargonizeragent.vismanet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -14,6 +14,7 @@ import java.util.Map;
 
 import javax.xml.bind.JAXBContext;
 
+import no.cyrerix.cargonizeragent.api.OrderApiStubs;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
@@ -38,19 +39,19 @@ class VismaNetJobsTest {
 
     @BeforeAll
     static void stubs() throws Exception {
-        ErpbStubs.start();
+        OrderApiStubs.start();
     }
 
     @AfterAll
     static void stopStubs() {
-        ErpbStubs.stop();
+        OrderApiStubs.stop();
     }
 
     /** Configuration: log in, choose the company, get the settings (VismanetConnectionTaskV3). */
     static MappingVismaNetVOV3 connect() throws Exception {
-        String location = ErpbStubs.login(authorizeUrl(), List.of(
+        String location = OrderApiStubs.login(authorizeUrl(), List.of(
                 Map.of("username", "demo@example.com", "password", "secret"), Map.of("tenant", "tenant-a")));
-        MappingVismaNetVOV3 vo = new VismaNetConnectV3().getVismaToken(ErpbStubs.code(location), null);
+        MappingVismaNetVOV3 vo = new VismaNetConnectV3().getVismaToken(OrderApiStubs.code(location), null);
         vo.setByOrderNo(true);
         return vo;
     }
@@ -108,7 +109,7 @@ class VismaNetJobsTest {
 
     @Test
     void refusedLoginAndCodeShowTheirMessage() throws Exception {
-        String page = ErpbStubs.login(authorizeUrl(), List.of(Map.of("username", "demo@example.com", "password", "wrong")));
+        String page = OrderApiStubs.login(authorizeUrl(), List.of(Map.of("username", "demo@example.com", "password", "wrong")));
         assertTrue(page.contains("Invalid username or password."), page);
         ApiException ex = assertThrows(ApiException.class, () -> new VismaNetConnectV3().getVismaToken("not-a-code", null));
         assertTrue(ex.getMessage().contains("invalid_grant"), ex.getMessage());

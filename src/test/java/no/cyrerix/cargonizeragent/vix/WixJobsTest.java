@@ -1,4 +1,4 @@
-package no.cyrerix.cargonizeragent.erpb;
+package no.cyrerix.cargonizeragent.vix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import no.cyrerix.cargonizeragent.api.OrderApiStubs;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
@@ -24,12 +25,12 @@ class WixJobsTest {
 
     @BeforeAll
     static void stubs() throws Exception {
-        ErpbStubs.start();
+        OrderApiStubs.start();
     }
 
     @AfterAll
     static void stopStubs() {
-        ErpbStubs.stop();
+        OrderApiStubs.stop();
     }
 
     private static MappingVixVO settings(String site, String key) {
@@ -61,9 +62,9 @@ class WixJobsTest {
         assertEquals("10001 - 2026-03-04T10:15:00.000Z - Ola Nordmann", picked.toWebOrderString());
         assertEquals("Bergen", picked.getConsignee().getCity());
 
-        new VixConnect().fulfillOrder(vo.getVixVO(), ErpbStubs.saved(picked, "70701020001"), picked);
+        new VixConnect().fulfillOrder(vo.getVixVO(), OrderApiStubs.saved(picked, "70701020001"), picked);
 
-        JSONObject f = ErpbStubs.received("wix").getJSONObject(0);
+        JSONObject f = OrderApiStubs.received("wix").getJSONObject(0);
         assertEquals("a1b2c3d4-0001", f.getString("orderId"));
         assertEquals("70701020001", f.getJSONObject("trackingInfo").getString("trackingNumber"));
         assertEquals("Bring", f.getJSONObject("trackingInfo").getString("shippingProvider"));

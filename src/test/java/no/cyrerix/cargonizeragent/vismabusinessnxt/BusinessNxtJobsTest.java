@@ -1,4 +1,4 @@
-package no.cyrerix.cargonizeragent.erpb;
+package no.cyrerix.cargonizeragent.vismabusinessnxt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
 
+import no.cyrerix.cargonizeragent.api.OrderApiStubs;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
@@ -28,22 +29,22 @@ class BusinessNxtJobsTest {
 
     @BeforeAll
     static void stubs() throws Exception {
-        ErpbStubs.start();
+        OrderApiStubs.start();
     }
 
     @AfterAll
     static void stopStubs() {
-        ErpbStubs.stop();
+        OrderApiStubs.stop();
     }
 
     /** Configuration: log in, get the token and companies (BusinessNxtTokenTask), choose the first company. */
     static MappingBusinessNxtVO connect() throws Exception {
-        String location = ErpbStubs.login(System.getProperty("ca.host.vismaconnect") + "/connect/authorize?response_type=code&client_id=YOUR_CLIENT_ID"
+        String location = OrderApiStubs.login(System.getProperty("ca.host.vismaconnect") + "/connect/authorize?response_type=code&client_id=YOUR_CLIENT_ID"
                 + "&redirect_uri=https://agent.cargo-vendor.example/download/agent/redirect/vismaauthenticatestatus.html"
                 + "&scope=openid%20profile%20email%20business-graphql-api:access-group-based%20offline_access&state=1",
                 List.of(Map.of("username", "demo@example.com", "password", "secret"), Map.of("tenant", "tenant-a")));
         BusinessNxtConnect connect = new BusinessNxtConnect();
-        MappingBusinessNxtVO vo = connect.getToken(ErpbStubs.code(location), null);
+        MappingBusinessNxtVO vo = connect.getToken(OrderApiStubs.code(location), null);
         connect.getAvailableCompanies(vo);
         assertEquals(List.of("3456789 - Demo AS", "3456790 - Demo Lager AS"), connect.getResultList());
         vo.setCompanyNo(3456789);
@@ -63,9 +64,9 @@ class BusinessNxtJobsTest {
         assertEquals("Nordmann Bygg AS avd. Bergen", c.getConsignee().getName());
         assertEquals("5003", c.getConsignee().getPostCode());
 
-        Consignment saved = ErpbStubs.saved(c, "70701050001");
+        Consignment saved = OrderApiStubs.saved(c, "70701050001");
         new BusinessNxtConnect().updateOrder(vo.getBusinessNxtVO(), "4711", saved.getNumber(), saved.getTrackingURL());
-        JSONObject update = ErpbStubs.received("businessnxt").getJSONObject(0);
+        JSONObject update = OrderApiStubs.received("businessnxt").getJSONObject(0);
         assertEquals(4711, update.getInt("orderNo"));
         assertEquals(3456789, update.getInt("companyNo"));
         assertEquals("70701050001", update.getString("trackingNo"));

@@ -1,4 +1,4 @@
-package no.cyrerix.cargonizeragent.erpb;
+package no.cyrerix.cargonizeragent.bigcommerce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import no.cyrerix.cargonizeragent.api.OrderApiStubs;
 import no.cyrerix.cargonizeragent.api.util.ApiException;
 import no.cyrerix.cargonizeragent.batch.CustomConsignment;
 import no.cyrerix.cargonizeragent.bigcommerce.client.BigCommerceConnect;
@@ -25,12 +26,12 @@ class BigCommerceJobsTest {
 
     @BeforeAll
     static void stubs() throws Exception {
-        ErpbStubs.start();
+        OrderApiStubs.start();
     }
 
     @AfterAll
     static void stopStubs() {
-        ErpbStubs.stop();
+        OrderApiStubs.stop();
     }
 
     private static MappingBigCommerceVO settings(String hash, String token) {
@@ -66,10 +67,10 @@ class BigCommerceJobsTest {
         Consignment picked = list.get(1);
         assertEquals("7011", picked.getConsignee().getPostCode());
 
-        Consignment saved = ErpbStubs.saved(picked, "70701010001");
+        Consignment saved = OrderApiStubs.saved(picked, "70701010001");
         new BigCommerceConnect(vo.getBigComVO()).fulfillBigCommerceOrder(saved, picked);
 
-        JSONObject shipment = ErpbStubs.received("bigcommerce").getJSONObject(0);
+        JSONObject shipment = OrderApiStubs.received("bigcommerce").getJSONObject(0);
         assertEquals("70701010001", shipment.getString("tracking_number"));
         assertEquals(502, shipment.getInt("order_address_id"));
         assertEquals("Bring: Pakke til bedrift", shipment.getString("shipping_method"));
