@@ -66,7 +66,7 @@ import stubs.StubServer;
 import stubs.mail.MailStub;
 
 /**
- * The batch jobs of a sender (issue 9) against the Cargonizer and SMTP stand-ins: an order file in
+ * The batch jobs of a sender against the Cargonizer and SMTP stand-ins: an order file in
  * the watched folder, as BatchController hands it to MapFile2Consignment after moving it.
  */
 class BatchJobsTest {
