@@ -61,18 +61,15 @@ public class MappingTemplateVismaBusiness {
 	}
 
 	private CarrierMappingVO getCarrierMappingVO(){
-		CarrierMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ProductMappingVO getProductMappingVO(){
-		ProductMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ParcelMappingVO getParcelMappingVO(){
-		ParcelMappingVO vo  = null;
-		return vo;
+		return null;
 	}
 	
 	private ReferenceMappingVO getReferenceMappingVO(){
@@ -83,8 +80,7 @@ public class MappingTemplateVismaBusiness {
 	}
 
 	private ThirdPartyMappingVO getThirdPartyMappingVO(){
-		ThirdPartyMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	private AbroadPaymentMappingVO getAbroadPaymentMappingVO(){
 		new AbroadPaymentMappingVO();
@@ -94,25 +90,20 @@ public class MappingTemplateVismaBusiness {
 	 * Unlike the SAP and UniMicro presets, the message section itself is null here.
 	 */
 	private MessageMappingVO getMessageMappingVO(){
-		MessageMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	private DangerousGoodsMappingVO getDangerousGoodsMappingVO(){
-		DangerousGoodsMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	private DeliveryPointMappingVO getDeliveryPointMappingVO(){
-		DeliveryPointMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private MappingPropertiesVO getPrinter() {
-		MappingPropertiesVO vo = null;
-		return vo;		
+		return null;		
 	}
 	
 	private NumberSeriesMappingVO getNumberSeriesMappingVO() {
-		NumberSeriesMappingVO vo = null;
-		return vo;		
+		return null;		
 	}
 }
