@@ -62,18 +62,15 @@ public class MappingTemplateSAP {
 	}
 
 	private CarrierMappingVO getCarrierMappingVO(){
-		CarrierMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ProductMappingVO getProductMappingVO(){
-		ProductMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ParcelMappingVO getParcelMappingVO(){
-		ParcelMappingVO vo  = null;
-		return vo;
+		return null;
 	}
 	
 	private ReferenceMappingVO getReferenceMappingVO(){
@@ -85,8 +82,7 @@ public class MappingTemplateSAP {
 	}
 
 	private ThirdPartyMappingVO getThirdPartyMappingVO(){
-		ThirdPartyMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	private AbroadPaymentMappingVO getAbroadPaymentMappingVO(){
 		new AbroadPaymentMappingVO();
@@ -99,16 +95,13 @@ public class MappingTemplateSAP {
 		return vo;
 	}
 	private DangerousGoodsMappingVO getDangerousGoodsMappingVO(){
-		DangerousGoodsMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	private DeliveryPointMappingVO getDeliveryPointMappingVO(){
-		DeliveryPointMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private MappingPropertiesVO getPrinter() {
-		MappingPropertiesVO vo = null;
-		return vo;
+		return null;
 	}
 }
