@@ -65,18 +65,15 @@ public class MappingTemplateShopify {
 	}
 
 	private CarrierMappingVO getCarrierMappingVO(){
-		CarrierMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ProductMappingVO getProductMappingVO(){
-		ProductMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ParcelMappingVO getParcelMappingVO(){
-		ParcelMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ReferenceMappingVO getReferenceMappingVO(){
@@ -88,8 +85,7 @@ public class MappingTemplateShopify {
 	}
 	
 	private ThirdPartyMappingVO getThirdPartyMappingVO(){
-		ThirdPartyMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	private AbroadPaymentMappingVO getAbroadPaymentMappingVO(){
 		new AbroadPaymentMappingVO();
@@ -103,17 +99,14 @@ public class MappingTemplateShopify {
 		return null;
 	}
 	private DangerousGoodsMappingVO getDangerousGoodsMappingVO(){
-		DangerousGoodsMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	private DeliveryPointMappingVO getDeliveryPointMappingVO(){
-		DeliveryPointMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private MappingPropertiesVO getPrinter() {
-		MappingPropertiesVO vo = null;
-		return vo;
+		return null;
 	}	
 	
 	private MappingPropertiesVO getMappingPropertiesVO() {
