@@ -60,18 +60,15 @@ public class MappingTemplateUniMicro {
 	}	
 	
 	private CarrierMappingVO getCarrierMappingVO(){
-		CarrierMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ProductMappingVO getProductMappingVO(){
-		ProductMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ParcelMappingVO getParcelMappingVO(){
-		ParcelMappingVO vo = null;
-		return vo;
+		return null;
 	}
 	
 	private ReferenceMappingVO getReferenceMappingVO(){
@@ -83,8 +80,7 @@ public class MappingTemplateUniMicro {
 	}
 	
 	private ThirdPartyMappingVO getThirdPartyMappingVO() {
-		ThirdPartyMappingVO vo = null;
-		return vo;
+		return null;
 	}	
 	
 	private AbroadPaymentMappingVO getAbroadPaymentMappingVO() {
@@ -100,17 +96,14 @@ public class MappingTemplateUniMicro {
 	}
 	
 	private DangerousGoodsMappingVO getDangerousGoodsMappingVO() {
-		DangerousGoodsMappingVO vo = null;
-		return vo;
+		return null;
 	}	
 
 	private DeliveryPointMappingVO getDeliveryPointMappingVO() {
-		DeliveryPointMappingVO vo = null;
-		return vo;
+		return null;
 	}	
 	
 	private MappingPropertiesVO getPrinter() {
-		MappingPropertiesVO vo = null;
-		return vo;
+		return null;
 	}	
 }
