@@ -16,18 +16,15 @@ public class TimeUtil {
      * uses the default time zone.
      */
     public static String getCurrentDateTimeCSVFormat() {
-        String currDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        return currDate;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public static String getCurrentDateTime4File() {
-        String currDate = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
-        return currDate;
+        return new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());
     }
 
     public static String getCurrentDate4File() {
-        String currDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        return currDate;
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 
     /**
@@ -43,13 +40,11 @@ public class TimeUtil {
     }
 
     public static String getCurrentDateTime() {
-        String currDate = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(new Date());
-        return currDate;
+        return new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(new Date());
     }
 
     public static String getCurrentDateFormated() {
-        String currDate = new SimpleDateFormat("dd.MM.yy HH:mm").format(new Date());
-        return currDate;
+        return new SimpleDateFormat("dd.MM.yy HH:mm").format(new Date());
     }
 
     /**
