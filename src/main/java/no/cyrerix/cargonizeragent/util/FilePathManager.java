@@ -17,8 +17,7 @@ public class FilePathManager {
     public String getKeyFileNamePath(String fileName) {
         String filePath = getUserHomeDirectory();
         String mainFolder = "CargonizerKeyFile/";
-        String keyFilePath = filePath + mainFolder + fileName;
-        return keyFilePath;
+        return filePath + mainFolder + fileName;
     }
 
     /**
@@ -36,8 +35,7 @@ public class FilePathManager {
             folder = senderID + "/";
         }
         String fileName = senderID + ".txt";
-        String userLogPath = getUserHomeDirectory() + mainFolder + folder + fileName;
-        return userLogPath;
+        return getUserHomeDirectory() + mainFolder + folder + fileName;
     }
 
     /**
@@ -51,8 +49,7 @@ public class FilePathManager {
         } else if (System.getProperty("os.name").startsWith("Mac") || System.getProperty("os.name").startsWith("Linux")) {
             filePath = dir + "/Errorfiles/";
         }
-        String batcherrorFile = filePath + fileName;
-        return batcherrorFile;
+        return filePath + fileName;
     }
 
     /**
@@ -65,8 +62,7 @@ public class FilePathManager {
         } else if (System.getProperty("os.name").startsWith("Mac") || System.getProperty("os.name").startsWith("Linux")) {
             filePath = dir + "/ErrorXMLfiles/";
         }
-        String batcherrorFile = filePath + fileName;
-        return batcherrorFile;
+        return filePath + fileName;
     }
 
     /**
@@ -115,8 +111,7 @@ public class FilePathManager {
         }
 
         String fileName = senderID + " - Mapping.xml";
-        String location = directory + fileName;
-        return location;
+        return directory + fileName;
     }
 
     /**
@@ -217,8 +212,7 @@ public class FilePathManager {
             folder = senderID + "/";
         }
         String fileName = "CyrerixOrderNr.txt";
-        String orderNrPath = getUserHomeDirectory() + mainFolder + folder + fileName;
-        return orderNrPath;
+        return getUserHomeDirectory() + mainFolder + folder + fileName;
     }
 
     /**
@@ -235,8 +229,7 @@ public class FilePathManager {
             folder = senderID + "/";
         }
         String fileName = "CyrerixUpdateOrder.txt";
-        String orderNrPath = getUserHomeDirectory() + mainFolder + folder + fileName;
-        return orderNrPath;
+        return getUserHomeDirectory() + mainFolder + folder + fileName;
     }
 
     /**
@@ -388,7 +381,6 @@ public class FilePathManager {
             folder = senderID + "/";
         }
         String fileName = "CyrerixPrintLogg.txt";
-        String printLoggPath = getUserHomeDirectory() + mainFolder + folder + fileName;
-        return printLoggPath;
+        return getUserHomeDirectory() + mainFolder + folder + fileName;
     }
 }
