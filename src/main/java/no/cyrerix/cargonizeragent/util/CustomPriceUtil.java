@@ -23,16 +23,13 @@ public class CustomPriceUtil {
         if (vo.getMappingPropertiesVO().getCustomChippingCalcVO() != null) {
             for (CustomChippingCalcVO cvo : vo.getMappingPropertiesVO().getCustomChippingCalcVO()) {
                 if (cvo.isAllTAProd()) {
-                    customAmount = getCustomPrice(orgNetAmount, cvo);
-                    return customAmount;
+                    return getCustomPrice(orgNetAmount, cvo);
                 } else {
                     if (cvo.getTaId().equals(con.getTransportAgreement().getIdentifier())) {
                         if (cvo.isAllProd()) {
-                            customAmount = getCustomPrice(orgNetAmount, cvo);
-                            return customAmount;
+                            return getCustomPrice(orgNetAmount, cvo);
                         } else if (cvo.getProdId().equals(con.getProduct().getId())) {
-                            customAmount = getCustomPrice(orgNetAmount, cvo);
-                            return customAmount;
+                            return getCustomPrice(orgNetAmount, cvo);
                         }
                     }
                 }
