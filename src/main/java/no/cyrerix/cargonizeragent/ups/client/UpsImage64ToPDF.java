@@ -141,8 +141,7 @@ public class UpsImage64ToPDF {
         // This gives 72 / 25.4 ≈ 2.835 points per mm, so the label is about 289.1 × 544.3 points.
         final float POINTS_PER_MM = 1 / (10 * 2.54f) * POINTS_PER_INCH;
         // These are UPS measures
-        PDRectangle label = new PDRectangle(102 * POINTS_PER_MM, 192 * POINTS_PER_MM);
-        return label;
+        return new PDRectangle(102 * POINTS_PER_MM, 192 * POINTS_PER_MM);
     }
 
     /**
