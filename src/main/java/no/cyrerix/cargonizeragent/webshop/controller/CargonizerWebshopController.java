@@ -732,8 +732,7 @@ public class CargonizerWebshopController extends AnchorPane implements Initializ
                 + "Ordrenr.: " + ordrenummer
                 + "\n";
 
-        orderinfo = orderinfo + getOrderInfo();
-        return orderinfo;
+        return orderinfo + getOrderInfo();
     }
 
     /**
