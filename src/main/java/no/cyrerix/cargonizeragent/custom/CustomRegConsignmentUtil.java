@@ -232,8 +232,7 @@ public class CustomRegConsignmentUtil {
                 .append(fromDate).append(getRequestDateString(true))
                 .append(toDate).append(getRequestDateString(false))
                 .append(pageQuesry).append(unsentCurrentPageIndex);
-        String request = xmlConsignmenturl + unsentRequest.toString();
-        return request;
+        return xmlConsignmenturl + unsentRequest.toString();
     }
 
     /**
@@ -246,8 +245,7 @@ public class CustomRegConsignmentUtil {
                 .append(fromDate).append(getRequestDateString(true))
                 .append(toDate).append(getRequestDateString(false))
                 .append(pageQuesry).append(sentCurrentPageIndex);
-        String request = xmlConsignmenturl + sentRequest.toString();
-        return request;
+        return xmlConsignmenturl + sentRequest.toString();
     }
 
     /**
@@ -283,8 +281,7 @@ public class CustomRegConsignmentUtil {
         }
         request.append(pageQuesry).//  The stored page; a custom search sets it to 1 first
                 append(sent ? sentCurrentPageIndex : unsentCurrentPageIndex);
-        String encodeRequest = xmlConsignmenturl + request.toString();
-        return encodeRequest;
+        return xmlConsignmenturl + request.toString();
     }
 
     public void searchConsignments() {
