@@ -1786,14 +1786,12 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
        
     private List<TransportAgreement> getTransportAgreementList() {
         Object manager =  senderCombo.getValue();
-        List<TransportAgreement> list = ((Managership) manager).getTransportAgreementList();
-        return list;
+        return ((Managership) manager).getTransportAgreementList();
     }
     
     public List<Product> getProductList() {
         Object manager =  senderCombo.getValue();
-        List<Product> list = ((Managership) manager).getProductList();
-        return list;
+        return ((Managership) manager).getProductList();
     }
     
     @FXML
@@ -3668,8 +3666,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
         // and dashes. The int is built from four such characters, so it is always positive and far
         // from uniform. For example, "3f2a..." gives bytes 0x33 0x66 0x32 0x61, which is
         // 0x33663261.
-        int random = ByteBuffer.wrap(uuid.toString().getBytes()).getInt();
-        return random;
+        return ByteBuffer.wrap(uuid.toString().getBytes()).getInt();
     }
 
     private boolean validateFileLocation() {
