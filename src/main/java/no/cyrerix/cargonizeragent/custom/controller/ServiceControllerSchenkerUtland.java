@@ -861,8 +861,7 @@ public class ServiceControllerSchenkerUtland implements Initializable {
      */
     private LocalDate getDateValues(String dateTime) {
         DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-        LocalDate date = LocalDate.parse(dateTime, format);
-        return date;
+        return LocalDate.parse(dateTime, format);
     }
     
     @FXML
