@@ -695,8 +695,7 @@ public class MappingServices extends MappingService {
 	}
 
 	public ServiceDHL08ElectronicInvoice getServiceDHL08ElectronicInvoice() {
-		ServiceDHL08ElectronicInvoice sd08 = new ServiceDHL08ElectronicInvoice();
-		return sd08;
+		return new ServiceDHL08ElectronicInvoice();
 	}
 
 	public ServiceDHL09LithiumPI967II getServiceDHL09LithiumPI967II() {
