@@ -283,20 +283,17 @@ public class MappingValuesUtil {
     public String getSenderID() {
         Managership manager = (Managership) MappingController.instance.senderCombo.getValue();
         Integer id = manager.getID();
-        String senderID = id.toString();
-        return senderID;
+        return id.toString();
     }
 
     private List<TransportAgreement> getTransportAgreementList() {
         Managership manager = (Managership) MappingController.instance.senderCombo.getValue();
-        List<TransportAgreement> list = manager.getTransportAgreementList();
-        return list;
+        return manager.getTransportAgreementList();
     }
 
     private List<Product> getProductList() {
         Managership manager = (Managership) MappingController.instance.senderCombo.getValue();
-        List<Product> list = manager.getProductList();
-        return list;
+        return manager.getProductList();
     }
 
     /**
@@ -706,8 +703,7 @@ public class MappingValuesUtil {
      * or its parent is missing.
      */
     public boolean createDirectory() {
-        boolean create = MappingContollerProperties.datafilePath.mkdir();
-        return create;
+        return MappingContollerProperties.datafilePath.mkdir();
     }
 
     /**
