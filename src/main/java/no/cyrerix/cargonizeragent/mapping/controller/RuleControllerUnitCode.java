@@ -147,8 +147,7 @@ public class RuleControllerUnitCode implements Initializable {
     }
 
     private UnitCodeEnum getValue(String value) {
-        UnitCodeEnum unitCodeEnum = UnitCodeEnum.fromCode(value);
-        return unitCodeEnum;
+        return UnitCodeEnum.fromCode(value);
     }
 
     /**
