@@ -487,8 +487,7 @@ public class MappingDBSettingsUpdateDBsqlController implements Initializable {
     }
 
     private String getdbUpdateEksSql() {
-        String dbUpdateEksSql = "update table \nset url = trackingLink \nwhere orderid = orderNumber";
-        return dbUpdateEksSql;
+        return "update table \nset url = trackingLink \nwhere orderid = orderNumber";
     }
 
     private String getdbUpdateParams2() {
@@ -501,8 +500,7 @@ public class MappingDBSettingsUpdateDBsqlController implements Initializable {
     }
 
     private String getdbUpdateEksSql1() {
-        String dbUpdateEksSql1 = "update table \nset txt1 = grossAmount \ntxt2 = netAmount \nwhere orderid = orderNumber";
-        return dbUpdateEksSql1;
+        return "update table \nset txt1 = grossAmount \ntxt2 = netAmount \nwhere orderid = orderNumber";
     }
 
     private String getdbInsertParams() {
@@ -544,8 +542,7 @@ public class MappingDBSettingsUpdateDBsqlController implements Initializable {
     }
 
     private String getStatusUpdateEksSql() {
-        String dbUpdateEksSql1 = "update table \nset status = '1'  \nwhere orderid = orderNumber";
-        return dbUpdateEksSql1;
+        return "update table \nset status = '1'  \nwhere orderid = orderNumber";
     }
 
     private void showSQlToolbarValues(boolean value) {
