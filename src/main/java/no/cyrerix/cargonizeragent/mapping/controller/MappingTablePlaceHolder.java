@@ -23,8 +23,7 @@ public class MappingTablePlaceHolder {
             txt = MappingController.instance.mappingMsgLanguage.getString("noItems");
         }
 
-        Label l = new Label(txt, imageView);
-        return l;
+        return new Label(txt, imageView);
     }
     
 }
