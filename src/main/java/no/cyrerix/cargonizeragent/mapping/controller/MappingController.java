@@ -1212,8 +1212,7 @@ public class MappingController extends AnchorPane implements Initializable {
         Scene scene = new Scene(pane);
         stage.setScene(scene);
         stage.getIcons().add(application.stageUtil.getStageImageIcon());
-        stage = dialogUtil.getStagePosition(application.getStage(), stage);
-        return stage;
+        return dialogUtil.getStagePosition(application.getStage(), stage);
     }
 
     public Stage getCurrencyStage() {
