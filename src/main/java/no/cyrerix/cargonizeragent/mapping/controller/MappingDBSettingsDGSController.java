@@ -265,8 +265,7 @@ public class MappingDBSettingsDGSController implements Initializable {
      */
     private String getSQLparameterString() {
         // Asked once per test, so every SQL gets the same value.
-        String replaceString = msu.getSQLparameterString(MappingController.instance, languageResources, dialogStage);
-        return replaceString;
+        return msu.getSQLparameterString(MappingController.instance, languageResources, dialogStage);
     }
 
     @FXML
