@@ -20,8 +20,7 @@ public class DeliveryPart extends Part {
      */
     protected Element toXML(Document doc) {
         Element element = doc.createElement("delivery_address");
-        element = toXML(doc, element);
-        return element;
+        return toXML(doc, element);
     }
 
     @Override

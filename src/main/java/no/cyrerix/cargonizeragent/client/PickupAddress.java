@@ -17,8 +17,7 @@ public class PickupAddress extends Part {
      */
     protected Element toXML(Document doc) {
         Element element = doc.createElement("pickup_address");
-        element = toXML(doc, element);
-        return element;
+        return toXML(doc, element);
     }
 
     @Override
