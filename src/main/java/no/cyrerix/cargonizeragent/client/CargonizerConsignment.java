@@ -335,8 +335,7 @@ public class CargonizerConsignment extends CargonizerAPI {
 	}
 
 	private Carrier getCarrier(no.cyrerix.cargonizer.oldapi.transportagreements.Carrier caCarier){
-		Carrier carrier = new Carrier(caCarier.getIdentifier(), caCarier.getName());
-		return carrier;
+		return new Carrier(caCarier.getIdentifier(), caCarier.getName());
 	}
 	private ArrayList<Product> getProducts(no.cyrerix.cargonizer.oldapi.transportagreements.Product[] caProdList,String carrierName, String carrierNumber, String taIdNo){
 		ArrayList <Product> productList = new ArrayList<>();
