@@ -145,8 +145,7 @@ public class CustomerLookup extends CargonizerAPI {
         // The page parameter is always appended last, whatever filters were given.
         sb.append(pageQuesry).append(index);
         setConnection(customerXML+sb.toString() , 1);
-        List<Customer> customerList = getConntionInfo();
-        return customerList;
+        return getConntionInfo();
     }
     
     /**
