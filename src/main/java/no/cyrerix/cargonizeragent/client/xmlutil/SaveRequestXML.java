@@ -76,8 +76,7 @@ public class SaveRequestXML {
     }
 
     private String getXmlFileName() {
-        String requestErrorFileName = "RequstError-" + TimeUtil.getCurrentDateTime4File() + ".xml";
-        return requestErrorFileName;
+        return "RequstError-" + TimeUtil.getCurrentDateTime4File() + ".xml";
     }
 
 }
