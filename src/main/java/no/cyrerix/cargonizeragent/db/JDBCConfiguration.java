@@ -189,8 +189,7 @@ public class JDBCConfiguration {
         // Open a connection
         try (Connection conn = DriverManager.getConnection(vo.getConnectionUrl(), vo.getUsername(), vo.getPassword());
              Statement stmt = conn.createStatement()) {
-            int statusCode = stmt.executeUpdate(sql);
-            return statusCode;
+            return stmt.executeUpdate(sql);
         }
     }
 }
