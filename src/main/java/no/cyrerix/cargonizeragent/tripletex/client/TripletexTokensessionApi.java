@@ -94,8 +94,7 @@ public class TripletexTokensessionApi {
         }
 
 
-        Call call = tokenSessionCreateCreateCall(consumerToken, employeeToken, expirationDate, progressListener, progressRequestListener);
-        return call;
+        return tokenSessionCreateCreateCall(consumerToken, employeeToken, expirationDate, progressListener, progressRequestListener);
 
     }
 
