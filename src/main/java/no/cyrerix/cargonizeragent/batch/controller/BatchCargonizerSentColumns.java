@@ -58,16 +58,14 @@ public void setBatchCargonizerSentColumns() {
 		// This column has no value factory, so its cells get a null item and read the
 		// dangerous-goods flag from the row item instead.
 		instance.sentDGSColumn.setCellFactory(column -> {
-			BatchCargonizerSentColumns.imageCell selectCell = new imageCell();
-			return selectCell;
+			return new imageCell();
 		});
 		
 		// The column has no value factory, so there are no values to sort on.
 		instance.sentTrackingUrlColumn.setSortable(false);
 		
 		instance.sentTrackingUrlColumn.setCellFactory(column -> {
-			BatchCargonizerSentColumns.UrlLabelCell urlButton = new UrlLabelCell();
-			return urlButton;
+			return new UrlLabelCell();
 		});
 		
 		

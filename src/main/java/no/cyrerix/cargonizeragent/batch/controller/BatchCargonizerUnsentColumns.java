@@ -47,8 +47,7 @@ public class BatchCargonizerUnsentColumns extends BatchControllerJobConsole impl
 		// This column has no value factory, so its cells get a null item and read the
 		// dangerous-goods flag from the row item.
 		instance.unsentDGSColumn.setCellFactory(column -> {
-			BatchCargonizerUnsentColumns.imageCell selectCell = new imageCell();
-			return selectCell;
+			return new imageCell();
 		});
 		
 		
