@@ -99,8 +99,7 @@ public class BatchJobSenderDialogController implements Initializable {
     public String getSenderId() {
         Object manager = senderComboBox.getValue();
         Integer senderID = ((Managership) manager).getID();
-        String senderIDString = senderID.toString();
-        return senderIDString;
+        return senderID.toString();
     }
 
     /**
@@ -115,8 +114,7 @@ public class BatchJobSenderDialogController implements Initializable {
      */
     public Managership getSelectedValue() {
         // Null if the dialog was cancelled with nothing selected.
-        Managership value = (Managership) senderComboBox.getValue();
-        return value;
+        return (Managership) senderComboBox.getValue();
     }
 
     private void setHeadLine(String headLine) {
