@@ -206,8 +206,7 @@ public class BatchRegConController {
             unsentRequest.append(text).append(BatchControllerJobConsole.instance.conSearchText.getText().replaceAll("\\s+", "+"));
         }
         unsentRequest.append(fromDate).append(getRequestDateString(true)).append(toDate).append(getRequestDateString(false)).append(pageQuesry).append(unsentCurrentPageIndex);
-        String request = xmlConsignmenturl + unsentRequest.toString();
-        return request;
+        return xmlConsignmenturl + unsentRequest.toString();
 
     }
 
@@ -219,8 +218,7 @@ public class BatchRegConController {
             sentRequest.append(text).append(BatchControllerJobConsole.instance.conSearchText.getText().replaceAll("\\s+", "+"));
         }
         sentRequest.append(fromDate).append(getRequestDateString(true)).append(toDate).append(getRequestDateString(false)).append(pageQuesry).append(sentCurrentPageIndex);
-        String request = xmlConsignmenturl + sentRequest.toString();
-        return request;
+        return xmlConsignmenturl + sentRequest.toString();
 
     }
 
@@ -243,8 +241,7 @@ public class BatchRegConController {
         request.append(toDate).append(TimeUtil.formatCargonizerDate(BatchControllerJobConsole.instance.conToDate.getValue()));
         // Searches from the form always start at page 1 and do not change the stored page index.
         request.append(pageQuesry).append("1");
-        String encodeRequest = xmlConsignmenturl + request.toString();
-        return encodeRequest;
+        return xmlConsignmenturl + request.toString();
     }
 
     /**
