@@ -191,9 +191,7 @@ public class MappingMamutSettingsControllerSQL implements Initializable {
     }
     
     private String getSQLparameterString() {
-        String replaceString = ""; 
-        replaceString = msu.getSQLparameterString(MappingController.instance, languageResources, dialogStage);  
-        return replaceString;
+        return msu.getSQLparameterString(MappingController.instance, languageResources, dialogStage);  
     }
     
     private void showErrorMsg(final String ERROR_MSG) {
