@@ -94,8 +94,7 @@ public class MappingConfigurationFileUtil {
 
     private void showAlert(Alert.AlertType type, String titleKey, String text) {
         MappingController mc = MappingController.instance;
-        Alert a = mc.application.btu.getAlert(type, mc.mappingMsgLanguage.getString(titleKey),
-                AlertFormat.lineSeperator + "\u2022 " + text, mc.application.getStage());
-        a.showAndWait();
+        mc.application.btu.getAlert(type, mc.mappingMsgLanguage.getString(titleKey),
+                AlertFormat.lineSeperator + "\u2022 " + text, mc.application.getStage()).showAndWait();
     }
 }
