@@ -164,7 +164,7 @@ public class CargonizerConsignment extends CargonizerAPI {
 			// Only 200, 201, 300 and 301 count as success and are read from the normal input
 			// stream. Every other status reads the body from the error stream and ends in the
 			// IOException below.
-			if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_CREATED && status != HttpURLConnection.HTTP_MULT_CHOICE && status != 301) {
+			if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_CREATED && status != HttpURLConnection.HTTP_MULT_CHOICE && status != HttpURLConnection.HTTP_MOVED_PERM) {
 				error = true;
 				is = con.getErrorStream();
 				if (is == null) {
