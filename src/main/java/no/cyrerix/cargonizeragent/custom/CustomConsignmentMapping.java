@@ -31,7 +31,6 @@ import no.cyrerix.cargonizeragent.client.services.ServicesHboxEnum;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
 import no.cyrerix.cargonizeragent.mapping.MappingUtil;
 import no.cyrerix.cargonizeragent.mapping.vo.AbroadPaymentMappingVO;
-import no.cyrerix.cargonizeragent.mapping.vo.CustomPackageTypeVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingPropertiesVO;
 import no.cyrerix.cargonizeragent.mapping.vo.TaProdReturnPartVO;
@@ -120,9 +119,9 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 				this.setTaProdDefaultValues(vo);
 			} else {
 				
-				instance.cutil.updateLabelPrinter((TransportAgreement) instance.carrierCustomerNrComboBox.getValue(), (Product) instance.productComboBox.getValue(), false);
+				instance.cutil.updateLabelPrinter(instance.carrierCustomerNrComboBox.getValue(), instance.productComboBox.getValue(), false);
 				if (instance.carrierCustomerNrComboBox.getValue() != null){
-					instance.cutil.updateWayBillPrinterStep1((TransportAgreement) instance.carrierCustomerNrComboBox.getValue(), (Product) instance.productComboBox.getValue());				
+					instance.cutil.updateWayBillPrinterStep1(instance.carrierCustomerNrComboBox.getValue(), instance.productComboBox.getValue());				
 				}
 
 			}
@@ -171,15 +170,15 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 				// example, default "1" with max items 1 keeps "1". Default "3" with max items 1
 				// goes to setParcelInfo, which writes "1". A product id of "xxxx" is treated the
 				// same as no product.
-				if (instance.productComboBox.getValue() != null && !((Product) instance.productComboBox.getValue()).getId().equals("xxxx")){
+				if (instance.productComboBox.getValue() != null && !instance.productComboBox.getValue().getId().equals("xxxx")){
 					/**
 					 * Check if the product has max number of parcels set to one!
 					 */
-					if (((Product) instance.productComboBox.getValue()).getMaxItems() != null && ((Product) instance.productComboBox.getValue()).getMaxItems().equals(1)){
+					if (instance.productComboBox.getValue().getMaxItems() != null && instance.productComboBox.getValue().getMaxItems().equals(1)){
 						/**
 						 * Check if the default parcel number is the same as the product request!
 						 */
-						if (String.valueOf(((Product) instance.productComboBox.getValue()).getMaxItems()).equals(vo.getParcelMappingVO().getParcelNrParcelDefValue())){
+						if (String.valueOf(instance.productComboBox.getValue().getMaxItems()).equals(vo.getParcelMappingVO().getParcelNrParcelDefValue())){
 							//Just leave the default value to nr in parcels: 
 							instance.nrPackagesTxt.setText(vo.getParcelMappingVO().getParcelNrParcelDefValue());
 						} else {
@@ -204,8 +203,8 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 			if (instance.parcelComboBox.getValue() != null){
 				// A custom package type fills its own values. A standard type first clears the
 				// fields and then applies the mapping defaults.
-				if (((CustomPackageTypeVO) instance.parcelComboBox.getValue()).isCustomType()){
-					instance.cutil.setCustomParcelValues(((CustomPackageTypeVO) instance.parcelComboBox.getValue()).getCustomTypeValue());
+				if (instance.parcelComboBox.getValue().isCustomType()){
+					instance.cutil.setCustomParcelValues(instance.parcelComboBox.getValue().getCustomTypeValue());
 				}else{
 					clearParcelValues();
 					//set the default parcel values from the mapping:
@@ -223,8 +222,8 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 		} else {
 			setParcelInfo(vo);
 			if (instance.parcelComboBox.getValue() != null){
-				if (((CustomPackageTypeVO) instance.parcelComboBox.getValue()).isCustomType()){
-					instance.cutil.setCustomParcelValues(((CustomPackageTypeVO) instance.parcelComboBox.getValue()).getCustomTypeValue());
+				if (instance.parcelComboBox.getValue().isCustomType()){
+					instance.cutil.setCustomParcelValues(instance.parcelComboBox.getValue().getCustomTypeValue());
 				}else{
 					clearParcelValues();
 				}
@@ -233,11 +232,11 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 	}
 	public void setParcelInfo(MainMappingVO vo){
 		// add default value to the nr in parcel or choose the default value if this requirement is satisfied: 
-		if(instance.productComboBox.getValue() != null && !((Product) instance.productComboBox.getValue()).getId().equals("xxxx")){
+		if(instance.productComboBox.getValue() != null && !instance.productComboBox.getValue().getId().equals("xxxx")){
 			// A product limited to one item always forces "1". Otherwise the mapping default is
 			// used, or the field is cleared when no default exists. With no usable product
 			// selected, the field is left unchanged.
-			if (((Product) instance.productComboBox.getValue()).getMaxItems() != null && ((Product) instance.productComboBox.getValue()).getMaxItems().equals(1)){
+			if (instance.productComboBox.getValue().getMaxItems() != null && instance.productComboBox.getValue().getMaxItems().equals(1)){
 				//set only 1 parcel type:
 				instance.nrPackagesTxt.setText("1");	
 			} else if (vo.getParcelMappingVO() != null && vo.getParcelMappingVO().getParcelNrParcelDefValue() != null && StringUtils.isNotBlank(vo.getParcelMappingVO().getParcelNrParcelDefValue())){
@@ -475,7 +474,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 							Product firstProduct = instance.productComboBox.getItems().get(1);
 							instance.productComboBox.setValue(firstProduct);
 							instance.productComboBox.getSelectionModel().select(firstProduct);	
-							m.append(AlertFormat.lineSeperator).append('\u2022').append("Transportproduktet: ").append(consignment.getProduct().getName()).append(", ").append(instance.messageLanguage.getString("MessageIsNotValid")).append(" for transportør: ").append(((TransportAgreement) instance.carrierCustomerNrComboBox.getValue()).getCarrier().getName());
+							m.append(AlertFormat.lineSeperator).append('\u2022').append("Transportproduktet: ").append(consignment.getProduct().getName()).append(", ").append(instance.messageLanguage.getString("MessageIsNotValid")).append(" for transportør: ").append(instance.carrierCustomerNrComboBox.getValue().getCarrier().getName());
 							m.append(AlertFormat.lineSeperator).append('\u2022').append("Første tilgjengelige produkt som er gyldig for transportavtalen ble valgt automatisk.");
 						} else{
 							//Emtpy the product combobox because all values are invalid: 
@@ -508,10 +507,10 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 			}
 		}
 		//check if a product is loaded before controlling the max item limit:
-		if (instance.productComboBox.getValue() != null && !((Product) instance.productComboBox.getValue()).getId().equals("xxxx")){
+		if (instance.productComboBox.getValue() != null && !instance.productComboBox.getValue().getId().equals("xxxx")){
 			// Products limited to one item switch the form to single-parcel mode. Other products
 			// clear the single-parcel values.
-			if (((Product) instance.productComboBox.getValue()).getMaxItems() != null && ((Product) instance.productComboBox.getValue()).getMaxItems().equals(1)){
+			if (instance.productComboBox.getValue().getMaxItems() != null && instance.productComboBox.getValue().getMaxItems().equals(1)){
 				instance.cutil.singleParcelGUIValueControll();
 			} else {
 				instance.cutil.clearSingleParcelValues();
@@ -597,8 +596,8 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 				}
 			}
 		} else {
-			if (instance.productComboBox.getValue() != null && !((Product) instance.productComboBox.getValue()).getId().equals("xxxx")){
-				if (((Product) instance.productComboBox.getValue()).isRequiredWeightOrVolume()){
+			if (instance.productComboBox.getValue() != null && !instance.productComboBox.getValue().getId().equals("xxxx")){
+				if (instance.productComboBox.getValue().isRequiredWeightOrVolume()){
 					instance.weightTxt.requestFocus();
 				} else {
 					instance.nrPackagesTxt.requestFocus();
@@ -612,8 +611,8 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 		if (consignment.isReturnLabel() == false){
 			for (CustomReturnLabelProductEnum cro : CustomReturnLabelProductEnum.values()){
 				// checks if the return label product is used as consignments product, by validating the return product ID and product ID:  
-				if (instance.productComboBox.getValue() != null && !((Product) instance.productComboBox.getValue()).getId().equals("xxxx")){
-					if (TransportAgreementUtil.getProductID((Product) instance.productComboBox.getValue()).equals(cro.getReturnproductID())){
+				if (instance.productComboBox.getValue() != null && !instance.productComboBox.getValue().getId().equals("xxxx")){
+					if (TransportAgreementUtil.getProductID(instance.productComboBox.getValue()).equals(cro.getReturnproductID())){
 						instance.returnLabelEmailCheckBox.setVisible(true);
 						instance.returnLabelEmailCheckBox.setSelected(consignment.isEmailLabelToConsignee());
 						break;
@@ -886,12 +885,12 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 	
 
 		if (instance.carrierCustomerNrComboBox.getValue() != null && instance.productComboBox.getValue() != null){
-			String taCarrierID = TransportAgreementUtil.getTransportAgreementCarrierID((TransportAgreement) instance.carrierCustomerNrComboBox.getValue());
-			String productID = ((Product) instance.productComboBox.getValue()).getId();
-			String customerNo = ((TransportAgreement) instance.carrierCustomerNrComboBox.getValue()).getNumber();
-			String transportAgrementID = TransportAgreementUtil.getTransportAgreementID((TransportAgreement)instance.carrierCustomerNrComboBox.getValue());
+			String taCarrierID = TransportAgreementUtil.getTransportAgreementCarrierID(instance.carrierCustomerNrComboBox.getValue());
+			String productID = instance.productComboBox.getValue().getId();
+			String customerNo = instance.carrierCustomerNrComboBox.getValue().getNumber();
+			String transportAgrementID = TransportAgreementUtil.getTransportAgreementID(instance.carrierCustomerNrComboBox.getValue());
 			if (taCarrierID.equals(ServicesCarrierEnum.PostNord.getIdentifier()) || taCarrierID.equals(ServicesCarrierEnum.Helthjem.getIdentifier()) || taCarrierID.equals(ServicesCarrierEnum.PostNordSverige.getIdentifier())){
-				if (((Product) instance.productComboBox.getValue()).isRequiresServicePartner() || ((Product) instance.productComboBox.getValue()).isServicePartnerPossible()){
+				if (instance.productComboBox.getValue().isRequiresServicePartner() || instance.productComboBox.getValue().isServicePartnerPossible()){
 					if (StringUtils.isNotBlank(instance.consigneeZipTxt.getText())){
 						
 						instance.cutil.runServicePartnerTask(instance.consigneeCountryCodeTxt.getText(), instance.consigneeZipTxt.getText(), instance.consigneeAddress1Txt.getText(), instance.consigneeCityTxt.getText(), taCarrierID, productID, transportAgrementID, "", customerNo, search, focus, true, false); 
@@ -903,7 +902,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 				}				
 			} else if (taCarrierID.equals(ServicesCarrierEnum.Bring.getIdentifier())){
 				//servicevalues from the controoller: 
-				if (((Product) instance.productComboBox.getValue()).isServicePartnerPossible() && instance.bsc != null){
+				if (instance.productComboBox.getValue().isServicePartnerPossible() && instance.bsc != null){
                     if (instance.bsc.optionalPostOfficeCB.isSelected()){
     					instance.servicePartnerComboBox.setStyle(MappingUtil.getWhiteBorderStyle());
     					instance.cutil.runServicePartnerTask(instance.consigneeCountryCodeTxt.getText(), instance.consigneeZipTxt.getText(), instance.consigneeAddress1Txt.getText(), instance.consigneeCityTxt.getText(), taCarrierID, productID, transportAgrementID, "", customerNo, search, focus, true, false);                    	
@@ -911,7 +910,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 				}
 			}  else if (taCarrierID.equals(ServicesCarrierEnum.Bring2.getIdentifier())){
 				//servicevalues from the controoller: 				
-				if (((Product) instance.productComboBox.getValue()).isServicePartnerPossible() && instance.bsc2 != null){
+				if (instance.productComboBox.getValue().isServicePartnerPossible() && instance.bsc2 != null){
                     if (instance.bsc2.bring2ServiceN57CB.isSelected()){
     					instance.servicePartnerComboBox.setStyle(MappingUtil.getWhiteBorderStyle());
     					instance.cutil.runServicePartnerTask(instance.consigneeCountryCodeTxt.getText(), instance.consigneeZipTxt.getText(), instance.consigneeAddress1Txt.getText(), instance.consigneeCityTxt.getText(), taCarrierID, productID, transportAgrementID, "", customerNo, search, focus, true, false);                    	
@@ -934,9 +933,9 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 			if (instance.carrierCustomerNrComboBox.getValue() != null && instance.productComboBox != null){
 				if (instance.mainMappingVO.getMappingPropertiesVO().getTaReturnPartVO() != null){
 					for (TaProdReturnPartVO tr : instance.mainMappingVO.getMappingPropertiesVO().getTaReturnPartVO()){
-						if (tr.getTaId().equals(((TransportAgreement) instance.carrierCustomerNrComboBox.getValue()).getIdentifier())){
+						if (tr.getTaId().equals(instance.carrierCustomerNrComboBox.getValue().getIdentifier())){
 							//product matching agreement is found: 
-							if (tr.getProdId().equals(((Product) instance.productComboBox.getValue()).getId())){
+							if (tr.getProdId().equals(instance.productComboBox.getValue().getId())){
 								returnpart = tr.getReturnPart();
 								break;
 							}
@@ -1198,7 +1197,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
         		consignment.setThirdPart(this.thirdPart);
         	}
     		if (instance.consignmentTab.getTabs().contains(instance.pickupAddressTab)){
-    			if (((Product) instance.productComboBox.getValue()).isRequiresPickupAddress() || ((Product) instance.productComboBox.getValue()).isPickupAddressPossible()){
+    			if (instance.productComboBox.getValue().isRequiresPickupAddress() || instance.productComboBox.getValue().isPickupAddressPossible()){
         			this.getPickupAddress(freightCalc, false);
         			// A pickup address is attached only when getPickupAddress could build one.
         			if (this.pickupAddress != null)
@@ -1213,9 +1212,9 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
     		 */
     		if (instance.prepaymentComboBox.getValue() != null){
     			instance.prepaymentComboBox.setStyle(MappingUtil.getOrangeBorderStyle());
-    			Tod t = new Tod(((DeliveryTermsEnum) instance.prepaymentComboBox.getValue()).name());
+    			Tod t = new Tod(instance.prepaymentComboBox.getValue().name());
     			consignment.setTod(t);
-    		} else if (((Product) instance.productComboBox.getValue()).isRequiresTermsOfDelivery()){
+    		} else if (instance.productComboBox.getValue().isRequiresTermsOfDelivery()){
     			this.ccu.appendErrorMessage(instance.messageLanguage.getString("MessageTermsDelivery"), instance.messageLanguage.getString("MessageValidPrepaymentCode"));
     			instance.prepaymentComboBox.setStyle(MappingUtil.getRedBorderStyle());
     		}
@@ -1282,10 +1281,10 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 	private Product getProduct(){
 		Product selectedProduct = null;
 	
-		if (instance.productComboBox.getValue() != null && !((Product) instance.productComboBox.getValue()).getId().equals("xxxx")){
+		if (instance.productComboBox.getValue() != null && !instance.productComboBox.getValue().getId().equals("xxxx")){
 			// A product that requires a service partner is rejected while none is chosen. The null
 			// result then makes mapValues2Consignment return null.
-			if (((Product) instance.productComboBox.getValue()).isRequiresServicePartner() && instance.servicePartnerComboBox.getValue() == null){
+			if (instance.productComboBox.getValue().isRequiresServicePartner() && instance.servicePartnerComboBox.getValue() == null){
 					this.ccu.appendErrorMessage("Mypack", "servicepartner");
 			}else{
 				instance.productComboBox.setStyle(MappingUtil.getOrangeBorderStyle());
@@ -1340,7 +1339,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 		
 		// When the product requires address1 and it is blank, only an error is added and address1
 		// is left unset.
-		if(instance.productComboBox.getValue() != null && ((Product) instance.productComboBox.getValue()).isConsigneeAddress1Required() && StringUtils.isBlank(instance.consigneeAddress1Txt.getText())){
+		if(instance.productComboBox.getValue() != null && instance.productComboBox.getValue().isConsigneeAddress1Required() && StringUtils.isBlank(instance.consigneeAddress1Txt.getText())){
 			this.ccu.appendErrorMessage(instance.messageLanguage.getString("TitleConsigneePart"), instance.messageLanguage.getString("MessageAddress1"));
 		} else{
 			consignee.setAddress1(instance.consigneeAddress1Txt.getText());
@@ -1366,7 +1365,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 				consignee.setMobile(instance.consigneeMobileTxt.getText());	
 				instance.consigneeMobileTxt.setStyle(MappingUtil.getWhiteBorderStyle());
 			}
-		}else if (instance.productComboBox.getValue() != null && ((Product) instance.productComboBox.getValue()).isConsigneeMobileRequired()){
+		}else if (instance.productComboBox.getValue() != null && instance.productComboBox.getValue().isConsigneeMobileRequired()){
 			instance.consigneeMobileTxt.setStyle(MappingUtil.getRedBorderStyle());
 			this.ccu.appendErrorMessage(instance.messageLanguage.getString("TitleConsigneePart"), instance.messageLanguage.getString("MessageMobile"));
 		}else {
@@ -1396,7 +1395,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 		   }
 		   if (StringUtils.isNotBlank(instance.consigneeFPAgentNumberTxt.getText())){
 			   consignee.setAgentNumber(instance.consigneeFPAgentNumberTxt.getText());
-		   }else if (instance.productComboBox.getValue() != null && ((Product) instance.productComboBox.getValue()).isConsigneeFreightPayerAgentNumberRequired()){
+		   }else if (instance.productComboBox.getValue() != null && instance.productComboBox.getValue().isConsigneeFreightPayerAgentNumberRequired()){
 		       instance.consigneeFPAgentNumberTxt.setStyle(MappingUtil.getRedBorderStyle());
 			   this.ccu.appendErrorMessage(instance.messageLanguage.getString("MessageconsigneeFreightPayer"), instance.messageLanguage.getString("MessageAgentNumber"));
 		   }
@@ -1536,10 +1535,10 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 		
 		// Insurance amounts are only copied for Bring with the insurance box ticked, or Bring2
 		// with service N50 ticked.
-		if (((TransportAgreement) instance.carrierCustomerNrComboBox.getValue()).getCarrier().getIdentifier().equals("bring") && instance.bsc.insurancePackageCB.isSelected()){
+		if (instance.carrierCustomerNrComboBox.getValue().getCarrier().getIdentifier().equals("bring") && instance.bsc.insurancePackageCB.isSelected()){
 			validValue = true;
 		}
-		if (((TransportAgreement) instance.carrierCustomerNrComboBox.getValue()).getCarrier().getIdentifier().equals("bring2") && instance.bsc2.bring2ServiceN50CB.isSelected()){
+		if (instance.carrierCustomerNrComboBox.getValue().getCarrier().getIdentifier().equals("bring2") && instance.bsc2.bring2ServiceN50CB.isSelected()){
 			validValue = true;
 		}
 		return validValue;
@@ -1615,7 +1614,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 			this.pickupAddress.setMobile(instance.pickupAddressMobileTxt.getText());
 			this.pickupAddress.setPhone(instance.pickupAddressPhoneTxt.getText());
 			this.pickupAddress.setEmail(instance.pickupAddressEmailTxt.getText());
-		}else if(((Product) instance.productComboBox.getValue()).isRequiresPickupAddress()){
+		}else if(instance.productComboBox.getValue().isRequiresPickupAddress()){
 			if (StringUtils.isNotBlank(name)){
 				instance.pickupAddressNameTxt.setStyle(MappingUtil.getWhiteBorderStyle());
 			}else{
