@@ -281,19 +281,17 @@ public class MappingValuesUtil {
      * getID. Example: ID 1234 becomes "1234".
      */
     public String getSenderID() {
-        Managership manager = (Managership) MappingController.instance.senderCombo.getValue();
+        Managership manager = MappingController.instance.senderCombo.getValue();
         Integer id = manager.getID();
         return id.toString();
     }
 
     private List<TransportAgreement> getTransportAgreementList() {
-        Managership manager = (Managership) MappingController.instance.senderCombo.getValue();
-        return manager.getTransportAgreementList();
+        return MappingController.instance.senderCombo.getValue().getTransportAgreementList();
     }
 
     private List<Product> getProductList() {
-        Managership manager = (Managership) MappingController.instance.senderCombo.getValue();
-        return manager.getProductList();
+        return MappingController.instance.senderCombo.getValue().getProductList();
     }
 
     /**
@@ -317,7 +315,7 @@ public class MappingValuesUtil {
                 if (MappingController.instance.updateBring2) {
                     // In update mode the file is read for the sender shown in the combo, not the
                     // login's sender.
-                    Integer senderID = ((Managership) MappingController.instance.senderCombo.getValue()).getID();
+                    Integer senderID = MappingController.instance.senderCombo.getValue().getID();
                     if (MappingController.instance.loginVO.isLocalMappingFiles()) {
                         vo = cmxlm.loadLocalXMLMapping(senderID.toString());
                     } else {
@@ -345,7 +343,7 @@ public class MappingValuesUtil {
                     valid4Bring2Update = true;
                     if (MappingController.instance.updateBring2) {
                         if (senderChange) {
-                            Integer senderID = ((Managership) MappingController.instance.senderCombo.getValue()).getID();
+                            Integer senderID = MappingController.instance.senderCombo.getValue().getID();
                             // Looks up the pending update for the sender picked in the combo. If
                             // none is pending, it falls back to the cached mapping and sets
                             // valid4Bring2Update to false.
@@ -368,7 +366,7 @@ public class MappingValuesUtil {
                 }
             } else if (showNoMapping) {
                 msg = new StringBuilder();
-                msg.append(AlertFormat.lineSeperator).append("\u2022").append(MappingController.instance.mappingMsgLanguage.getString("MessageNoMappingFileFor")).append(" ").append(((Managership) MappingController.instance.senderCombo.getValue()).getName());
+                msg.append(AlertFormat.lineSeperator).append("\u2022").append(MappingController.instance.mappingMsgLanguage.getString("MessageNoMappingFileFor")).append(" ").append(MappingController.instance.senderCombo.getValue().getName());
                 Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.INFORMATION, MappingController.instance.mappingMsgLanguage.getString("TitleCouldNotLoadMappingFile"), msg.toString(), MappingController.instance.application.getStage());
                 a.showAndWait();
             }
@@ -472,7 +470,7 @@ public class MappingValuesUtil {
             ButtonType saveButton = new ButtonType(MappingController.instance.mappingMsgLanguage.getString("buttonSaveUpdate"), ButtonBar.ButtonData.OK_DONE);
             StringBuilder updateheader = new StringBuilder();
             updateheader.append(MappingController.instance.mappingMsgLanguage.getString("TitleTheFollowingwasUpdated"));
-            updateheader.append(AlertFormat.lineSeperator).append(MappingController.instance.mappingMsgLanguage.getString("MessageSender")).append(" ").append(((Managership) MappingController.instance.senderCombo.getValue()).getName());
+            updateheader.append(AlertFormat.lineSeperator).append(MappingController.instance.mappingMsgLanguage.getString("MessageSender")).append(" ").append(MappingController.instance.senderCombo.getValue().getName());
             Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.INFORMATION, updateheader.toString(), bringUpdateString.toString(), MappingController.instance.application.getStage());
             a.getButtonTypes().setAll(validerButton, saveButton);
             Optional<ButtonType> result = a.showAndWait();
