@@ -114,7 +114,7 @@ public class BatchJobSenderDialogController implements Initializable {
      */
     public Managership getSelectedValue() {
         // Null if the dialog was cancelled with nothing selected.
-        return (Managership) senderComboBox.getValue();
+        return senderComboBox.getValue();
     }
 
     private void setHeadLine(String headLine) {
