@@ -1,6 +1,5 @@
 package no.cyrerix.cargonizeragent.custom;
 
-import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
 import no.cyrerix.cargonizeragent.util.TransportAgreementUtil;
 
@@ -26,13 +25,13 @@ public class CopyConsignment2new extends CustomConsignmentController {
 
         // The return controls are left alone when no product is picked or the product id is
         // "xxxx".
-        if (instance.productComboBox.getValue() != null && !((Product) instance.productComboBox.getValue()).getId().equals("xxxx")) {
+        if (instance.productComboBox.getValue() != null && !instance.productComboBox.getValue().getId().equals("xxxx")) {
 
             boolean show = true;
             // A return-label product shows the email checkbox and hides the return-package
             // controls. Any other product shows those controls.
             for (CustomReturnLabelProductEnum cro : CustomReturnLabelProductEnum.values()) {
-                if (TransportAgreementUtil.getProductID((Product) instance.productComboBox.getValue()).equals(cro.getReturnproductID())) {
+                if (TransportAgreementUtil.getProductID(instance.productComboBox.getValue()).equals(cro.getReturnproductID())) {
                     instance.returnLabelEmailCheckBox.setVisible(true);
                     show = false;
                     break;
