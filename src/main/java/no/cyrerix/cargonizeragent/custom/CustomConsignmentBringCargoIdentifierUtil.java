@@ -1,7 +1,6 @@
 package no.cyrerix.cargonizeragent.custom;
 
 import no.cyrerix.cargonizeragent.client.BringCargoIdentifierEnum;
-import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
 import no.cyrerix.cargonizeragent.util.TransportAgreementUtil;
 
@@ -15,7 +14,7 @@ public class CustomConsignmentBringCargoIdentifierUtil extends CustomConsignment
         boolean cargo = false;
         for (BringCargoIdentifierEnum bce : BringCargoIdentifierEnum.values()) {
             if (instance.productComboBox.getItems() != null && !instance.productComboBox.getItems().isEmpty()) {
-                if (TransportAgreementUtil.getProductID((Product) instance.productComboBox.getValue()).equals(bce.getIdentifier())) {
+                if (TransportAgreementUtil.getProductID(instance.productComboBox.getValue()).equals(bce.getIdentifier())) {
                     cargo = true;
                     break;
                 }
