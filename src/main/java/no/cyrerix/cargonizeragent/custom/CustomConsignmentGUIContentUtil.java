@@ -13,7 +13,6 @@ import javafx.scene.layout.GridPane;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
 
-import no.cyrerix.cargonizeragent.client.Managership;
 import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.client.TransportAgreement;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
@@ -65,7 +64,7 @@ public class CustomConsignmentGUIContentUtil {
         // Must follow returnAddressPaneGuiController, which clears every return address field; in
         // the other order the sender's return address would be wiped. A sender must be selected
         // here, since a null value fails at getReturnPart.
-        ccm.setReturnAddress(((Managership)CustomConsignmentController.instance.senderCombo.getValue()).getReturnPart(), true);
+        ccm.setReturnAddress(CustomConsignmentController.instance.senderCombo.getValue().getReturnPart(), true);
         pickupAddressPaneGuiController();
         thirdPartPaneGuiController();
         deliveryPartPaneGuiController();
