@@ -19,7 +19,6 @@ import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
 
 import no.cyrerix.cargonizeragent.client.CargonizerServiceAttributes;
-import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.client.Service;
 import no.cyrerix.cargonizeragent.client.services.ServicesEnum;
 import no.cyrerix.cargonizeragent.client.services.ServicesUtil;
@@ -253,7 +252,7 @@ public class ServiceControllerHeltHjem implements Initializable {
         box.getItems().clear();
         //Ensure there is no duplication in the currencyList
         Map<String, CargonizerServiceAttributes> valueMap = new HashMap<>();
-        ((Product) CustomConsignmentController.instance.productComboBox.getValue())
+        CustomConsignmentController.instance.productComboBox.getValue()
                 .getServices().stream().filter((s) -> (s.getAttributeList() != null))
                 .forEach((s) -> {
                     s.getAttributeList().stream().forEach((ss) -> {
@@ -298,7 +297,7 @@ public class ServiceControllerHeltHjem implements Initializable {
             }
             if (amount != null && codCurrencyBox.getValue() != null) {
                 // The CID text is passed as entered and may be empty.
-                servicesList.add(sm.getServiceHeltHjem02COD(amount, ((CargonizerServiceAttributes) codCurrencyBox.getValue()).getValue(), codCIDTxt.getText()));
+                servicesList.add(sm.getServiceHeltHjem02COD(amount, codCurrencyBox.getValue().getValue(), codCIDTxt.getText()));
             }
         }
         if (insuranceCB.isSelected()) {
@@ -312,7 +311,7 @@ public class ServiceControllerHeltHjem implements Initializable {
                 amount = getDoubleValue(insuranceAmountTxt);
             }
             if (amount != null && insuranceCurrencyBox.getValue() != null) {
-                servicesList.add(sm.getServiceHeltHjem03Insurance(amount, ((CargonizerServiceAttributes) insuranceCurrencyBox.getValue()).getValue()));
+                servicesList.add(sm.getServiceHeltHjem03Insurance(amount, insuranceCurrencyBox.getValue().getValue()));
             }
         }
         return servicesList;
