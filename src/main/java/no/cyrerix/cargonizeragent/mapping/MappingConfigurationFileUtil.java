@@ -70,7 +70,7 @@ public class MappingConfigurationFileUtil {
         }
         try {
             MainMappingVO vo = readMappingFile(file);
-            Managership sender = (Managership) mc.senderCombo.getValue();
+            Managership sender = mc.senderCombo.getValue();
             vo.setTransportAgreementList(sender.getTransportAgreementList());
             vo.setProductList(sender.getProductList());
             mc.mgcu.clearNodes(true);
