@@ -122,7 +122,7 @@ public class MappingController02Carrier implements Initializable {
             }
         }
         if (carrierCustomerNrComboBox.getValue() != null) {
-            vo.setCarrierCustomerNrDefValue((TransportAgreement) carrierCustomerNrComboBox.getValue());
+            vo.setCarrierCustomerNrDefValue(carrierCustomerNrComboBox.getValue());
         } else {
             vo.setCarrierCustomerNrDefValue(null);
         }
