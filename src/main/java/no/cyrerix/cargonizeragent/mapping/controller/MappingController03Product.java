@@ -140,8 +140,8 @@ public class MappingController03Product implements Initializable {
         }
         // A selected product whose id is "xxxx" counts as no default. getId() must not be null on
         // the selected product.
-        if (productComboBox.getValue() != null && !((Product) productComboBox.getValue()).getId().equals("xxxx")) {
-            vo.setProductDefValue((Product) productComboBox.getValue());
+        if (productComboBox.getValue() != null && !productComboBox.getValue().getId().equals("xxxx")) {
+            vo.setProductDefValue(productComboBox.getValue());
         } else {
             vo.setProductDefValue(null);
         }
