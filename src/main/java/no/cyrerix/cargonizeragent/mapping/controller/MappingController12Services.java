@@ -1332,7 +1332,7 @@ public class MappingController12Services implements Initializable {
 
         // The combo box value can be null when nothing is selected. That case goes to the else
         // branch below, which shows a different alert.
-        ServicesEnum service = (ServicesEnum) serviceCombobox.getValue();
+        ServicesEnum service = serviceCombobox.getValue();
         if (service != null) {
             // The message builder is shared through mvu. It is replaced here so that text left
             // over from an earlier action never reaches this action's alert.
