@@ -435,7 +435,7 @@ public class MappingServiceDHLexpress08Controller implements Initializable {
                     // The export type is lowercased on save, while currency and invoice type are
                     // stored as they are. Loading matches case-insensitively, so either form finds
                     // its combo entry.
-                    serviceDHL08ElectronicInvoice.setType_of_export(((CargonizerServiceAttributes)type_of_export.getValue()).getValue().toLowerCase());
+                    serviceDHL08ElectronicInvoice.setType_of_export(type_of_export.getValue().getValue().toLowerCase());
                 }
                 serviceDHL08ElectronicInvoice.setConsignor_eori_no(consignor_eori_no.getText());
                 serviceDHL08ElectronicInvoice.setConsignor_tax_id_vat_no(consignor_tax_id_vat_no.getText());
@@ -451,7 +451,7 @@ public class MappingServiceDHLexpress08Controller implements Initializable {
                 serviceDHL08ElectronicInvoice.setBilled_to_address1(billed_to_address1.getText());
                 serviceDHL08ElectronicInvoice.setBilled_to_address2(billed_to_address2.getText());;
                 if (billed_to_country.getValue() != null) {
-                    serviceDHL08ElectronicInvoice.setBilled_to_country(((CountryEnum) billed_to_country.getValue()).getCountryCode());
+                    serviceDHL08ElectronicInvoice.setBilled_to_country(billed_to_country.getValue().getCountryCode());
                 }
                 serviceDHL08ElectronicInvoice.setBilled_to_postcode(billed_to_postcode.getText());
                 serviceDHL08ElectronicInvoice.setBilled_to_city(billed_to_city.getText());
@@ -465,7 +465,7 @@ public class MappingServiceDHLexpress08Controller implements Initializable {
                 serviceDHL08ElectronicInvoice.setFreight_cost(freight_cost.getText());
                 serviceDHL08ElectronicInvoice.setInsurance_cost(insurance_cost.getText());
                 if (currency_code.getValue() != null) {
-                    serviceDHL08ElectronicInvoice.setCurrency_code(((CargonizerServiceAttributes)currency_code.getValue()).getValue());
+                    serviceDHL08ElectronicInvoice.setCurrency_code(currency_code.getValue().getValue());
                 }
                 serviceDHL08ElectronicInvoice.setTerms_of_payment(terms_of_payment.getText());
                 serviceDHL08ElectronicInvoice.setPayer_of_gst_vat(payer_of_gst_vat.getText());
@@ -475,7 +475,7 @@ public class MappingServiceDHLexpress08Controller implements Initializable {
                 serviceDHL08ElectronicInvoice.setUltimate_consignee(ultimate_consignee.getText());
                 serviceDHL08ElectronicInvoice.setExemption_citation(exemption_citation.getText());
                 if (type_of_invoice.getValue() != null) {
-                    serviceDHL08ElectronicInvoice.setType_of_invoice(((CargonizerServiceAttributes)type_of_invoice.getValue()).getValue());
+                    serviceDHL08ElectronicInvoice.setType_of_invoice(type_of_invoice.getValue().getValue());
                 }
                 if (eea_declaration.isSelected()) {
                     serviceDHL08ElectronicInvoice.setEea_declaration("true");
