@@ -105,7 +105,7 @@ public class ServiceControllerBest08Other implements Initializable  {
 			servicePosTxt.setStyle(MappingUtil.getRedBorderStyle());
 		}
 		if(comboBox.getValue() != null) {
-			vo.setServiceBestBest08OtherDefValue((OnOffServicesEnum) comboBox.getValue());
+			vo.setServiceBestBest08OtherDefValue(comboBox.getValue());
 		}
 		return vo;
 	}
