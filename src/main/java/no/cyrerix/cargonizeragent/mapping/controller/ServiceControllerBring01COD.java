@@ -311,7 +311,7 @@ public class ServiceControllerBring01COD implements Initializable {
 		// The combo-box default is stored only when one is chosen. A blank position with a chosen
 		// default passes validation.
 		if (comboBox.getValue() != null) {
-			vo.setServiceBring01CodpaymentDefValue((OnOffServicesEnum) comboBox.getValue());
+			vo.setServiceBring01CodpaymentDefValue(comboBox.getValue());
 		}
 
 		return vo;
