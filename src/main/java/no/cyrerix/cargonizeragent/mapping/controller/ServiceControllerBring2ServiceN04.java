@@ -332,7 +332,7 @@ public class ServiceControllerBring2ServiceN04 implements Initializable {
 
         // With no combo choice, the payment default stays unset.
         if (comboBox.getValue() != null) {
-            vo.setServiceBringN04CodpaymentDefValue((OnOffServicesEnum) comboBox.getValue());
+            vo.setServiceBringN04CodpaymentDefValue(comboBox.getValue());
         }
 
         return vo;
