@@ -114,7 +114,7 @@ public class ServiceControllerBring2ServiceN12 implements Initializable {
 
         //bring2ServiceN12OneDeliveryAPPComboBox
         if (comboBox.getValue() != null) {
-            vo.setBring2ServiceN12DefValue((OnOffServicesEnum) comboBox.getValue());
+            vo.setBring2ServiceN12DefValue(comboBox.getValue());
         }
 
         return vo;
