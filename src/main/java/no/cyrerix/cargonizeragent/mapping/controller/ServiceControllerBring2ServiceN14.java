@@ -111,7 +111,7 @@ public class ServiceControllerBring2ServiceN14 implements Initializable {
 
         // With no selection, the VO's default stays unset.
         if (comboBox.getValue() != null) {
-            bring2ServiceN14SimplifiedDeliveryVO.setBring2ServiceN14DefValue((OnOffServicesEnum) comboBox.getValue());
+            bring2ServiceN14SimplifiedDeliveryVO.setBring2ServiceN14DefValue(comboBox.getValue());
         }
 
         return bring2ServiceN14SimplifiedDeliveryVO;
