@@ -106,7 +106,7 @@ public class ServiceControllerBring2ServiceN23 implements Initializable {
 
         // The default is copied only when one is selected.
         if (comboBox.getValue() != null) {
-            bringService2N23PassportVO.setBring2ServiceN23DefValue((OnOffServicesEnum) comboBox.getValue());
+            bringService2N23PassportVO.setBring2ServiceN23DefValue(comboBox.getValue());
         }
         return bringService2N23PassportVO;
     }
