@@ -110,7 +110,7 @@ public class ServiceControllerBring2ServiceN25 implements Initializable {
         }
         // If nothing is selected, no default is written to the VO.
         if (comboBox.getValue() != null) {
-            proofIdentityRequiredVO.setBring2ServiceN25DefValue((OnOffServicesEnum) comboBox.getValue());
+            proofIdentityRequiredVO.setBring2ServiceN25DefValue(comboBox.getValue());
         }
         return proofIdentityRequiredVO;
     }
