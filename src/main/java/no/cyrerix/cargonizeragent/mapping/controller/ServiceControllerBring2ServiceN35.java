@@ -111,7 +111,7 @@ public class ServiceControllerBring2ServiceN35 implements Initializable {
         }
         // With no selection, the VO keeps no default.
         if (comboBox.getValue() != null) {
-            bring2ServiceN35PickupVO.setBring2ServiceN35DefValue((OnOffServicesEnum) comboBox.getValue());
+            bring2ServiceN35PickupVO.setBring2ServiceN35DefValue(comboBox.getValue());
         }
         return bring2ServiceN35PickupVO;
     }
