@@ -66,7 +66,7 @@ public class DHLIteamsMappingColumnsCellCheckBoxUtil extends TableCell<DHLIteams
         super.updateItem(t, empty);
         if (!empty) {
             //project instance object - row item
-            pmt = (DHLIteamsTableModel) MappingServiceDHLexpress08Controller.dlh08MappingInstance.defaultitemsDataList.get(getIndex());
+            pmt = MappingServiceDHLexpress08Controller.dlh08MappingInstance.defaultitemsDataList.get(getIndex());
             // A fresh check box per update. The two-way binding means a click writes straight into
             // the row model.
             checkBox = new CheckBox();
@@ -155,7 +155,7 @@ public class DHLIteamsMappingColumnsCellCheckBoxUtil extends TableCell<DHLIteams
         if (unSelectedFlag) {
             MappingServiceDHLexpress08Controller.dlh08MappingInstance.selectAllCheckBox.setSelected(false);
             //project instance object - row item
-            DHLIteamsTableModel p = ((DHLIteamsTableModel) getTableView().getItems().get(getIndex()));
+            DHLIteamsTableModel p = getTableView().getItems().get(getIndex());
             if (p.getSelected()) {
                 MappingServiceDHLexpress08Controller.dlh08MappingInstance.itemsTable.getSelectionModel().select(this.getTableRow().getIndex());
             } else {
@@ -206,7 +206,7 @@ public class DHLIteamsMappingColumnsCellCheckBoxUtil extends TableCell<DHLIteams
                     commitEdit(checkBox.isSelected());
                     // Tab goes by the table's selected row, not this cell's row: checked moves
                     // focus to remove, otherwise to OK.
-                    DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) MappingServiceDHLexpress08Controller.dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+                    DHLIteamsTableModel selectedRow = MappingServiceDHLexpress08Controller.dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
                     if (selectedRow != null && selectedRow.getSelected()) {
                         // Deferred so the focus change runs after the commit above has been
                         // handled.
