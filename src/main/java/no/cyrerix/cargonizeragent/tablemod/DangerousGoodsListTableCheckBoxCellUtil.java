@@ -25,7 +25,7 @@ public class DangerousGoodsListTableCheckBoxCellUtil extends TableCell<Dangerous
         super.updateItem(t, empty);
         if (!empty) {
             //project instance object - row item
-            DangerousGoodsTableModel pmt = (DangerousGoodsTableModel) CustomDangerousGoodsListDialogController.dgsListinstance.dgsDataList.get(getIndex());
+            DangerousGoodsTableModel pmt = CustomDangerousGoodsListDialogController.dgsListinstance.dgsDataList.get(getIndex());
             checkBox = new CheckBox();
             //selected state
             checkBox.selectedProperty().bindBidirectional(pmt.selectedProperty());
@@ -58,7 +58,7 @@ public class DangerousGoodsListTableCheckBoxCellUtil extends TableCell<Dangerous
             if (unSelectedFlag) {
                 CustomDangerousGoodsListDialogController.dgsListinstance.selectAllCheckBox.setSelected(false);
                 //project instance object - row item
-                DangerousGoodsTableModel p = ((DangerousGoodsTableModel) getTableView().getItems().get(getIndex()));
+                DangerousGoodsTableModel p = getTableView().getItems().get(getIndex());
                 if (p.getSelected()) {
                     CustomDangerousGoodsListDialogController.dgsListinstance.dgsTable.getSelectionModel().select(getTableRow().getIndex());
                 } else {
