@@ -24,7 +24,7 @@ public class MappingCustomFreightCalcModelCheckBoxCellUtil extends TableCell<Map
 	protected void updateItem(Boolean item, boolean empty) {
 		super.updateItem(item, empty);
 		if (!empty) {
-			MappingCustomFreightCalcModel pmt = (MappingCustomFreightCalcModel)MappingCustomFreightCalcController.mcfccInstance.itemsList.get(getIndex());
+			MappingCustomFreightCalcModel pmt = MappingCustomFreightCalcController.mcfccInstance.itemsList.get(getIndex());
 			// A new checkbox is bound to the row's selected property every time the cell is reused
 			// for a non-empty row.
 			checkBox = new CheckBox();
