@@ -13,7 +13,6 @@ import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.KeyCode;
 
-import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.custom.CustomConsignmentDangerousGoodsUtil;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
 import no.cyrerix.cargonizeragent.custom.controller.CustomDangerousGoodsTableDialogController;
@@ -95,8 +94,8 @@ public class ParcelTableCellButtonUtil extends TableCell<ParcelTableModel, Boole
         if (!empty) {
             // With no product, or the product id "xxxx", the button keeps its previous disabled
             // state and icon.
-            if (CustomConsignmentController.instance.productComboBox.getValue() != null && !((Product) CustomConsignmentController.instance.productComboBox.getValue()).getId().equals("xxxx")) {
-                if (!((Product) CustomConsignmentController.instance.productComboBox.getValue()).isDangerousGoodsPossible())
+            if (CustomConsignmentController.instance.productComboBox.getValue() != null && !CustomConsignmentController.instance.productComboBox.getValue().getId().equals("xxxx")) {
+                if (!CustomConsignmentController.instance.productComboBox.getValue().isDangerousGoodsPossible())
                 {
                     dgsButton.setDisable(true);
                     dgsButton.setGraphic(dgsMV);
@@ -104,7 +103,7 @@ public class ParcelTableCellButtonUtil extends TableCell<ParcelTableModel, Boole
                 {
                     // The row item can be null while the cell is being reused. In that case the
                     // icon is left as it was.
-                    ParcelTableModel selectedRow = (ParcelTableModel) getTableRow().getItem();
+                    ParcelTableModel selectedRow = getTableRow().getItem();
                     if (selectedRow != null) {
                         if (selectedRow.getDgsList() != null && !selectedRow.getDgsList().isEmpty()) {
                             dgsButton.setGraphic(dgsMV2);
@@ -124,14 +123,14 @@ public class ParcelTableCellButtonUtil extends TableCell<ParcelTableModel, Boole
 
     private void openAction() {
 
-        ParcelTableModel selectedRow = (ParcelTableModel) getTableRow().getItem();
+        ParcelTableModel selectedRow = getTableRow().getItem();
         CustomConsignmentController.instance.packagesTable.getSelectionModel().select(selectedRow);
 
         if (CustomConsignmentController.instance.productComboBox.getValue() == null) {
             return;
         }
 
-        if (((Product) CustomConsignmentController.instance.productComboBox.getValue()).isDangerousGoodsPossible())
+        if (CustomConsignmentController.instance.productComboBox.getValue().isDangerousGoodsPossible())
         {
             openDGSDialog(selectedRow);
             // The row's list, the icon and the freight are updated only when the dialog was closed
@@ -151,7 +150,7 @@ public class ParcelTableCellButtonUtil extends TableCell<ParcelTableModel, Boole
         {
             // Replaces the controller's shared msg builder before filling in this message.
             CustomConsignmentController.instance.msg = new StringBuilder();
-            CustomConsignmentController.instance.msg.append(AlertFormat.lineSeperator).append('\u2022').append(CustomConsignmentController.instance.lanuageResource.getString("DGSnot4Product")).append(TransportAgreementUtil.getProductName((Product) CustomConsignmentController.instance.productComboBox.getValue()));
+            CustomConsignmentController.instance.msg.append(AlertFormat.lineSeperator).append('\u2022').append(CustomConsignmentController.instance.lanuageResource.getString("DGSnot4Product")).append(TransportAgreementUtil.getProductName(CustomConsignmentController.instance.productComboBox.getValue()));
             Alert a = CustomConsignmentController.instance.application.btu.getAlert(Alert.AlertType.ERROR, CustomConsignmentController.instance.lanuageResource.getString("CouldNotOpenDGS"), CustomConsignmentController.instance.msg.toString(), CustomConsignmentController.instance.application.getStage());
             a.showAndWait();
         }
