@@ -414,7 +414,7 @@ public class CargonizerAgent extends Application{
             // shown.
             dialogStage = dialogUtil.getStagePosition(stage, dialogStage);
             //Pass the app, dialog stage and login to the controller
-            SupportPaneController SupportPaneMainMenuController = (SupportPaneController)fxmlLoader.getController();
+            SupportPaneController SupportPaneMainMenuController = fxmlLoader.getController();
             SupportPaneMainMenuController.setDialog(this, dialogStage, vo);
             //Load image for form
             dialogStage.getIcons().add(stageUtil.getStageImageIcon());
@@ -876,7 +876,7 @@ public class CargonizerAgent extends Application{
             });
             LogManager.getLogger(CargonizerAgent.class.getName()).log(Level.FATAL, "Failed to replaceSceneContent", ex);
         }
-        return (Initializable)fxmlLoader.getController();
+        return fxmlLoader.getController();
     }
     
     public Stage getStage(){
