@@ -823,7 +823,7 @@ public class BatchRegConController {
                 Scene scene = new Scene(content);
                 dialogStage.setScene(scene);
 
-                CustomPrintDialogController sdc = (CustomPrintDialogController) loader.getController();
+                CustomPrintDialogController sdc = loader.getController();
                 sdc.setDialog(dialogStage, consignmentIDList, BatchControllerJobConsole.instance.application.printerList, vo, loginVO);
                 dialogStage.getIcons().add(BatchControllerJobConsole.instance.application.stageUtil.getStageImageIcon());
                 dialogStage.showAndWait();
