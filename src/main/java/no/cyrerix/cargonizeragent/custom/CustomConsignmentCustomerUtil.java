@@ -325,7 +325,7 @@ public class CustomConsignmentCustomerUtil extends CustomConsignmentController {
 			DialogUtil dialogUtil = new DialogUtil();
 			dialogStage = dialogUtil.getStagePosition(instance.application.getStage(), dialogStage);
 
-			CustomCustomerLookupController clc = (CustomCustomerLookupController) loader.getController();
+			CustomCustomerLookupController clc = loader.getController();
 			clc.setDialog(dialogStage, customerList, resultTotalCount, resultTotalPages, instance.loginVO, value, numberSearch, addresssSearch);
 
 			dialogStage.getIcons().add(instance.application.stageUtil.getStageImageIcon());
