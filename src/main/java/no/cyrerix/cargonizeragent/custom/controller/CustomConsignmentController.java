@@ -1714,7 +1714,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
             // The positioned stage returned here is the one handed to the dialog controller.
             dialogStage = dialogUtil.getStagePosition(instance.application.getStage(), dialogStage);
 
-            CustomConsignmentFileOrderListController orderList = (CustomConsignmentFileOrderListController) loader.getController();
+            CustomConsignmentFileOrderListController orderList = loader.getController();
             orderList.setDialog(dialogStage, conList, webOrder);
             dialogStage.getIcons().add(application.stageUtil.getStageImageIcon());
             
@@ -1746,7 +1746,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
             DialogUtil dialogUtil = new DialogUtil();
             dialogStage = dialogUtil.getStagePosition(instance.application.getStage(), dialogStage);
 
-            CustomConsignmentOrderListController orderList = (CustomConsignmentOrderListController) loader.getController();
+            CustomConsignmentOrderListController orderList = loader.getController();
             orderList.setDialog(dialogStage, resultList);
             dialogStage.getIcons().add(application.stageUtil.getStageImageIcon());
             
@@ -1785,13 +1785,11 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
     }
        
     private List<TransportAgreement> getTransportAgreementList() {
-        Object manager =  senderCombo.getValue();
-        return ((Managership) manager).getTransportAgreementList();
+        return senderCombo.getValue().getTransportAgreementList();
     }
     
     public List<Product> getProductList() {
-        Object manager =  senderCombo.getValue();
-        return ((Managership) manager).getProductList();
+        return senderCombo.getValue().getProductList();
     }
     
     @FXML
@@ -3956,7 +3954,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
 
             final Scene scene = new Scene(content);
             dialogStage.setScene(scene);
-            final SenderDialogController sdc = (SenderDialogController) loader.getController();
+            final SenderDialogController sdc = loader.getController();
             sdc.setHeadLine(messageLanguage.getString("MessageChangeSender"));
             sdc.setDialog(dialogStage);
             dialogStage.getIcons().add(application.stageUtil.getStageImageIcon());
@@ -4195,7 +4193,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
             final FXMLLoader loader = new FXMLLoader(CustomReturnServiceController.class.getResource("/no/cyrerix/cargonizeragent/custom/fxml/CustomReturnService.fxml"));
             loader.setResources(lanuageResource);
             customReturnPane = (AnchorPane) loader.load();
-            crsc = (CustomReturnServiceController) loader.getController();
+            crsc = loader.getController();
         } catch (IOException ex) {
             LogManager.getLogger(CustomConsignmentController.class).fatal("Error adding CustomReturnService: {} - {}: {}", ex.getMessage(), ex);
         }
@@ -4708,7 +4706,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
             // been set.
             loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", instance.loginVO.getLanguage()));
             AnchorPane pane = (AnchorPane) loader.load();
-            cnvit = (CustomNVITDTableDialogController) loader.getController();
+            cnvit = loader.getController();
             cnvit.setNVITItems(nvitList);
 
             Stage dialogStage = new Stage();
