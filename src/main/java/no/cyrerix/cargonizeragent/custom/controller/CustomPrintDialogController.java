@@ -524,7 +524,7 @@ public class CustomPrintDialogController {
             Scene scene = new Scene(content);
             rfidDialog.setScene(scene);
 
-            RFIDprintDialog rfid = (RFIDprintDialog) loader.getController();
+            RFIDprintDialog rfid = loader.getController();
             rfid.setDialog(rfidDialog, rfidPrintList);
             rfidDialog.getIcons().add(CustomConsignmentController.instance.application.stageUtil.getStageImageIcon());
             // Blocks until the RFID dialog is closed, so the choice is read only after the user is
