@@ -60,7 +60,7 @@ public class DialogUtil {
             newStage = getStagePosition(ownerStage, newStage);
 
             // The controller is only available after load() has run.
-            MappingSQLStructureController clc = (MappingSQLStructureController) loader.getController();
+            MappingSQLStructureController clc = loader.getController();
             clc.openDialog(newStage, responsList);
             newStage.getIcons().add(instance.application.stageUtil.getStageImageIcon());
             newStage.showAndWait();
@@ -92,7 +92,7 @@ public class DialogUtil {
             // to.
             newStage = getStagePosition(ownerStage, newStage);
 
-            FileMappingStructureController amc = (FileMappingStructureController) loader.getController();
+            FileMappingStructureController amc = loader.getController();
             
             amc.openDialog(newStage, languageResources);
             newStage.getIcons().add(instance.application.stageUtil.getStageImageIcon());
