@@ -623,7 +623,7 @@ public class MappingController extends AnchorPane implements Initializable {
             FXMLLoader loader = new FXMLLoader(MappingController09DangerousGoods.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/MappingPane09DangerousGoods.fxml"));
             loader.setResources(languageResource);
             loader.load();
-            mc09 = (MappingController09DangerousGoods) loader.getController();
+            mc09 = loader.getController();
             vbox.getChildren().add(mc09.dangerousTitledPane);
         } catch (IOException ex) {
             LogManager.getLogger(MappingController.class).fatal("Error adding MappingPane09DangerousGoods: {} - {}", ex.getMessage(), ex);
@@ -992,7 +992,7 @@ public class MappingController extends AnchorPane implements Initializable {
             FXMLLoader loader = new FXMLLoader(MappingEDIAdvancedRuleController.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/RulePaneAutoEDI.fxml"));
             loader.setResources(languageResource);
             medicRulecPane = loader.load();
-            medicRulec = (MappingEDIAdvancedRuleController) loader.<MappingEDIAdvancedRuleController>getController();
+            medicRulec = loader.<MappingEDIAdvancedRuleController>getController();
 
         } catch (IOException ex) {
             LogManager.getLogger(MappingController.class).fatal("Error adding RulePaneAutoEDI: {} - {}", ex.getMessage(), ex);
