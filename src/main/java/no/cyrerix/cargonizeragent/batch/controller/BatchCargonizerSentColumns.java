@@ -156,7 +156,7 @@ public void setBatchCargonizerSentColumns() {
 				if(event.getClickCount() == 1) {
 					// Indexes into the table's items, which setBindings sets to
 					// sentConsignmentList.
-					CargonizerSentTableMod selectedRow =  (CargonizerSentTableMod)(getTableView().getItems().get(getIndex()));
+					CargonizerSentTableMod selectedRow =  getTableView().getItems().get(getIndex());
 					if(StringUtils.isNotBlank(selectedRow.getTrackingUrl())) {
 						BrowserUtil bu = new BrowserUtil();
 						bu.openDeaultBrowser(selectedRow.getTrackingUrl());
