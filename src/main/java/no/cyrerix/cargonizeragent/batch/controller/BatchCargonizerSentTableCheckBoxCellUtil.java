@@ -71,7 +71,7 @@ public class BatchCargonizerSentTableCheckBoxCellUtil extends TableCell<Cargoniz
 					BatchControllerJobConsole.instance.sentselectAllCB.setSelected(false);
 					
 					
-					CargonizerSentTableMod p = (CargonizerSentTableMod)(getTableView().getItems().get(getIndex()));
+					CargonizerSentTableMod p = getTableView().getItems().get(getIndex());
 					if(p.getSelected()) {
 						
 						BatchControllerJobConsole.instance.sentTable.getSelectionModel().select(getTableRow().getIndex());
