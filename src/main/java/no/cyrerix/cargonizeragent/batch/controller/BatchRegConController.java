@@ -459,7 +459,7 @@ public class BatchRegConController {
     public void unsentMouseClicked(MouseEvent event) {
         if (event.getClickCount() == 1) {
 
-            CargonizerUnsentTableMod selectedRow = (CargonizerUnsentTableMod) BatchControllerJobConsole.instance.unsentTable.getSelectionModel().getSelectedItem();
+            CargonizerUnsentTableMod selectedRow = BatchControllerJobConsole.instance.unsentTable.getSelectionModel().getSelectedItem();
             if (selectedRow != null) {
                 List<TablePosition> selectedCells = BatchControllerJobConsole.instance.unsentTable.getSelectionModel().getSelectedCells();
                 // A non-null selected item implies at least one selected cell, so index 0 exists
@@ -509,7 +509,7 @@ public class BatchRegConController {
         }
 
         if (event.getClickCount() == 2) {
-            CargonizerUnsentTableMod selectedRow = (CargonizerUnsentTableMod) BatchControllerJobConsole.instance.unsentTable.getSelectionModel().getSelectedItem();
+            CargonizerUnsentTableMod selectedRow = BatchControllerJobConsole.instance.unsentTable.getSelectionModel().getSelectedItem();
 
             if (selectedRow != null) {
                 // A double click clears every flag in both tables, since the open helper also
@@ -646,7 +646,7 @@ public class BatchRegConController {
         if (event.getButton() == MouseButton.PRIMARY) {
             if (event.getClickCount() == 1) {
 
-                CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedItem();
+                CargonizerSentTableMod selectedRow = BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedItem();
                 if (selectedRow != null) {
 
                     List<TablePosition> selectedCells = BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedCells();
@@ -691,7 +691,7 @@ public class BatchRegConController {
             }
 
             if (event.getClickCount() == 2 && (event.getButton() == MouseButton.PRIMARY)) {
-                CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedItem();
+                CargonizerSentTableMod selectedRow = BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedItem();
 
                 if (selectedRow != null) {
                     selectedRow.setSelected(false);
@@ -705,7 +705,7 @@ public class BatchRegConController {
         if (event.getButton() == MouseButton.SECONDARY) {
             hideContectMenu();
             CargonizerSentTableMod selectedRow = null;
-            selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedItem();
+            selectedRow = BatchControllerJobConsole.instance.sentTable.getSelectionModel().getSelectedItem();
             if (selectedRow != null) {
 
                 BatchControllerJobConsole.instance.sentContecMenu.show(BatchControllerJobConsole.instance.application.getStage());
@@ -1187,7 +1187,7 @@ public class BatchRegConController {
 
     public void trackByConsignmentNO() {
 
-        CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getItems().get(BatchControllerJobConsole.instance.sentTable.getSelectionModel().
+        CargonizerSentTableMod selectedRow = BatchControllerJobConsole.instance.sentTable.getItems().get(BatchControllerJobConsole.instance.sentTable.getSelectionModel().
                 getSelectedIndex());
 
         bu.openDeaultBrowser(selectedRow.getTrackingUrl());
@@ -1197,7 +1197,7 @@ public class BatchRegConController {
 
     public void trackByKollieNO() {
 
-        CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getItems().get(BatchControllerJobConsole.instance.sentTable.getSelectionModel().
+        CargonizerSentTableMod selectedRow = BatchControllerJobConsole.instance.sentTable.getItems().get(BatchControllerJobConsole.instance.sentTable.getSelectionModel().
                 getSelectedIndex());
 
         // This uses only the first number of the first parcel. It matches the single-parcel case,
@@ -1262,7 +1262,7 @@ public class BatchRegConController {
     }
 
     public void ViewSendtInCargonizer() {
-        CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) BatchControllerJobConsole.instance.sentTable.getItems().get(BatchControllerJobConsole.instance.sentTable.getSelectionModel().
+        CargonizerSentTableMod selectedRow = BatchControllerJobConsole.instance.sentTable.getItems().get(BatchControllerJobConsole.instance.sentTable.getSelectionModel().
                 getSelectedIndex());
         if (selectedRow != null) {
             unselectAllSent();
