@@ -12,7 +12,6 @@ import javafx.application.Platform;
 import javafx.collections.ObservableList;
 import javafx.fxml.FXMLLoader;
 import javafx.fxml.Initializable;
-import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.Alert;
 import javafx.scene.control.ButtonType;
@@ -154,7 +153,7 @@ public class CustomConsignmentComboboxUtil extends CustomConsignmentController i
                 }
                 else
                 {
-                    ((CustomConsignmentController) instance).ccm.validatParcelInfo(instance.mainMappingVO);
+                    instance.ccm.validatParcelInfo(instance.mainMappingVO);
                 }
             }
         });
@@ -2392,7 +2391,7 @@ public class CustomConsignmentComboboxUtil extends CustomConsignmentController i
         instance.column08.setMinWidth(size08);
         instance.column08.setPrefWidth(size08);
         instance.column08.setMaxWidth(size08);
-        ((Node) instance.parcelHbox.getChildren().get(8)).setVisible(show);
+        instance.parcelHbox.getChildren().get(8).setVisible(show);
         instance.insuranceAmountColumn.setVisible(show);
 
     }
