@@ -112,7 +112,7 @@ public class CustomConsignmentConsolidationParcelUtil {
         // The consolidation amount must be an integer string, or Integer.valueOf throws.
         parcel.setConsolidationAmount(Integer.valueOf(p.getConsolidationAmount()));
         // Insurance is copied only when the service check passes.
-        if (((CustomConsignmentController) CustomConsignmentController.instance).ccm.validateService()) {
+        if (CustomConsignmentController.instance.ccm.validateService()) {
             parcel.setInsuranceAmount(p.getInsuranceAmount());
         }
        
