@@ -639,7 +639,7 @@ public class CustomRegConsignmentUtil {
         CustomConsignmentController.instance.returnPackageCbox.setDisable(true);
         CustomConsignmentController.instance.copyCon2new.setVisible(true);
         CustomConsignmentController.instance.copyCon2newSeperator.setVisible(true);
-        ((CustomConsignmentController) CustomConsignmentController.instance).ccm.setConsignmentGUI(selectedRow, null, "", true);
+        CustomConsignmentController.instance.ccm.setConsignmentGUI(selectedRow, null, "", true);
         CustomConsignmentController.instance.mainTab.getSelectionModel().select(0); // Switch to Regisretd Tab
     }
 
@@ -1507,7 +1507,7 @@ public class CustomRegConsignmentUtil {
         unselectAllUnSent();
         unselectAllSent();
         CustomConsignmentController.instance.ccg.clearNodes(true, false);
-        ((CustomConsignmentController) CustomConsignmentController.instance).ccm.setConsignmentGUI(con, null, "", true);
+        CustomConsignmentController.instance.ccm.setConsignmentGUI(con, null, "", true);
         CustomConsignmentController.instance.cc2n.copyConsignment2new();
         CustomConsignmentController.instance.mainTab.getSelectionModel().select(0); // Switch to Regisretd Tab
     }
