@@ -118,7 +118,7 @@ public class CustomConsignmentFileOrderListController implements Initializable {
     private void getSelectedOrderInList(){
                 
         // A selection is required; without one nothing is changed.
-        Consignment selectedOrder = (Consignment) orderListView.getSelectionModel().getSelectedItem();
+        Consignment selectedOrder = orderListView.getSelectionModel().getSelectedItem();
         if (selectedOrder == null) {
             return;
         }
@@ -126,7 +126,7 @@ public class CustomConsignmentFileOrderListController implements Initializable {
         // The main form is cleared before the chosen consignment is loaded into it.
         CustomConsignmentController.instance.clearNodes(true, false);
 
-        ((CustomConsignmentController) CustomConsignmentController.instance).ccm.setConsignmentGUI(selectedOrder, selectedOrder.getFilePrinter(), selectedOrder.getFileName(), false);
+        CustomConsignmentController.instance.ccm.setConsignmentGUI(selectedOrder, selectedOrder.getFilePrinter(), selectedOrder.getFileName(), false);
      
         dialogStage.close();
         
