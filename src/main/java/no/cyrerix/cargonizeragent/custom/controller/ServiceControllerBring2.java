@@ -1201,7 +1201,7 @@ public class ServiceControllerBring2 implements Initializable {
             if(amount != null){
                 // The currency comes from codCurrencyBox. bringCODCBAction sets it to the Norway
                 // entry and locks it whenever COD is checked.
-                servicesList.add(sm.getBring2ServiceN04COD(bringAcountNrTxt.getText(), amount, bringRefTxt.getText(), ((CurrencyVO)codCurrencyBox.getSelectionModel().getSelectedItem()).getCurrency() ));
+                servicesList.add(sm.getBring2ServiceN04COD(bringAcountNrTxt.getText(), amount, bringRefTxt.getText(), codCurrencyBox.getSelectionModel().getSelectedItem().getCurrency() ));
             }
         }
         
