@@ -166,7 +166,7 @@ public class MappingEDIAdvancedRuleController implements Initializable {
                     return ;
                 }
                 // " =" trims to "=". A row with text "ABC" and description "X" adds "ABC=X;".
-                newRules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((OnOffServicesEnum) prd.getComboBox().getValue()).getShortDescription()).append(";");
+                newRules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(prd.getComboBox().getValue().getShortDescription()).append(";");
             }
             rules = newRules;
             dialogStage.close();
