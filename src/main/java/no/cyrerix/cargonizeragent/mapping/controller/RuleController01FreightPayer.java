@@ -160,7 +160,7 @@ public class RuleController01FreightPayer implements Initializable {
 
     @FXML
     private void removeRuleAction(ActionEvent event) {
-        FreightPayerRuleTableMod selectedRow = (FreightPayerRuleTableMod) table.getSelectionModel().getSelectedItem();
+        FreightPayerRuleTableMod selectedRow = table.getSelectionModel().getSelectedItem();
         if (selectedRow == null) {
             StringBuilder msg = new StringBuilder();
             msg.append(AlertFormat.lineSeperator).append('\u2022').append(MappingController.instance.mappingMsgLanguage.getString("TitleCanNotRemoveRule"));
@@ -207,7 +207,7 @@ public class RuleController01FreightPayer implements Initializable {
              
                 // " =" is trimmed to "=", so text "A" with value B is stored as "A=B;". Every
                 // entry ends with ";", and an empty table stores an empty string.
-                confirmed.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((FreightPayerEnum) prd.getComboBox().getValue()).getShortDescription()).append(";");    
+                confirmed.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(prd.getComboBox().getValue().getShortDescription()).append(";");    
             }
             rules = confirmed;
             dialogStage.close();
