@@ -158,7 +158,7 @@ public class RuleController02CustomerNr implements Initializable {
 
     @FXML
     private void removeRuleAction(ActionEvent event) {
-        CarrierCustomerNrRuleTableMod selectedRow = (CarrierCustomerNrRuleTableMod) table.getSelectionModel().getSelectedItem();
+        CarrierCustomerNrRuleTableMod selectedRow = table.getSelectionModel().getSelectedItem();
         if (selectedRow == null) {
             StringBuilder msg = new StringBuilder();
             msg.append(AlertFormat.lineSeperator).append('\u2022').append(MappingController.instance.mappingMsgLanguage.getString("TitleCanNotRemoveRule"));
@@ -206,7 +206,7 @@ public class RuleController02CustomerNr implements Initializable {
              
                 // Stores the agreement's ID, not its display text. Text "A" with agreement ID B
                 // becomes "A=B;", and an empty table stores an empty string.
-                rules.append(carrierCustNrRuleTable.getRuleTxt().getText()).append(carrierCustNrRuleTable.getEqual().trim()).append(TransportAgreementUtil.getTransportAgreementID((TransportAgreement) carrierCustNrRuleTable.getComboBox().getValue())).append(";");    
+                rules.append(carrierCustNrRuleTable.getRuleTxt().getText()).append(carrierCustNrRuleTable.getEqual().trim()).append(TransportAgreementUtil.getTransportAgreementID(carrierCustNrRuleTable.getComboBox().getValue())).append(";");    
             }
             dialogStage.close();
         } else {
