@@ -237,7 +237,7 @@ public class RuleController03Product implements Initializable {
     @FXML
     private void removeRuleAction(ActionEvent event) {
         //get selected row
-        ProductRuleTableMod selectedRow = (ProductRuleTableMod) table.getSelectionModel().getSelectedItem();
+        ProductRuleTableMod selectedRow = table.getSelectionModel().getSelectedItem();
 
         //if nothing selected
         if (selectedRow == null) {
@@ -296,7 +296,7 @@ public class RuleController03Product implements Initializable {
                 // gives "Express=17;".
                 rules.append(prd.getProdRuleTxt().getText()).
                         append(prd.getEqual().trim()).
-                        append(TransportAgreementUtil.getProductID((Product) prd.getProdComboBox().getValue())).append(";");
+                        append(TransportAgreementUtil.getProductID(prd.getProdComboBox().getValue())).append(";");
 
             }
 
