@@ -174,7 +174,7 @@ public class RuleController04ParcelType implements Initializable {
     @FXML
     private void removeRuleAction(ActionEvent event) {
         //get selected row
-        ParcelTypeRuleTableMod selectedRow = (ParcelTypeRuleTableMod) table.getSelectionModel().getSelectedItem();
+        ParcelTypeRuleTableMod selectedRow = table.getSelectionModel().getSelectedItem();
 
         //if nothing selected
         if (selectedRow == null) {
@@ -230,7 +230,7 @@ public class RuleController04ParcelType implements Initializable {
                 // Produces "text=identifier;" for each row, with " =" trimmed to "=".
                 rules.append(prd.getRuleTxt().getText()).
                         append(prd.getEqual().trim()).
-                        append(((PackageType) prd.getComboBox().getValue()).getIdentifier()).append(";");
+                        append(prd.getComboBox().getValue().getIdentifier()).append(";");
 
             }
 
