@@ -202,7 +202,7 @@ public class RuleController05AbroadPrepayment implements Initializable {
                 }
                 // The text is stored untrimmed and " =" becomes "=", e.g. a row "abc" with
                 // constant X gives "abc=X;".
-                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((DeliveryTermsEnum) prd.getComboBox().getValue()).name()).append(";");
+                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(prd.getComboBox().getValue().name()).append(";");
             }
             dialogStage.close();
         } else {
