@@ -215,10 +215,10 @@ public class RuleController11Printer implements Initializable {
                 String printer;
                 // The id is preferred, e.g. id 42 gives "abc=42;", while a name-only printer
                 // "Office" gives "abc=Office;"; fillTable reads that name back as non-numeric.
-                if (((CargonizerAgentPrinter) prd.getComboBox().getValue()).getPrinterId() != null) {
-                    printer = ((CargonizerAgentPrinter) prd.getComboBox().getValue()).getPrinterId().toString();
+                if (prd.getComboBox().getValue().getPrinterId() != null) {
+                    printer = prd.getComboBox().getValue().getPrinterId().toString();
                 } else {
-                    printer = ((CargonizerAgentPrinter) prd.getComboBox().getValue()).getPrinterName();
+                    printer = prd.getComboBox().getValue().getPrinterName();
                 }
                 newRules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(printer).append(";");
             }
