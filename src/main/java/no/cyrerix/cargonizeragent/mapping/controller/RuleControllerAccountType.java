@@ -180,8 +180,8 @@ public class RuleControllerAccountType {
                 // rules are stored as "text=code;" pairs
                 rules.append(prd.getRuleTxt().getText())
                         .append(prd.getEqual().trim())
-                        .append(((AccountTypeEnum) prd.getComboBox()
-                        .getValue()).getCode())
+                        .append(prd.getComboBox()
+                        .getValue().getCode())
                         .append(";");
             }
             // Stores this builder only after every row has passed, so the stored value is the
