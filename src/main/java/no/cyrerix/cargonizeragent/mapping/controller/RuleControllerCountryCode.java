@@ -253,7 +253,7 @@ public class RuleControllerCountryCode implements Initializable {
                 // rules are stored as "text=countryCode;" pairs
                 rules.append(prd.getRuleTxt().getText())
                         .append(prd.getEqual().trim())
-                        .append(((CountryEnum) prd.getComboBox().getValue()).getCountryCode())
+                        .append(prd.getComboBox().getValue().getCountryCode())
                         .append(";");
 
             }
