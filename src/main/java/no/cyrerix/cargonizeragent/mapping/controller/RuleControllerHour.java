@@ -232,7 +232,7 @@ public class RuleControllerHour implements Initializable {
                     return;
                 }
                 // Now get texts from controls
-                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append((String) prd.getComboBox().getValue()).append(";");
+                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(prd.getComboBox().getValue()).append(";");
             }
             // Now set values
             setRules();
