@@ -761,7 +761,7 @@ public class RuleControllerOnOffServices implements Initializable {
                 // description, ended by ";". For example, text "Oslo" with a value whose short
                 // description is "S" appends "Oslo=S;". fillTable reads this format back by
                 // splitting on ";" and then on "=", so the two must stay in step.
-                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((OnOffServicesEnum) prd.getComboBox().getValue()).getShortDescription()).append(";");
+                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(prd.getComboBox().getValue().getShortDescription()).append(";");
             }
             // Reached only when every row passed, since any failure returns earlier.
             setRules();
