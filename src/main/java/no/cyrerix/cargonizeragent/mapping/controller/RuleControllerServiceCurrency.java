@@ -282,7 +282,7 @@ public class RuleControllerServiceCurrency implements Initializable {
             // Builds one entry per row: text "Oslo" with NOK selected gives "Oslo=NOK;". The " ="
             // label is trimmed so no space is stored before the code.
             rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim())
-                    .append(((CurrencyVO) prd.getComboBox().getValue()).getCurrency().getCurrencyCode()).append(";");
+                    .append(prd.getComboBox().getValue().getCurrency().getCurrencyCode()).append(";");
         }
         setRules();
         dialogStage.close();
