@@ -200,7 +200,7 @@ public class RuleControllerUnitCode implements Initializable {
                 }
                 // A row with text "abc" and a code "01" adds "abc=01;". The " =" label is trimmed
                 // to "=".
-                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(((UnitCodeEnum) prd.getComboBox().getValue()).getCode()).append(";");
+                rules.append(prd.getRuleTxt().getText()).append(prd.getEqual().trim()).append(prd.getComboBox().getValue().getCode()).append(";");
             }
             setRules();
             dialogStage.close();
