@@ -200,7 +200,7 @@ public class CargonizerSentColumns extends CustomConsignmentController implement
         protected void updateItem(Boolean t, boolean empty) {
             super.updateItem(t, empty);
             if (!empty) {
-                CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) getTableRow().getItem();
+                CargonizerSentTableMod selectedRow = getTableRow().getItem();
                 // With no row item the graphic is left as it was.
                 if (selectedRow != null) {
 
@@ -241,7 +241,7 @@ public class CargonizerSentColumns extends CustomConsignmentController implement
                 // once.
                 if (event.getClickCount() == 1) {
 
-                    CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) getTableView().getItems().get(getIndex());
+                    CargonizerSentTableMod selectedRow = getTableView().getItems().get(getIndex());
                     // A null or blank tracking URL opens nothing.
                     if (StringUtils.isNotBlank(selectedRow.getTrackingUrl())) {
                         BrowserUtil bu = new BrowserUtil();
