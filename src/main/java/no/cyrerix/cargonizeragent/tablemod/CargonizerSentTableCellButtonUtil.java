@@ -77,7 +77,7 @@ public class CargonizerSentTableCellButtonUtil extends TableCell<CargonizerSentT
     private void openAction() {
 
 
-        CargonizerSentTableMod selectedRow = (CargonizerSentTableMod) getTableRow().getItem();
+        CargonizerSentTableMod selectedRow = getTableRow().getItem();
         CustomConsignmentController.instance.sentTable.getSelectionModel().select(selectedRow);
         openTrackingUrl(selectedRow);
 
