@@ -63,7 +63,7 @@ public class CargonizerSentTableCheckBoxCellUtil extends TableCell<CargonizerSen
 
             CustomConsignmentController.instance.sentselectAllCB.setSelected(false);
 
-            CargonizerSentTableMod p = (CargonizerSentTableMod) getTableView().getItems().get(getIndex());
+            CargonizerSentTableMod p = getTableView().getItems().get(getIndex());
             if (p.getSelected()) {
 
                 CustomConsignmentController.instance.sentTable.getSelectionModel().select(getTableRow().getIndex());
