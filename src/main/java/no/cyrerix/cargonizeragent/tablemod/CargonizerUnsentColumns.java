@@ -160,7 +160,7 @@ public class CargonizerUnsentColumns extends CustomConsignmentController impleme
             super.updateItem(t, empty);
 
             if (!empty) {
-                final CargonizerUnsentTableMod selectedRow = (CargonizerUnsentTableMod) getTableRow().getItem();
+                final CargonizerUnsentTableMod selectedRow = getTableRow().getItem();
                 if (selectedRow != null) {
                     if (selectedRow.getDgsStatus()) {
                         setGraphic(dangerLabel);
