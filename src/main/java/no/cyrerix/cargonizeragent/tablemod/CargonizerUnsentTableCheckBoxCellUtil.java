@@ -57,7 +57,7 @@ public class CargonizerUnsentTableCheckBoxCellUtil extends TableCell<CargonizerU
         }
         if (unSelectedFlag) {
             CustomConsignmentController.instance.unsentselectAllCB.setSelected(false);
-            CargonizerUnsentTableMod p = (CargonizerUnsentTableMod) getTableView().getItems().get(getIndex());
+            CargonizerUnsentTableMod p = getTableView().getItems().get(getIndex());
             if (p.getSelected()) {
                 CustomConsignmentController.instance.unsentTable.getSelectionModel().select(getTableRow().getIndex());
 
