@@ -39,7 +39,7 @@ public class CustomPackageTypeCellCheckBoxUtil extends TableCell<CustomPackageTy
 		}
 		if (unSelectedFlag) {
 			MappingController.instance.mcptc.selectAllCheckBox.setSelected(false);
-			CustomPackageTypeTableModel p = (CustomPackageTypeTableModel) getTableView().getItems().get(getIndex());
+			CustomPackageTypeTableModel p = getTableView().getItems().get(getIndex());
 			if (p.getSelected()) {
 				MappingController.instance.mcptc.packagesTable.getSelectionModel().select(getTableRow().getIndex());
 
