@@ -41,7 +41,7 @@ public class CustomPackageTypeCellComboBoxUtil extends TableCell<CustomPackageTy
 
         // The initial choice comes from the table's selected row, not from this cell's item, so
         // the edited row is expected to be the selected one.
-        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
         combobox.getSelectionModel().select(selectedRow.getPackageType());
         setGraphic(combobox);
         setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
@@ -70,7 +70,7 @@ public class CustomPackageTypeCellComboBoxUtil extends TableCell<CustomPackageTy
         } else {
             if (isEditing()) {
                 if (combobox != null) {
-                    CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                    CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                     combobox.setValue(selectedRow.getPackageType());
                 }
                 setGraphic(combobox);
