@@ -79,7 +79,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, PackageType> t) {
                         // The row written is the table's selected item, not the event's row value.
                         // The same holds for every commit handler here.
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         selectedRow.setPackageType(t.getNewValue());
                     }
                 }
@@ -95,7 +95,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float> t) {
                         Float value = t.getNewValue();
                         CustomPackageTypeTableModel selectedRow;
-                        selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
 
                         selectedRow.setWeight(value);
                     }
@@ -110,7 +110,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                 new EventHandler<TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float>>() {
                     @Override
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float> t) {
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         selectedRow.setLength(t.getNewValue());
                         // Length, width and height commits all recompute the selected row's
                         // volume. The height commit also refreshes the whole table.
@@ -129,7 +129,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                     @Override
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float> t) {
 
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         selectedRow.setWidth(t.getNewValue());
                         calculateVolume(null, false);
                     }
@@ -144,7 +144,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                 new EventHandler<TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float>>() {
                     @Override
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float> t) {
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         selectedRow.setHeight(t.getNewValue());
 
                         calculateVolume(null, false);
@@ -163,7 +163,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                 new EventHandler<TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float>>() {
                     @Override
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float> t) {
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         // A typed volume holds only until the next length, width or height commit.
                         // That commit overwrites it with L·W·H/1000, or resets it to 0 when any
                         // dimension is 0.
@@ -180,7 +180,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                 new EventHandler<TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float>>() {
                     @Override
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float> t) {
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         selectedRow.setPalletPlaces(t.getNewValue());
                     }
                 }
@@ -194,7 +194,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                 new EventHandler<TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float>>() {
                     @Override
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, Float> t) {
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         selectedRow.setLoadMeter(t.getNewValue());
                     }
                 }
@@ -208,7 +208,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                 new EventHandler<TableColumn.CellEditEvent<CustomPackageTypeTableModel, String>>() {
                     @Override
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, String> t) {
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         selectedRow.setCustomName(t.getNewValue());
                     }
                 }
@@ -222,7 +222,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                 new EventHandler<TableColumn.CellEditEvent<CustomPackageTypeTableModel, String>>() {
                     @Override
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, String> t) {
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         selectedRow.setNoParcel(t.getNewValue());
                     }
                 }
@@ -236,7 +236,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
                 new EventHandler<TableColumn.CellEditEvent<CustomPackageTypeTableModel, String>>() {
                     @Override
                     public void handle(TableColumn.CellEditEvent<CustomPackageTypeTableModel, String> t) {
-                        CustomPackageTypeTableModel selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+                        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
                         selectedRow.setDescription(t.getNewValue());
                     }
                 }
@@ -329,7 +329,7 @@ public class CustomPackageTypeColumns extends MappingCustomPackageTypeRegControl
         if (p != null) {
             selectedRow = p;
         } else {
-            selectedRow = (CustomPackageTypeTableModel) MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
+            selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
         }
 
         // All three dimensions must be nonzero. Otherwise the volume is reset to 0 when add is
