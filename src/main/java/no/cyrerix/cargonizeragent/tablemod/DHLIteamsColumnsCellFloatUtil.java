@@ -120,7 +120,7 @@ public class DHLIteamsColumnsCellFloatUtil extends TableCell<DHLIteamsTableModel
 
         // The row comes from the selection of the table on
         // ServiceControllerDHLexpress08.dhlInstance, not from this cell's own row index.
-        DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) ServiceControllerDHLexpress08.dhlInstance.itemsTable.getSelectionModel().getSelectedItem();
+        DHLIteamsTableModel selectedRow = ServiceControllerDHLexpress08.dhlInstance.itemsTable.getSelectionModel().getSelectedItem();
 
         if (current.equals("quantity")) {
             // For blank or zero input: if the selected row's stored value is already zero, the
