@@ -66,7 +66,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
             @Override
             public void handle(CellEditEvent<DHLIteamsTableModel, String> t) {
                 // Edits are applied to the selected row, not to the row carried by the edit event.
-                DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+                DHLIteamsTableModel selectedRow = dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
                 String value = t.getNewValue();
                 // A blank description is ignored and the previous text is kept.
                 if (StringUtils.isNotBlank(value)) {
@@ -85,7 +85,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
         dlh08MappingInstance.column2.setOnEditCommit(new EventHandler<CellEditEvent<DHLIteamsTableModel, String>>() {
             @Override
             public void handle(CellEditEvent<DHLIteamsTableModel, String> t) {
-                DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+                DHLIteamsTableModel selectedRow = dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
                 selectedRow.setCommodityCode(t.getNewValue());
             }
         });
@@ -102,7 +102,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
             public void handle(CellEditEvent<DHLIteamsTableModel, Float> t) {
                 // After storing the quantity, the subtotal is recalculated from quantity times
                 // unit value.
-                DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+                DHLIteamsTableModel selectedRow = dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
                 Float value = t.getNewValue();
                 // A committed zero is replaced by the value held before the edit, so quantity
                 // never becomes zero through this column.
@@ -124,7 +124,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
         dlh08MappingInstance.column4.setOnEditCommit(new EventHandler<CellEditEvent<DHLIteamsTableModel, Float>>() {
             @Override
             public void handle(CellEditEvent<DHLIteamsTableModel, Float> t) {
-                DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+                DHLIteamsTableModel selectedRow = dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
                 Float value = t.getNewValue();
                 if (t.getNewValue() == 0) { //zero is not accepted, keep the old value
                     value = t.getOldValue();
@@ -145,7 +145,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
         dlh08MappingInstance.column5.setOnEditCommit(new EventHandler<CellEditEvent<DHLIteamsTableModel, Float>>() {
             @Override
             public void handle(CellEditEvent<DHLIteamsTableModel, Float> t) {
-                DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+                DHLIteamsTableModel selectedRow = dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
                 Float value = t.getNewValue();
                 if (t.getNewValue() == 0) { //zero is not accepted, keep the old value
                     value = t.getOldValue();
@@ -166,7 +166,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
         dlh08MappingInstance.column6.setOnEditCommit(new EventHandler<CellEditEvent<DHLIteamsTableModel, Float>>() {
             @Override
             public void handle(CellEditEvent<DHLIteamsTableModel, Float> t) {
-                DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+                DHLIteamsTableModel selectedRow = dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
                 Float value = t.getNewValue();
                 if (t.getNewValue() == 0) { //zero is not accepted, keep the old value
                     value = t.getOldValue();
@@ -185,7 +185,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
         dlh08MappingInstance.column7.setOnEditCommit(new EventHandler<CellEditEvent<DHLIteamsTableModel, Float>>() {
             @Override
             public void handle(CellEditEvent<DHLIteamsTableModel, Float> t) {
-                DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+                DHLIteamsTableModel selectedRow = dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
                 // Unlike quantity, unit value, subtotal and net weight, gross weight accepts zero.
                 selectedRow.setGrossWeight(t.getNewValue());
             }
@@ -201,7 +201,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
         dlh08MappingInstance.column8.setOnEditCommit(new EventHandler<CellEditEvent<DHLIteamsTableModel, String>>() {
             @Override
             public void handle(CellEditEvent<DHLIteamsTableModel, String> t) {
-                DHLIteamsTableModel selectedRow = (DHLIteamsTableModel) dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+                DHLIteamsTableModel selectedRow = dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
                 selectedRow.setCountryOfOrigin(t.getNewValue());
             }
         });
@@ -298,7 +298,7 @@ public class DHLIteamsMappingColumns extends MappingServiceDHLexpress08Controlle
         if (row != null) {
             selectedRow = row;
         } else {
-            selectedRow = (DHLIteamsTableModel) dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
+            selectedRow = dlh08MappingInstance.itemsTable.getSelectionModel().getSelectedItem();
         }
 
         if (selectedRow.getQuantity() != 0 && selectedRow.getUnitValue() != 0) {
