@@ -44,7 +44,7 @@ public class DHLIteamsMappingColumnsCellFloatUtil extends TableCell<DHLIteamsTab
     public void cancelEdit() {
         super.cancelEdit();
         // Restores the display text from the unchanged item.
-        setText(fsc.toString((Float)getItem()));
+        setText(fsc.toString(getItem()));
         setContentDisplay(ContentDisplay.TEXT_ONLY);
     }
 
@@ -139,7 +139,7 @@ public class DHLIteamsMappingColumnsCellFloatUtil extends TableCell<DHLIteamsTab
 
     private String getString(){
         // A null item is shown and edited as "0.0".
-        return getItem() == null ? "0.0" : fsc.toString((Float)getItem());
+        return getItem() == null ? "0.0" : fsc.toString(getItem());
     }
 
     public TableColumn<DHLIteamsTableModel, ?> getNextColumn(boolean forward) {
