@@ -54,7 +54,7 @@ public class DangerousGoodsTableCheckBoxCellUtil extends TableCell<DangerousGood
 		    }
 			if (unSelectedFlag) {
 		    	CustomDangerousGoodsTableDialogController.instance2.selectAllCheckBox.setSelected(false);
-		    	DangerousGoodsTableModel p = (DangerousGoodsTableModel) DangerousGoodsTableCheckBoxCellUtil.this.getTableView().getItems().get(DangerousGoodsTableCheckBoxCellUtil.this.getIndex());
+		    	DangerousGoodsTableModel p = DangerousGoodsTableCheckBoxCellUtil.this.getTableView().getItems().get(DangerousGoodsTableCheckBoxCellUtil.this.getIndex());
 		    	if (p.getSelected()) {
 		    		CustomDangerousGoodsTableDialogController.instance2.dgsTable.getSelectionModel().select(DangerousGoodsTableCheckBoxCellUtil.this.getTableRow().getIndex());
 		    	} else {
