@@ -130,7 +130,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
                     	// A commit that leaves the text unchanged is ignored, so the setter runs
                     	// only for a real edit. The other text columns follow the same rule.
                     	if (!t.getNewValue().equals(t.getOldValue())) {
-                            ((DangerousGoodsTableModel) t.getRowValue()).setUnNumber(t.getNewValue());
+                            t.getRowValue().setUnNumber(t.getNewValue());
                     	}
                     }
                 }
@@ -145,7 +145,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
                     @Override
                     public void handle(CellEditEvent<DangerousGoodsTableModel, String> t) {
                     	if (!t.getNewValue().equals(t.getOldValue())) {
-                            ((DangerousGoodsTableModel) t.getRowValue()).setTechnicalName(t.getNewValue());
+                            t.getRowValue().setTechnicalName(t.getNewValue());
                     	}
                     }
                 }
@@ -160,7 +160,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
                     @Override
                     public void handle(CellEditEvent<DangerousGoodsTableModel, String> t) {
                     	if (!t.getNewValue().equals(t.getOldValue())) {
-                            ((DangerousGoodsTableModel) t.getRowValue()).setType(t.getNewValue());
+                            t.getRowValue().setType(t.getNewValue());
                     	}
                     }
                 }
@@ -174,12 +174,12 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
 		instance2.numberColumn.setOnEditCommit(new EventHandler<CellEditEvent<DangerousGoodsTableModel, String>>() {
             @Override
             public void handle(CellEditEvent<DangerousGoodsTableModel, String> t) {
-            	((DangerousGoodsTableModel) t.getRowValue()).setNumber(t.getNewValue());
+            	t.getRowValue().setNumber(t.getNewValue());
             	// Recalculation runs only when the mapping's ADR calculation setting equals 1. It
             	// applies to the edited row, and only when that row has dangerous-goods
             	// data.
             	if (CustomConsignmentController.instance.mainMappingVO.getMappingPropertiesVO().getAdrCalc().equals(1)) {
-            		DangerousGoodsTableModel selectedRow = (DangerousGoodsTableModel) t.getRowValue();
+            		DangerousGoodsTableModel selectedRow = t.getRowValue();
             		if (selectedRow.getDgs() != null) 
 	            		calculateADR(selectedRow);
             	}
@@ -196,7 +196,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
                     @Override
                     public void handle(CellEditEvent<DangerousGoodsTableModel, String> t) {
                     	if (!t.getNewValue().equals(t.getOldValue())) {
-                            ((DangerousGoodsTableModel) t.getRowValue()).setDescription(t.getNewValue());
+                            t.getRowValue().setDescription(t.getNewValue());
                     	}
                     }
                 }
@@ -211,7 +211,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
                     @Override
                     public void handle(CellEditEvent<DangerousGoodsTableModel, String> t) {
                     	if (!t.getNewValue().equals(t.getOldValue())) {
-                            ((DangerousGoodsTableModel) t.getRowValue()).setPackingGroup(t.getNewValue());
+                            t.getRowValue().setPackingGroup(t.getNewValue());
                     	}
                     }
                 }
@@ -226,7 +226,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
                     @Override
                     public void handle(CellEditEvent<DangerousGoodsTableModel, String> t) {
                     	if (!t.getNewValue().equals(t.getOldValue())) {
-                            ((DangerousGoodsTableModel) t.getRowValue()).setLabels(t.getNewValue());
+                            t.getRowValue().setLabels(t.getNewValue());
                     	}
                     }
                 }
@@ -241,7 +241,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
                     @Override
                     public void handle(CellEditEvent<DangerousGoodsTableModel, String> t) {
                     	if (!t.getNewValue().equals(t.getOldValue())) {
-                            ((DangerousGoodsTableModel) t.getRowValue()).setTunnelCode(t.getNewValue());
+                            t.getRowValue().setTunnelCode(t.getNewValue());
                     	}
                     }
                 }
@@ -260,10 +260,10 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
                     		// recalculation. calculateADR then replaces the net weight with units
                     		// times that value. Example: 3 units and a typed 10 show 30, as long
                     		// as original points are also set.
-                    		DangerousGoodsTableModel selectedRow = (DangerousGoodsTableModel) t.getRowValue();
+                    		DangerousGoodsTableModel selectedRow = t.getRowValue();
                 			if (selectedRow.getDgs() != null)
                 				selectedRow.getDgs().setOrgNetWeight(t.getNewValue());
-	                    	((DangerousGoodsTableModel) t.getRowValue()).setNetWeight(t.getNewValue());
+	                    	t.getRowValue().setNetWeight(t.getNewValue());
 	            			// This must come after setOrgNetWeight, or the total is computed from
 	            			// the previous original weight.
 	            			calculateADR(selectedRow);
@@ -280,7 +280,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
             @Override
             public void handle(CellEditEvent<DangerousGoodsTableModel, String> t) {
             	if (!t.getNewValue().equals(t.getOldValue())) {
-	            	((DangerousGoodsTableModel) t.getRowValue()).setGrossWeight(t.getNewValue());
+	            	t.getRowValue().setGrossWeight(t.getNewValue());
             	}
             }
         });
@@ -295,10 +295,10 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
             	if (!t.getNewValue().equals(t.getOldValue())) {
             		// Only the first points value entered is kept as the per-unit original. Later
             		// edits change the displayed points but not the base that calculateADR uses.
-            		DangerousGoodsTableModel selectedRow = (DangerousGoodsTableModel) t.getRowValue();
+            		DangerousGoodsTableModel selectedRow = t.getRowValue();
             		if (selectedRow.getDgs() != null && StringUtils.isBlank(selectedRow.getDgs().getOrgPoints()))
             			selectedRow.getDgs().setOrgPoints(t.getNewValue());
-	            	((DangerousGoodsTableModel) t.getRowValue()).setPoints(t.getNewValue());
+	            	t.getRowValue().setPoints(t.getNewValue());
             	}
             }
         });
@@ -311,7 +311,7 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
 		if (p != null)
 			selectedRow = p;
 		else
-			selectedRow = (DangerousGoodsTableModel) instance2.dgsTable.getSelectionModel().getSelectedItem();
+			selectedRow = instance2.dgsTable.getSelectionModel().getSelectedItem();
 		// Totals are recalculated only when both original values are present. Otherwise the row
 		// keeps its current net weight and points.
 		if (selectedRow.getDgs() != null && StringUtils.isNoneBlank(selectedRow.getDgs().getOrgNetWeight()) && StringUtils.isNoneBlank(selectedRow.getDgs().getOrgPoints())) {
