@@ -70,7 +70,7 @@ public class NVITColumns {
                 showError(ctrl, "QuantityNotValid");
                 return;
             }
-            ((NVITTableModel) t.getRowValue()).setQuantity(value);
+            t.getRowValue().setQuantity(value);
             ctrl.nvitTable.refresh();
         });
 
@@ -96,7 +96,7 @@ public class NVITColumns {
                 showError(ctrl, "HSNumberInvalid");
                 return;
             }
-            ((NVITTableModel) t.getRowValue()).setHsNumber(normalizedValue);
+            t.getRowValue().setHsNumber(normalizedValue);
             ctrl.nvitTable.refresh();
         });
     }
@@ -113,7 +113,7 @@ public class NVITColumns {
                 showError(ctrl, "DescriptionMissing");
                 return;
             }
-            ((NVITTableModel) t.getRowValue()).setDescription(value);
+            t.getRowValue().setDescription(value);
             ctrl.nvitTable.refresh();
         });
     }
@@ -136,7 +136,7 @@ public class NVITColumns {
                 showError(ctrl, "GrossWeightnotValid");
                 return;
             }
-            ((NVITTableModel) t.getRowValue()).setGross(value);
+            t.getRowValue().setGross(value);
             ctrl.nvitTable.refresh();
         });
     }
@@ -154,7 +154,7 @@ public class NVITColumns {
                 showError(ctrl, "NetNotNumber");
                 return;
             }
-            ((NVITTableModel) t.getRowValue()).setNet(value == null ? 0.0 : value);
+            t.getRowValue().setNet(value == null ? 0.0 : value);
             ctrl.nvitTable.refresh();
         });
     }
@@ -165,7 +165,7 @@ public class NVITColumns {
         ctrl.nvitColumn4.setCellFactory(cellFactoryCountry);
         // Any country, including null, is stored without a check.
         ctrl.nvitColumn4.setOnEditCommit((CellEditEvent<NVITTableModel, CountryEnum> t) -> {
-            ((NVITTableModel) t.getRowValue()).setCountry(t.getNewValue());
+            t.getRowValue().setCountry(t.getNewValue());
             ctrl.nvitTable.refresh();
         });
     }
@@ -183,7 +183,7 @@ public class NVITColumns {
                 showError(ctrl, "CurrencyInvalid");
                 return;
             }
-            ((NVITTableModel) t.getRowValue()).setCurrency(StringUtils.defaultString(value));
+            t.getRowValue().setCurrency(StringUtils.defaultString(value));
             ctrl.nvitTable.refresh();
         });
     }
@@ -200,7 +200,7 @@ public class NVITColumns {
                 showError(ctrl, "AmountNotNumber");
                 return;
             }
-            ((NVITTableModel) t.getRowValue()).setAmount(value == null ? 0.0 : value);
+            t.getRowValue().setAmount(value == null ? 0.0 : value);
             ctrl.nvitTable.refresh();
         });
     }
