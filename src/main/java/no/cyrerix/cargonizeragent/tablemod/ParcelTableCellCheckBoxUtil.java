@@ -39,7 +39,7 @@ public class ParcelTableCellCheckBoxUtil extends TableCell<ParcelTableModel, Boo
 			CustomConsignmentController.instance.selectAllCheckBox.setSelected(false);
 			// Looked up by this cell's index, so the row toggled is this cell's row, not the
 			// table's selected one.
-			ParcelTableModel p = (ParcelTableModel) getTableView().getItems().get(getIndex());
+			ParcelTableModel p = getTableView().getItems().get(getIndex());
 			if (p.getSelected()) {
 				CustomConsignmentController.instance.packagesTable.getSelectionModel().select(getTableRow().getIndex());
 			} else {
