@@ -104,7 +104,7 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                 new EventHandler<CellEditEvent<ParcelTableModel, PackageType>>() {
                     @Override
                     public void handle(CellEditEvent<ParcelTableModel, PackageType> t) {
-                        ((ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem()).setPackageType((PackageType) t.getNewValue());
+                        instance.packagesTable.getSelectionModel().getSelectedItem().setPackageType(t.getNewValue());
                         // Needs a value in carrierCustomerNrComboBox. A package type change
                         // triggers a freight recalculation only for the PostNord carrier; other
                         // carriers keep their freight until another edit recalculates it.
@@ -129,21 +129,21 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                         // product requires weight or volume and the row's volume is also 0. For
                         // example, changing 5 to 0 with volume 0 keeps 5, but with volume 0.2 it
                         // stores 0.
-                        Float value = (Float) t.getNewValue();
-                        Float oldValue = (Float) t.getOldValue();
+                        Float value = t.getNewValue();
+                        Float oldValue = t.getOldValue();
                         //if the weight is required
-                        if (((Float) t.getNewValue()).floatValue() == 0f && instance.productComboBox.getValue().isRequiredWeightOrVolume()) //if the weight is required and if we give 0 for weight
+                        if (t.getNewValue().floatValue() == 0f && instance.productComboBox.getValue().isRequiredWeightOrVolume()) //if the weight is required and if we give 0 for weight
                         {
-                            ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem();
+                            ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem();
                             if (selectedRow.getVolume() == 0f) //if volume is also zero, then return the last value, else set 0 for weight
                             {
-                                value = (Float) t.getOldValue();
+                                value = t.getOldValue();
                             } else {
                                 value = 0f;
                             }
                         }
                         //update the observable list with actual values
-                        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+                        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
                         selectedRow.setWeight(value); //set new wieght to that ObservableList style obj
                         //recalculate data table if values changed
                         if (!value.equals(oldValue)) {
@@ -162,16 +162,16 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                 new EventHandler<CellEditEvent<ParcelTableModel, Float>>() {
                     @Override
                     public void handle(CellEditEvent<ParcelTableModel, Float> t) {
-                        Float value = (Float) t.getNewValue();
-                        Float oldValue = (Float) t.getOldValue();
+                        Float value = t.getNewValue();
+                        Float oldValue = t.getOldValue();
 
                         //update the observable list with actual values
-                        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+                        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
                         // A null or 0 length clears length, width, height and volume together.
                         // Because all three dimensions are then 0, the calculateVolume call below
                         // leaves the volume at 0.
                         if (value != null && value.floatValue() != 0f) {
-                            selectedRow.setLength((Float) t.getNewValue()); //set new lenght to that ObservableList style obj
+                            selectedRow.setLength(t.getNewValue()); //set new lenght to that ObservableList style obj
                         } else {
                             value = 0f;
                             updateVolume(selectedRow, value);
@@ -196,15 +196,15 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                 new EventHandler<CellEditEvent<ParcelTableModel, Float>>() {
                     @Override
                     public void handle(CellEditEvent<ParcelTableModel, Float> t) {
-                        Float value = (Float) t.getNewValue();
-                        Float oldValue = (Float) t.getOldValue();
+                        Float value = t.getNewValue();
+                        Float oldValue = t.getOldValue();
 
                         //update the observable list with actual values
-                        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+                        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
                         // Follows the same rule as length: a null or 0 width resets all three
                         // dimensions and the volume to 0.
                         if (value != null && value.floatValue() != 0f) {
-                            selectedRow.setWidth((Float) t.getNewValue()); //set new width to that ObservableList style obj
+                            selectedRow.setWidth(t.getNewValue()); //set new width to that ObservableList style obj
                         } else {
                             value = 0f;
                             updateVolume(selectedRow, value);
@@ -226,15 +226,15 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                 new EventHandler<CellEditEvent<ParcelTableModel, Float>>() {
                     @Override
                     public void handle(CellEditEvent<ParcelTableModel, Float> t) {
-                        Float value = (Float) t.getNewValue();
-                        Float oldValue = (Float) t.getOldValue();
+                        Float value = t.getNewValue();
+                        Float oldValue = t.getOldValue();
 
                         //update the observable list with actual values
-                        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+                        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
                         // Follows the same rule as length: a null or 0 height resets all three
                         // dimensions and the volume to 0.
                         if (value != null && value.floatValue() != 0f) {
-                            selectedRow.setHeight((Float) t.getNewValue()); //set new height to that ObservableList style obj
+                            selectedRow.setHeight(t.getNewValue()); //set new height to that ObservableList style obj
                         } else {
                             //البته اگر زير ٠ نزديک به ٠ يا ٠ وارد شود
                             value = 0f;
@@ -258,15 +258,15 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
 
                     @Override
                     public void handle(CellEditEvent<ParcelTableModel, Float> t) {
-                        Float value = (Float) t.getNewValue();
-                        Float oldValue = (Float) t.getOldValue();
+                        Float value = t.getNewValue();
+                        Float oldValue = t.getOldValue();
 
                         //update the observable list with actual values
-                        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+                        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
                         // A volume typed in directly is stored as it is. A null or 0 volume also
                         // wipes length, width and height.
                         if (value != null && value.floatValue() != 0f) {
-                            selectedRow.setVolume((Float) t.getNewValue()); //set new volume to that ObservableList style obj
+                            selectedRow.setVolume(t.getNewValue()); //set new volume to that ObservableList style obj
                         } else {
                             value = 0f;
                             updateVolume(selectedRow, value);
@@ -290,10 +290,10 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                     @Override
                     public void handle(CellEditEvent<ParcelTableModel, Float> t) {
                         //update the observable list with actual values
-                        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+                        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
                         // Pallet places are stored without a change check, so every commit that
                         // passes validation triggers a freight recalculation.
-                        selectedRow.setPalletPlaces((Float) t.getNewValue()); //set new pallet places to that ObservableList style obj
+                        selectedRow.setPalletPlaces(t.getNewValue()); //set new pallet places to that ObservableList style obj
                         if (instance.valideFreightCalculation(false)) {
                             instance.freightCalculation();
                         }
@@ -311,10 +311,10 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                     @Override
                     public void handle(CellEditEvent<ParcelTableModel, Float> t) {
                         //update the observable list with actual values
-                        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+                        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
                         // Load meter follows the same rule as pallet places: it is stored without
                         // a check, then freight is recalculated if validation passes.
-                        selectedRow.setLoadMeter((Float) t.getNewValue()); //set new load meter to that ObservableList style obj
+                        selectedRow.setLoadMeter(t.getNewValue()); //set new load meter to that ObservableList style obj
                         if (instance.valideFreightCalculation(false)) {
                             instance.freightCalculation();
                         }
@@ -332,10 +332,10 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                     @Override
                     public void handle(CellEditEvent<ParcelTableModel, String> t) {
                         //update the observable list with actual values
-                        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+                        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
                         // The insurance amount is stored as the raw string from the cell, with no
                         // parsing here.
-                        selectedRow.setInsuranceAmount((String) t.getNewValue()); //set new insurance amount to that ObservableList style obj
+                        selectedRow.setInsuranceAmount(t.getNewValue()); //set new insurance amount to that ObservableList style obj
                         if (instance.valideFreightCalculation(false)) {
                             instance.freightCalculation();
                         }
@@ -352,10 +352,10 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
                     @Override
                     public void handle(CellEditEvent<ParcelTableModel, String> t) {
                         //update the observable list with actual values
-                        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+                        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
                         // A description change also triggers a freight recalculation when
                         // validation passes.
-                        selectedRow.setDescription((String) t.getNewValue()); //set new description to that ObservableList style obj
+                        selectedRow.setDescription(t.getNewValue()); //set new description to that ObservableList style obj
                         if (instance.valideFreightCalculation(false)) {
                             instance.freightCalculation();
                         }
@@ -463,7 +463,7 @@ public class ParcelTableColumns extends CustomConsignmentController implements I
     /////// Calculate Volume and  update the view ////////
     public void calculateVolume(boolean justFB) {
         //update the observable list with actual values
-        ParcelTableModel selectedRow = (ParcelTableModel) instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
+        ParcelTableModel selectedRow = instance.packagesTable.getSelectionModel().getSelectedItem(); //get the selected row
         if (justFB) {
             if (instance.valideFreightCalculation(false)) {
                 instance.freightCalculation();
