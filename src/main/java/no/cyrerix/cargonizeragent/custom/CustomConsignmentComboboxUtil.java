@@ -1674,8 +1674,8 @@ public class CustomConsignmentComboboxUtil extends CustomConsignmentController i
                 dialogStage.setScene(scene);
                 DialogUtil dialogUtil = new DialogUtil();
                 dialogStage = dialogUtil.getStagePosition(instance.application.getStage(), dialogStage);
-                ServicePartnerLookupController dgs = loader.getController();
-                dgs.setDialog(dialogStage, instance.loginVO, instance.servicePartnerComboBox.getItems(),
+                ServicePartnerLookupController splc = loader.getController();
+                splc.setDialog(dialogStage, instance.loginVO, instance.servicePartnerComboBox.getItems(),
                         TransportAgreementUtil.getTransportAgreementCarrierID(instance.carrierCustomerNrComboBox.getValue()),
                         instance.productComboBox.getValue().getId(),
                         instance.carrierCustomerNrComboBox.getValue().getNumber(),
@@ -1684,7 +1684,7 @@ public class CustomConsignmentComboboxUtil extends CustomConsignmentController i
                 dialogStage.showAndWait();
                 // Both outcomes clear open. A cancel restores a point and may recalculate freight.
                 // OK replaces the list with the dialog's result.
-                if (dgs.cancelAction())
+                if (splc.cancelAction())
                 {
                     open = false;
                     if (previousDeliverypoint != null)
@@ -1712,7 +1712,7 @@ public class CustomConsignmentComboboxUtil extends CustomConsignmentController i
                 else
                 {
                     open = false;
-                    updateServicePartnerComboBox(dgs.getSelectedDeliverypoint(), dgs.getServicePartnerList());
+                    updateServicePartnerComboBox(splc.getSelectedDeliverypoint(), splc.getServicePartnerList());
                 }
 
             }

@@ -1433,9 +1433,9 @@ public class CustomRegConsignmentUtil {
             dialogStage.setResizable(false);
             Scene scene = new Scene(content);
             dialogStage.setScene(scene);
-            CustomConsignmentExportDialog sdc = loader.getController();
-            sdc.setDialog(dialogStage, CustomConsignmentController.instance.mainMappingVO.getApiKey(),
-                    CustomConsignmentController.instance.mainMappingVO.getSenderID(), sdc);
+            CustomConsignmentExportDialog cced = loader.getController();
+            cced.setDialog(dialogStage, CustomConsignmentController.instance.mainMappingVO.getApiKey(),
+                    CustomConsignmentController.instance.mainMappingVO.getSenderID(), cced);
             dialogStage.getIcons().add(CustomConsignmentController.instance.application.stageUtil.getStageImageIcon());
             dialogStage.showAndWait();
         } catch (IOException ex) {

@@ -1323,8 +1323,8 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
                 squarespaceVO.setTokenRefreshedAt(String.valueOf(java.time.Instant.now().getEpochSecond()));
                 squarespaceVO.setTokenSavedAt(String.valueOf(java.time.Instant.now().getEpochSecond()));
                 mainMappingVO.setSquarespaceVO(squarespaceVO);
-                no.cyrerix.cargonizeragent.mapping.xml.MappingXML mvu = new no.cyrerix.cargonizeragent.mapping.xml.MappingXML();
-                mvu.saveMapping2XML(mainMappingVO, false, "", false);
+                no.cyrerix.cargonizeragent.mapping.xml.MappingXML mxml = new no.cyrerix.cargonizeragent.mapping.xml.MappingXML();
+                mxml.saveMapping2XML(mainMappingVO, false, "", false);
             }
             orderTxt.setPromptText("");
             if (startup) {
@@ -1477,8 +1477,8 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
                 // is set, unlike the Squarespace branch.
                 nxtVO.setTokenRefreshedAt(String.valueOf(java.time.Instant.now().getEpochSecond()));
                 mainMappingVO.setBusinessNxtVO(nxtVO);
-                no.cyrerix.cargonizeragent.mapping.xml.MappingXML mvu = new no.cyrerix.cargonizeragent.mapping.xml.MappingXML();
-                mvu.saveMapping2XML(mainMappingVO, false, "", false);
+                no.cyrerix.cargonizeragent.mapping.xml.MappingXML mxml = new no.cyrerix.cargonizeragent.mapping.xml.MappingXML();
+                mxml.saveMapping2XML(mainMappingVO, false, "", false);
             }
             orderTxt.setPromptText("");
             if (startup) {
