@@ -60,8 +60,8 @@ public class DialogUtil {
             newStage = getStagePosition(ownerStage, newStage);
 
             // The controller is only available after load() has run.
-            MappingSQLStructureController clc = loader.getController();
-            clc.openDialog(newStage, responsList);
+            MappingSQLStructureController mssc = loader.getController();
+            mssc.openDialog(newStage, responsList);
             newStage.getIcons().add(instance.application.stageUtil.getStageImageIcon());
             newStage.showAndWait();
 
@@ -92,9 +92,9 @@ public class DialogUtil {
             // to.
             newStage = getStagePosition(ownerStage, newStage);
 
-            FileMappingStructureController amc = loader.getController();
+            FileMappingStructureController fmsc = loader.getController();
             
-            amc.openDialog(newStage, languageResources);
+            fmsc.openDialog(newStage, languageResources);
             newStage.getIcons().add(instance.application.stageUtil.getStageImageIcon());
             newStage.showAndWait();
 

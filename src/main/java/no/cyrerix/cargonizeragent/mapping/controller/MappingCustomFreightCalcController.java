@@ -224,7 +224,7 @@ public class MappingCustomFreightCalcController implements Initializable {
                 }
 
                 // valueTA and valueProd are the fields that the two lookups above just assigned, or null.
-                MappingCustomFreightCalcModel mtrpm = new MappingCustomFreightCalcModel(
+                MappingCustomFreightCalcModel mcfcm = new MappingCustomFreightCalcModel(
                         taString,
                         prodString,
                         ccv.getValue().toString(),
@@ -235,9 +235,9 @@ public class MappingCustomFreightCalcController implements Initializable {
                         ccv.isAllTAProd(),
                         ccv.isAllProd(),
                         false);
-                return mtrpm;
-            }).forEachOrdered((mtrpm) -> {
-                itemsList.add(mtrpm);
+                return mcfcm;
+            }).forEachOrdered((mcfcm) -> {
+                itemsList.add(mcfcm);
             });
         }
     }
@@ -414,9 +414,9 @@ public class MappingCustomFreightCalcController implements Initializable {
                 value = fixedPriceTxt.getText();
             }
 
-            MappingCustomFreightCalcModel mtrpm = new MappingCustomFreightCalcModel(taString, prodString, value, type,
+            MappingCustomFreightCalcModel mcfcm = new MappingCustomFreightCalcModel(taString, prodString, value, type,
                     ta, p, calcType, allTaProCB.isSelected(), allProdCB.isSelected(), false);
-            itemsList.add(mtrpm);
+            itemsList.add(mcfcm);
             // Resets the form so the next rule starts from empty fields.
             clearValues();
         }

@@ -57,7 +57,7 @@ public class MappingDBSettingsControllerSQL implements Initializable {
     private Stage dialogStage;
     private ResourceBundle languageResources;
     private List<String> responsList;
-    private DialogUtil msu = new DialogUtil();
+    private DialogUtil dialogUtil = new DialogUtil();
     private Scene updateScene;
     private Scene orderListScene;
     private Scene dgsScene;
@@ -73,7 +73,7 @@ public class MappingDBSettingsControllerSQL implements Initializable {
      */
     public void openDialog(Stage dialogStage, boolean hasValue, boolean back) {
         this.dialogStage = dialogStage;
-        msu = new DialogUtil();
+        dialogUtil = new DialogUtil();
         if (back) {
             return;
         }
@@ -160,7 +160,7 @@ public class MappingDBSettingsControllerSQL implements Initializable {
             return;
         }
         List<String> sqlOrdernrList = new ArrayList<>();
-        String replaceString = msu.getSQLparameterString(MappingController.instance, languageResources, dialogStage);
+        String replaceString = dialogUtil.getSQLparameterString(MappingController.instance, languageResources, dialogStage);
         for (String s : sqlList) {
             if (!s.contains("?")) {
                 showErrorMsg(languageResources.getString("TitleMissingParameter"));
@@ -192,7 +192,7 @@ public class MappingDBSettingsControllerSQL implements Initializable {
 
     @FXML
     private void mappingstructure(ActionEvent event) {
-        msu.openDBMappingStructure(MappingController.instance, responsList, languageResources, dialogStage);
+        dialogUtil.openDBMappingStructure(MappingController.instance, responsList, languageResources, dialogStage);
     }
 
     @FXML
@@ -269,7 +269,7 @@ public class MappingDBSettingsControllerSQL implements Initializable {
         stage.setResizable(false);
         stage.getIcons().add(MappingController.instance.application.stageUtil.getStageImageIcon());
         stage.setScene(scene);
-        return msu.getStagePosition(dialogStage, stage);
+        return dialogUtil.getStagePosition(dialogStage, stage);
     }
 
     @FXML
@@ -282,7 +282,7 @@ public class MappingDBSettingsControllerSQL implements Initializable {
         Parent pane = MappingController.instance.getdbSettingsPane();
         stage.setScene(pane.getScene() != null ? pane.getScene() : new Scene(pane));
         stage.getIcons().add(MappingController.instance.application.stageUtil.getStageImageIcon());
-        stage = msu.getStagePosition(dialogStage, stage);
+        stage = dialogUtil.getStagePosition(dialogStage, stage);
         MappingController.instance.mdbsc.openDialog(stage, MappingController.instance.mdbsc.sqlVO != null);
         dialogStage.close();
         stage.show();

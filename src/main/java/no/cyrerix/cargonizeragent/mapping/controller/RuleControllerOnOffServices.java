@@ -668,17 +668,17 @@ public class RuleControllerOnOffServices implements Initializable {
      */
     private OnOffServicesEnum getValue(String value) {
         // Stays null when list is empty (setApp not yet called) or nothing matches.
-        OnOffServicesEnum fpe = null;
+        OnOffServicesEnum oose = null;
         for (OnOffServicesEnum f : list) {
             // The match is exact and case-sensitive against getShortDescription, which may depend
             // on the language set in setApp. The first matching entry in list wins. value is never
             // null here because it comes from String.split.
             if (value.equals(f.getShortDescription())) {
-                fpe = f;
+                oose = f;
                 break;
             }
         }
-        return fpe;
+        return oose;
     }
 
     @FXML
