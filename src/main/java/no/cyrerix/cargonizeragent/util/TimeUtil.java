@@ -30,11 +30,11 @@ public class TimeUtil {
     /**
      * Null input throws NullPointerException.
      */
-    public static String formatCargonizerDate(LocalDate dateStr) {
+    public static String formatCargonizerDate(LocalDate date) {
         // Define the desired date format pattern
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         // Format the LocalDate object to the desired string format
-        String formattedString = dateStr.format(formatter);
+        String formattedString = date.format(formatter);
 
         return formattedString;
     }

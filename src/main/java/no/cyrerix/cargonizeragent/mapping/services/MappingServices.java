@@ -1188,19 +1188,19 @@ public class MappingServices extends MappingService {
 	 */
 	public ServiceBrevPost01CustomsDeclaration getServiceBrevPost01CustomsDeclaration(boolean gift, boolean documents, boolean commercialSample,
 			boolean returnedGoods, boolean other, String contents, Float weight, Currency currency, Float value, String HSTariffNumber, String CountryofOrigin) {
-		ServiceBrevPost01CustomsDeclaration sdlcd = new ServiceBrevPost01CustomsDeclaration();
-		sdlcd.setGift(gift);
-		sdlcd.setDocuments(documents);
-		sdlcd.setCommercialSample(commercialSample);
-		sdlcd.setReturnedGoods(returnedGoods);
-		sdlcd.setOther(other);
-		sdlcd.setContents(contents);
-		sdlcd.setWeight(weight);
-		sdlcd.setCurrency(currency);
-		sdlcd.setValue(value);
-		sdlcd.setHSTariffNumber(HSTariffNumber);
-		sdlcd.setCountryofOrigin(CountryofOrigin);
-		return sdlcd;
+		ServiceBrevPost01CustomsDeclaration sbpcd = new ServiceBrevPost01CustomsDeclaration();
+		sbpcd.setGift(gift);
+		sbpcd.setDocuments(documents);
+		sbpcd.setCommercialSample(commercialSample);
+		sbpcd.setReturnedGoods(returnedGoods);
+		sbpcd.setOther(other);
+		sbpcd.setContents(contents);
+		sbpcd.setWeight(weight);
+		sbpcd.setCurrency(currency);
+		sbpcd.setValue(value);
+		sbpcd.setHSTariffNumber(HSTariffNumber);
+		sbpcd.setCountryofOrigin(CountryofOrigin);
+		return sbpcd;
 	}
 
 	public ServiceBrevPost02DigitalStamp getServiceBrevPost02DigitalStamp(String code) {
