@@ -1760,7 +1760,7 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
     
     private void searchOrderNyNo() {
         // A sender must be selected, because both lists are read from the sender combo value and a
-        // null value fails in the cast call.
+        // null value fails in the getter call.
         mainMappingVO.setProductList(getProductList());
         mainMappingVO.setTransportAgreementList(getTransportAgreementList());
         

@@ -277,7 +277,7 @@ public class MappingValuesUtil {
     }
 
     /**
-     * Requires a sender selected in senderCombo. A null value makes the cast's result throw on
+     * Requires a sender selected in senderCombo. A null value throws on
      * getID. Example: ID 1234 becomes "1234".
      */
     public String getSenderID() {
