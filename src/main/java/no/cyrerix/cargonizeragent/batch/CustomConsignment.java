@@ -296,12 +296,7 @@ public class CustomConsignment {
         try {
             String result = jdbcc.excecuteSQL(vo.getMappingSqlSettingsVO(), sqlOrdernrList, false);
             if (StringUtils.isNotBlank(result)) {
-                String splitby = vo.getMappingPropertiesVO().getSplitBy();
-                Matcher m = MappingUtil.metacharacters.matcher(splitby);
-                if (m.matches()) {
-                    splitby = "\\" + vo.getMappingPropertiesVO().getSplitBy();
-                }
-                splitList = result.split(splitby, -1);
+                splitList = result.split(MappingUtil.escapeSplitBy(vo.getMappingPropertiesVO().getSplitBy()), -1);
             } else {
                 consignment = null;
             }
@@ -354,11 +349,7 @@ public class CustomConsignment {
         if ((StringResult != null) && !StringResult.isEmpty()) {            
             MappingDangerousGoods dgs = new MappingDangerousGoods();
             int rowCount = 0;            
-            String splitby = vo.getMappingPropertiesVO().getSplitBy();
-            Matcher m = MappingUtil.metacharacters.matcher(splitby);
-            if (m.matches()) {
-                splitby = "\\" + vo.getMappingPropertiesVO().getSplitBy();
-            }
+            String splitby = MappingUtil.escapeSplitBy(vo.getMappingPropertiesVO().getSplitBy());
             for (String ss : StringResult) {
                 rowCount++;
                 String[] splitList = ss.split(splitby, -1);
@@ -393,12 +384,7 @@ public class CustomConsignment {
         try {
             String result = jacob.excecuteSQL(sqlOrdernrList);
             if (StringUtils.isNotBlank(result)) {
-                String splitby = vo.getMappingPropertiesVO().getSplitBy();
-                Matcher m = MappingUtil.metacharacters.matcher(splitby);
-                if (m.matches()) {
-                    splitby = "\\" + vo.getMappingPropertiesVO().getSplitBy();
-                }
-                splitList = result.split(splitby, -1);
+                splitList = result.split(MappingUtil.escapeSplitBy(vo.getMappingPropertiesVO().getSplitBy()), -1);
             } else {
                 consignment = null;
             }

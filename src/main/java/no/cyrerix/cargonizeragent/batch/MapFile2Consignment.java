@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -258,11 +257,7 @@ public class MapFile2Consignment {
         boolean multipleOrders = vo.getMultipleOrdersVO() != null && vo.getMultipleOrdersVO().getMultipleOrders().equals(1);
         int skip = mpvo.getSkip1Line().equals(1) ? mpvo.getSkipNrLines() : 0;
 
-        String splitby = mpvo.getSplitBy();
-        Matcher m = MappingUtil.metacharacters.matcher(splitby);
-        if (m.matches()) {
-            splitby = "\\" + splitby;
-        }
+        String splitby = MappingUtil.escapeSplitBy(mpvo.getSplitBy());
         try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), charset))) {
             String line;
             int rowCount = 0;

@@ -405,10 +405,7 @@ public class MappingParcel {
         if(StringResult != null && !StringResult.isEmpty()){
             MappingDangerousGoods dgs = new MappingDangerousGoods();
             int rowCount = 0;
-            String splitby = vo.getMappingPropertiesVO().getSplitBy();
-            if (MappingUtil.metacharacters.matcher(splitby).matches()) {
-                splitby = "\\" + splitby;
-            }
+            String splitby = MappingUtil.escapeSplitBy(vo.getMappingPropertiesVO().getSplitBy());
             for(String ss : StringResult){
                 rowCount ++;
                 String[] splitList = ss.split(splitby,-1);

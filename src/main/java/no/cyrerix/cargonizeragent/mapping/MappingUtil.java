@@ -45,6 +45,13 @@ public class MappingUtil {
 	public static final Pattern metacharacters = Pattern.compile("[\\\\{}()?<>*+.=$!|^-]");
 
 	/**
+	 * The split-by as a regex: a single metacharacter such as '|' is escaped.
+	 */
+	public static String escapeSplitBy(String splitBy) {
+		return metacharacters.matcher(splitBy).matches() ? "\\" + splitBy : splitBy;
+	}
+
+	/**
 	 * When data is wrong, show up it as red !
 	 * @return
 	 */
