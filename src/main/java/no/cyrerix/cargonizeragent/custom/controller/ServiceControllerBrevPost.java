@@ -26,6 +26,7 @@ import no.cyrerix.cargonizeragent.client.services.brevpost.ServiceBrevPost02Digi
 import no.cyrerix.cargonizeragent.custom.CurrencyVO;
 import no.cyrerix.cargonizeragent.custom.CustomConsignmentErrorMessageUtil;
 import no.cyrerix.cargonizeragent.custom.CustomConsignmentGUIContentUtil;
+import no.cyrerix.cargonizeragent.custom.CustomConsignmentMapping;
 import no.cyrerix.cargonizeragent.mapping.services.MappingServices;
 import no.cyrerix.cargonizeragent.util.CountryEnum;
 import no.cyrerix.cargonizeragent.util.CountryUtil;
@@ -277,15 +278,6 @@ public class ServiceControllerBrevPost implements Initializable {
         }
     }
 
-    private CountryEnum findCountry(String code) {
-        for (CountryEnum c : CountryEnum.values()) {
-            if (StringUtils.equals(c.getCountryCode(), code)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     /**
      * The casts rely on the enum value identifying the concrete class. The currency must be
      * non-null or getCurrency throws NullPointerException. A null weight or value leaves the field
@@ -316,7 +308,7 @@ public class ServiceControllerBrevPost implements Initializable {
                         valueTxt.setText(Objects.toString(((ServiceBrevPost01CustomsDeclaration) s).getValue(), ""));
                         hstariffNrTxt.setText(((ServiceBrevPost01CustomsDeclaration) s).getHSTariffNumber());
                         //Verdien settes dirkte her!
-                        countryBox.setValue(findCountry(((ServiceBrevPost01CustomsDeclaration) s).getCountryofOrigin()));
+                        countryBox.setValue(CustomConsignmentMapping.getCountryCodeEnum(((ServiceBrevPost01CustomsDeclaration) s).getCountryofOrigin()));
                         // setSelected does not fire the checkbox's action handler, so the handler
                         // is called directly to enable and expand the pane.
                         cdCheckBox.setSelected(true);

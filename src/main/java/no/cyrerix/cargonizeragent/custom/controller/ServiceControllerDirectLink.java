@@ -23,6 +23,7 @@ import no.cyrerix.cargonizeragent.client.services.ServicesUtil;
 import no.cyrerix.cargonizeragent.client.services.directLink.ServiceDirectLink01CustomsDeclaration;
 import no.cyrerix.cargonizeragent.custom.CurrencyVO;
 import no.cyrerix.cargonizeragent.custom.CustomConsignmentGUIContentUtil;
+import no.cyrerix.cargonizeragent.custom.CustomConsignmentMapping;
 import no.cyrerix.cargonizeragent.mapping.services.MappingServices;
 import no.cyrerix.cargonizeragent.util.CountryEnum;
 import no.cyrerix.cargonizeragent.util.CountryUtil;
@@ -172,22 +173,13 @@ public class ServiceControllerDirectLink implements Initializable {
                         hstariffNrTxt.setText(((ServiceDirectLink01CustomsDeclaration) s).getHSTariffNumber());
                         // The stored origin is a country code; an unknown or empty code leaves
                         // no country selected.
-                        countryBox.setValue(findCountry(((ServiceDirectLink01CustomsDeclaration) s).getCountryofOrigin()));
+                        countryBox.setValue(CustomConsignmentMapping.getCountryCodeEnum(((ServiceDirectLink01CustomsDeclaration) s).getCountryofOrigin()));
                     }
                     default -> {
                     }
                 }
             }
         }
-    }
-
-    private CountryEnum findCountry(String code) {
-        for (CountryEnum c : CountryEnum.values()) {
-            if (StringUtils.equals(c.getCountryCode(), code)) {
-                return c;
-            }
-        }
-        return null;
     }
 
     /**
