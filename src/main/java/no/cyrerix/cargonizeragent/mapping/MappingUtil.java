@@ -109,6 +109,24 @@ public class MappingUtil {
 		return splitStringList;
 	}
 
+	/**
+	 * Splits rule text "text=value;..." on ";". Rule text may itself hold ";", so a piece without
+	 * "=" is joined, with its ";", to the next piece; a last piece without "=" is dropped.
+	 */
+	public List<String> splitRulesBySemicolon(String txt) {
+		List<String> rules = new ArrayList<>();
+		String pending = "";
+		for (String part : splitBySemicolon(txt)) {
+			if (!part.contains("=")) {
+				pending += part + ";";
+				continue;
+			}
+			rules.add(pending + part);
+			pending = "";
+		}
+		return rules;
+	}
+
 	public List<String> splitByPluSign(String txt) {
 
 		// Whitespace is removed first, so "3 + 4" yields [3, 4]; each part is later parsed as a

@@ -113,14 +113,8 @@ public class RuleController01FreightPayer implements Initializable {
         table.getItems().clear();
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
         setRemoveButtonDisable(false);
-        String pending = "";
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
-            if (!splitTxt.contains("=")) {
-                pending += splitTxt + ";";
-                continue;
-            }
-            String txt = pending + splitTxt.split("=")[0];
-            pending = "";
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
+            String txt = splitTxt.split("=")[0];
             String value = splitTxt.split("=")[1];
             
             ComboBox<FreightPayerEnum> comboBox = getComboBox();

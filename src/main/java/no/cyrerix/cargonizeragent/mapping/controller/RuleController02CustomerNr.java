@@ -111,14 +111,8 @@ public class RuleController02CustomerNr implements Initializable {
         table.getItems().clear();
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
         setRemoveButtonDisable(false);
-        String pending = "";
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
-            if (!splitTxt.contains("=")) {
-                pending += splitTxt + ";";
-                continue;
-            }
-            String txt = pending + splitTxt.split("=")[0];
-            pending = "";
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
+            String txt = splitTxt.split("=")[0];
             String value = splitTxt.split("=")[1];
             ComboBox<TransportAgreement> comboBox = getComboBox(true);
             // In validate mode no value is preselected, so every row's combo box is empty and must

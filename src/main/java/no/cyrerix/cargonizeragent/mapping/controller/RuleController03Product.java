@@ -105,14 +105,8 @@ public class RuleController03Product implements Initializable {
         // Each entry must contain '='. The text before the first '=' is the rule text and the text
         // up to the next '=' is the product id. For example, "Express=17" gives txt "Express" and
         // prod "17".
-        String pending = "";
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
-            if (!splitTxt.contains("=")) {
-                pending += splitTxt + ";";
-                continue;
-            }
-            String txt = pending + splitTxt.split("=")[0];
-            pending = "";
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
+            String txt = splitTxt.split("=")[0];
             String prod = splitTxt.split("=")[1];
 
             ComboBox<Product> prodComboBox = new ComboBox<>();

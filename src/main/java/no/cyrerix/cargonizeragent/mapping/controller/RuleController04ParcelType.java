@@ -117,14 +117,8 @@ public class RuleController04ParcelType implements Initializable {
 
         // Each entry must contain '='. The text before the first '=' is the rule text and the next
         // part is the identifier. An unknown identifier leaves the combo empty with no message.
-        String pending = "";
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
-            if (!splitTxt.contains("=")) {
-                pending += splitTxt + ";";
-                continue;
-            }
-            String txt = pending + splitTxt.split("=")[0];
-            pending = "";
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
+            String txt = splitTxt.split("=")[0];
             String value = splitTxt.split("=")[1];
 
             ComboBox<PackageType> comboBox = getComboBox();

@@ -102,16 +102,10 @@ public class RuleController05AbroadPrepayment implements Initializable {
         table.getItems().clear();
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
         setRemoveButtonDisable(false);
-        String pending = "";
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
-            if (!splitTxt.contains("=")) {
-                pending += splitTxt + ";";
-                continue;
-            }
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
             // Each entry must contain "=" with something after it, or the index 1 lookup throws;
             // text after a second "=" is dropped.
-            String txt = pending + splitTxt.split("=")[0];
-            pending = "";
+            String txt = splitTxt.split("=")[0];
             String value = splitTxt.split("=")[1];
             ComboBox<DeliveryTermsEnum> comboBox = getComboBox();
             // A name that matches no constant yields null, so the row shows the empty choice and

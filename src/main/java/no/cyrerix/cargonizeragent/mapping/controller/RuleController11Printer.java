@@ -107,15 +107,9 @@ public class RuleController11Printer implements Initializable {
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
 
         setRemoveButtonDisable(false);
-        String pending = "";
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
-            if (!splitTxt.contains("=")) {
-                pending += splitTxt + ";";
-                continue;
-            }
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
             // Each entry must contain "=" with something after it, or the index 1 lookup throws.
-            String txt = pending + splitTxt.split("=")[0];
-            pending = "";
+            String txt = splitTxt.split("=")[0];
             String value = splitTxt.split("=")[1];
             if (info) {
                 list = MappingController.instance.printServiceComboBox.getItems();

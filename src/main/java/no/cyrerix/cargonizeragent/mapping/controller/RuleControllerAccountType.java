@@ -106,14 +106,8 @@ public class RuleControllerAccountType {
         setRemoveButtonDisable(false);
         String txt;
         String value;
-        String pending = "";
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
-            if (!splitTxt.contains("=")) {
-                pending += splitTxt + ";";
-                continue;
-            }
-            txt = pending + splitTxt.split("=")[0];
-            pending = "";
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
+            txt = splitTxt.split("=")[0];
             value = splitTxt.split("=")[1];
             ComboBox<AccountTypeEnum> comboBox = getComboBox();
             // Stays null when no constant name matches, so the combo shows its prompt and OK

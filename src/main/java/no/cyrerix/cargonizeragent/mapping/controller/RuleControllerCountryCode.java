@@ -148,14 +148,8 @@ public class RuleControllerCountryCode implements Initializable {
             String value;
             // Example: "Oslo=NO;Bergen=NO;" gives two rows, each with its text and the country
             // whose code is "NO" selected.
-            String pending = "";
-            for (String splitTxt : mu.splitBySemicolon(rules)) {
-                if (!splitTxt.contains("=")) {
-                    pending += splitTxt + ";";
-                    continue;
-                }
-                txt = pending + splitTxt.split("=")[0];
-                pending = "";
+            for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
+                txt = splitTxt.split("=")[0];
                 value = splitTxt.split("=")[1];
                 ComboBox<CountryEnum> comboBox = getComboBox();
                 comboBox.setValue(getValue(value));

@@ -166,16 +166,10 @@ public class RuleControllerCurrencyCode implements Initializable {
             table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true, placeHolderNoRulesImage));
             setRemoveButtonDisable(false);
             // Split it 
-            String pending = "";
-            for (String splitTxt : mu.splitBySemicolon(rules)) {
-                if (!splitTxt.contains("=")) {
-                    pending += splitTxt + ";";
-                    continue;
-                }
+            for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
                 // Each part must contain "=", or reading index 1 throws. Only the first two pieces
                 // are used, so "a=b=NOK" gives text "a" and code "b".
-                String txt = pending + splitTxt.split("=")[0];
-                pending = "";
+                String txt = splitTxt.split("=")[0];
                 String value = splitTxt.split("=")[1];
                 // Create TableCell and move value into TableCell
                 ComboBox<CurrencyVO> comboBox = getComboBox();

@@ -133,16 +133,10 @@ public class RuleControllerHour implements Initializable {
 
             setRemoveButtonDisable(false);
             // Split it 
-            String pending = "";
-            for (String splitTxt : mu.splitBySemicolon(rules)) {
-                if (!splitTxt.contains("=")) {
-                    pending += splitTxt + ";";
-                    continue;
-                }
+            for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
                 // Each part must contain "=", or reading index 1 throws. Only the first two pieces
                 // are used, so "a=b=10" gives text "a" and value "b".
-                String txt = pending + splitTxt.split("=")[0];
-                pending = "";
+                String txt = splitTxt.split("=")[0];
                 String value = splitTxt.split("=")[1];
                 // Create TableCell and move value into TableCell
                 ComboBox<String> comboBox = getComboBox();

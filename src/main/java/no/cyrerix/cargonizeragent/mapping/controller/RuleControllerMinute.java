@@ -135,14 +135,8 @@ public class RuleControllerMinute implements Initializable{
 			// Stored rules have the form text=value; as written by okAction, for example "12=30;"
 			// gives one row with text "12" and value "30". Each part must contain '=', and any
 			// text after a second '=' is dropped.
-			String pending = "";
-			for(String splitTxt: mu.splitBySemicolon(rules)){					
-				if(!splitTxt.contains("=")){
-					pending += splitTxt + ";";
-					continue;
-				}
-				txt = pending + splitTxt.split("=")[0];
-				pending = "";
+			for(String splitTxt: mu.splitRulesBySemicolon(rules)){					
+				txt = splitTxt.split("=")[0];
 				value = splitTxt.split("=")[1];					
 				comboBox = getComboBox();
 				// A value not found in the minute list selects null, so okAction will flag that

@@ -633,14 +633,8 @@ public class RuleControllerOnOffServices implements Initializable {
         // Each entry is one "text=value" pair as written by okAction. Rule text may itself hold
         // ";", so a piece without "=" is joined to the next piece. Every complete entry becomes
         // one row with its own text field and combo box.
-        String pending = "";
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
-            if (!splitTxt.contains("=")) {
-                pending += splitTxt + ";";
-                continue;
-            }
-            String txt = pending + splitTxt.split("=")[0];
-            pending = "";
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
+            String txt = splitTxt.split("=")[0];
             // Each entry must hold an "=" with the value after it. The rule text is everything
             // before the first "=", and the value is only the segment after it. Rule text that
             // itself contains "=" therefore comes back cut short when the dialog is reopened.

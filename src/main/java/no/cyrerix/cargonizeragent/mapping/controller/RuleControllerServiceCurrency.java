@@ -171,14 +171,8 @@ public class RuleControllerServiceCurrency implements Initializable {
     private void fillTable(String rules) {
         table.getItems().clear();
         setRemoveButtonDisable(false);
-        String pending = "";
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
-            if (!splitTxt.contains("=")) {
-                pending += splitTxt + ";";
-                continue;
-            }
-            String txt = pending + splitTxt.split("=")[0];    // Get the left side of '='
-            pending = "";
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
+            String txt = splitTxt.split("=")[0];    // Get the left side of '='
             String value = splitTxt.split("=")[1];  // Get the right side of '='
             // The ComboBox is created before getValue() is called because creating it reloads the
             // list that getValue() searches.

@@ -125,14 +125,8 @@ public class RuleControllerUnitCode implements Initializable {
         if(rules != null) {
             table.getItems().clear();
             setRemoveButtonDisable(false);
-            String pending = "";
-            for (String splitTxt : mu.splitBySemicolon(rules )) {
-                if (!splitTxt.contains("=")) {
-                    pending += splitTxt + ";";
-                    continue;
-                }
-                String txt = pending + splitTxt.split("=")[0];
-                pending = "";
+            for (String splitTxt : mu.splitRulesBySemicolon(rules )) {
+                String txt = splitTxt.split("=")[0];
                 String value = splitTxt.split("=")[1];
 
                 ComboBox<UnitCodeEnum> comboBox = getComboBox();
