@@ -19,6 +19,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -286,15 +287,10 @@ public class CustomConsignment {
         consignment = null;
         JDBCConfiguration jdbcc = new JDBCConfiguration();
         
-        List<String> sqlOrdernrList = new ArrayList<>();
-        vo.getMappingSqlSettingsVO().getSqlList().stream().map((s) -> s.replace("?", escapeSqlValue(orderNumber))).forEachOrdered((ordernr) -> {
-            sqlOrdernrList.add(ordernr);
-        });
-        
         String[] splitList = null;
         
         try {
-            String result = jdbcc.excecuteSQL(vo.getMappingSqlSettingsVO(), sqlOrdernrList, false);
+            String result = jdbcc.excecuteSQL(vo.getMappingSqlSettingsVO(), vo.getMappingSqlSettingsVO().getSqlList(), false, orderNumber);
             if (StringUtils.isNotBlank(result)) {
                 splitList = result.split(MappingUtil.escapeSplitBy(vo.getMappingPropertiesVO().getSplitBy()), -1);
             } else {
@@ -331,15 +327,9 @@ public class CustomConsignment {
         List<String> StringResult = null;
         List<DGS> dgsResultList = new ArrayList<>();
         JDBCConfiguration jdbcc = new JDBCConfiguration();
-        
-        List<String> sqlOrdernrList = new ArrayList<>();
-        for (String s : vo.getMappingSqlSettingsVO().getDgsSqlList()) {
-            String ordernr = s.replace("?", escapeSqlValue(orderNumber));
-            sqlOrdernrList.add(ordernr);
-        }
 
         try {
-            jdbcc.excecuteSQL(vo.getMappingSqlSettingsVO(), sqlOrdernrList, true);
+            jdbcc.excecuteSQL(vo.getMappingSqlSettingsVO(), vo.getMappingSqlSettingsVO().getDgsSqlList(), true, orderNumber);
             StringResult = jdbcc.getResultList();
         } catch (ClassNotFoundException | SQLException ex) {
             error = new StringBuilder();
@@ -682,7 +672,8 @@ public class CustomConsignment {
                         }                        
                     }
                 }
-                sql = sql.replace("orderNumber", "'" + escapeSqlValue(orderNumber) + "'");
+                List<String> orderNumbers = Collections.nCopies(StringUtils.countMatches(sql, "orderNumber"), orderNumber);
+                sql = sql.replace("orderNumber", "?");
 
                 if (StringUtils.isNotBlank(trackingUrl)) {
                     sql = sql.replace("trackingUrl", trackingUrl);
@@ -701,7 +692,7 @@ public class CustomConsignment {
                 }
                 
                 updateSql = sql;
-                statusCode = jdbcc.updateTable(vo.getMappingSqlSettingsVO(), sql);
+                statusCode = jdbcc.updateTable(vo.getMappingSqlSettingsVO(), sql, orderNumbers);
             }
         }
         return statusCode;

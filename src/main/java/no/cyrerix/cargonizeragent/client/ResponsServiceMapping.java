@@ -268,7 +268,7 @@ public class ResponsServiceMapping extends CargonizerAPI {
                         Service servicePostNordLogistics02DeliveryReservation = sm.getServicePostNordLogistics02DeliveryReservations(amountValue,
                                 currValue, kidValue, accountNoValue);
                         serviceList.add(servicePostNordLogistics02DeliveryReservation);
-                        // falls through: a delivery reservation also adds the insurance service
+                        break;
 
                     case ServicePostNordLogistics03Insurance:
                         setAttributValues(s);
@@ -423,14 +423,13 @@ public class ResponsServiceMapping extends CargonizerAPI {
                         setAttributValues(s);
 
                         // Boolean.valueOf yields true only for "true" in any case, so null or
-                        // other text gives false. Float.valueOf requires both weight and value.
-                        // Null throws NullPointerException, and non-numeric text throws
-                        // NumberFormatException.
+                        // other text gives false. A blank weight or value gives null, as the
+                        // order screen stores it; non-numeric text throws NumberFormatException.
                         Service serviceBrevPost01CustomsDeclaration = sm.getServiceBrevPost01CustomsDeclaration(Boolean.valueOf(customsDeclarationGiftValue),
                                 Boolean.valueOf(customsDeclarationDocumentsValue), Boolean.valueOf(customsDeclarationCommercialSampleValue),
                                 Boolean.valueOf(customsDeclarationReturnedGoodsValue), Boolean.valueOf(customsDeclarationOtherValue),
-                                customsDeclarationContentsValue, Float.valueOf(customsDeclarationWeightValue), currValue,
-                                Float.valueOf(customsDeclarationValue), customsDeclarationTariffNumberValue, customsDeclarationCountryOfOriginValue);
+                                customsDeclarationContentsValue, StringUtils.isBlank(customsDeclarationWeightValue) ? null : Float.valueOf(customsDeclarationWeightValue), currValue,
+                                StringUtils.isBlank(customsDeclarationValue) ? null : Float.valueOf(customsDeclarationValue), customsDeclarationTariffNumberValue, customsDeclarationCountryOfOriginValue);
                         serviceList.add(serviceBrevPost01CustomsDeclaration);
                         break;
 
@@ -554,10 +553,10 @@ public class ResponsServiceMapping extends CargonizerAPI {
 
                     case currencyID:
                     case customsDeclarationCurrencyID:
-                        // Both currency identifiers fill the same field. Currency.getInstance
-                        // accepts only an ISO 4217 code such as "NOK". Any other text throws
-                        // IllegalArgumentException, and null throws NullPointerException.
-                        currValue = Currency.getInstance(ca.getValue());
+                        // Both currency identifiers fill the same field. A blank value gives
+                        // null; Currency.getInstance accepts only an ISO 4217 code such as "NOK",
+                        // and any other text throws IllegalArgumentException.
+                        currValue = StringUtils.isBlank(ca.getValue()) ? null : Currency.getInstance(ca.getValue());
                         break;
 
                     case kidID:
@@ -572,6 +571,7 @@ public class ResponsServiceMapping extends CargonizerAPI {
                         break;
                     case bringOppkrav:
                         accountNoValue = ca.getValue();
+                        break;
                     case referenceID:
                         referenceValue = ca.getValue();
                         break;

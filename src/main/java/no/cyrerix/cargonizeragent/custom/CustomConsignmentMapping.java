@@ -471,7 +471,7 @@ public class CustomConsignmentMapping extends CustomConsignmentController  {
 					if (validProd ==false){
 						//Check if products exists, or else set the value to null: 
 						if (!instance.productComboBox.getItems().isEmpty()){
-							Product firstProduct = instance.productComboBox.getItems().get(1);
+							Product firstProduct = instance.productComboBox.getItems().get(instance.productComboBox.getItems().size() > 1 ? 1 : 0);
 							instance.productComboBox.setValue(firstProduct);
 							instance.productComboBox.getSelectionModel().select(firstProduct);	
 							m.append(AlertFormat.lineSeperator).append('\u2022').append("Transportproduktet: ").append(consignment.getProduct().getName()).append(", ").append(instance.messageLanguage.getString("MessageIsNotValid")).append(" for transportør: ").append(instance.carrierCustomerNrComboBox.getValue().getCarrier().getName());

@@ -3,10 +3,10 @@ package no.cyrerix.cargonizeragent.db;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,20 +58,30 @@ public class JDBCConfiguration {
      * @return
      */
     public String excecuteSQL(MappingSqlSettingsVO vo, List<String> sqlList, boolean dgsList) throws ClassNotFoundException, SQLException {
+        return excecuteSQL(vo, sqlList, dgsList, null);
+    }
+
+    /**
+     * As above, with the order number bound to every "?" of each SQL; a quoted '?' counts as "?".
+     */
+    public String excecuteSQL(MappingSqlSettingsVO vo, List<String> sqlList, boolean dgsList, String orderNumber) throws ClassNotFoundException, SQLException {
 
         // Register JDBC JbdcDriver
         Class.forName(vo.getJbdcDriver().getDriverName());
         // Open a connection
-        try (Connection conn = DriverManager.getConnection(vo.getConnectionUrl(), vo.getUsername(), vo.getPassword());
-             Statement stmt = conn.createStatement()) {
+        try (Connection conn = DriverManager.getConnection(vo.getConnectionUrl(), vo.getUsername(), vo.getPassword())) {
         StringBuilder sb = new StringBuilder();
         StringBuilder respons = new StringBuilder();
         int row = 0;
         responsList = new ArrayList<>();
         resultList = new ArrayList<>();
         for (String sqlString : sqlList) {
-            String sql = sqlString;
-            ResultSet rs = stmt.executeQuery(sql);
+            String sql = orderNumber == null ? sqlString : sqlString.replace("'?'", "?");
+            PreparedStatement stmt = conn.prepareStatement(sql);
+            for (int i = 1; orderNumber != null && i <= StringUtils.countMatches(sql, '?'); i++) {
+                stmt.setString(i, orderNumber);
+            }
+            ResultSet rs = stmt.executeQuery();
 
             ResultSetMetaData rsmd = rs.getMetaData();
             int numberOfColumns = rsmd.getColumnCount();
@@ -176,11 +186,12 @@ public class JDBCConfiguration {
       /**
      * UpdateTable
      *
+     * @param values bound in order to the "?" of the SQL
      * @return Number of rows affected by the update
      * @throws ClassNotFoundException
      * @throws SQLException
      */
-    public int updateTable(MappingSqlSettingsVO vo, String sql) throws SQLException, ClassNotFoundException {
+    public int updateTable(MappingSqlSettingsVO vo, String sql, List<String> values) throws SQLException, ClassNotFoundException {
 
         LogManager.getLogger(JDBCConfiguration.class).info("UpdateTable is: {}", sql);
         // Register JDBC JbdcDriver
@@ -188,8 +199,11 @@ public class JDBCConfiguration {
 
         // Open a connection
         try (Connection conn = DriverManager.getConnection(vo.getConnectionUrl(), vo.getUsername(), vo.getPassword());
-             Statement stmt = conn.createStatement()) {
-            return stmt.executeUpdate(sql);
+             PreparedStatement stmt = conn.prepareStatement(sql)) {
+            for (int i = 0; i < values.size(); i++) {
+                stmt.setString(i + 1, values.get(i));
+            }
+            return stmt.executeUpdate();
         }
     }
 }

@@ -385,16 +385,9 @@ public class MappingParcel {
         ArrayList<DGS> dgsResultList = new ArrayList<>();
         
         JDBCConfiguration jdbcc = new JDBCConfiguration();
-        List<String> sqlOrdernrList = new ArrayList<>();
-        //escape quotes so the order number stays a literal
-        String safeOrderNumber = orderNumber.replace("'", "''");
-        for(String s : vo.getMappingSqlSettingsVO().getDgsSqlList()){
-            String ordernr = s.replace("?", safeOrderNumber);
-            sqlOrdernrList.add(ordernr);
-        }
 
         try {
-            jdbcc.excecuteSQL(vo.getMappingSqlSettingsVO(), sqlOrdernrList, true);
+            jdbcc.excecuteSQL(vo.getMappingSqlSettingsVO(), vo.getMappingSqlSettingsVO().getDgsSqlList(), true, orderNumber);
             StringResult = jdbcc.getResultList();
         } catch (ClassNotFoundException | SQLException ex) {
             MapFile2Consignment.exceptionError.append(AlertFormat.lineSeperator)

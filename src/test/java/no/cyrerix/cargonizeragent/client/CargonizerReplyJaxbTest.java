@@ -17,6 +17,8 @@ import no.cyrerix.cargonizer.oldapi.consignments.response.Consignments;
 import no.cyrerix.cargonizer.oldapi.transportagreements.Product;
 import no.cyrerix.cargonizer.oldapi.transportagreements.TransportAgreement;
 import no.cyrerix.cargonizer.oldapi.transportagreements.TransportAgreements;
+import no.cyrerix.cargonizeragent.client.services.bring2.Bring2ServiceN04COD;
+import no.cyrerix.cargonizeragent.client.services.brevpost.ServiceBrevPost01CustomsDeclaration;
 import no.cyrerix.cargonizeragent.client.services.schenkerutland.ServiceSchenkerUtland14FixDay10;
 import no.cyrerix.cargonizeragent.client.services.schenkerutland.ServiceSchenkerUtland17Insurance;
 
@@ -149,5 +151,57 @@ class CargonizerReplyJaxbTest {
         assertEquals(5000.0, ((ServiceSchenkerUtland17Insurance) services.get(0)).getAmount());
         assertEquals("NOK", ((ServiceSchenkerUtland17Insurance) services.get(0)).getCurrency().getCurrencyCode());
         assertEquals("2024-05-06", ((ServiceSchenkerUtland14FixDay10) services.get(1)).getDeliveryTime());
+    }
+
+    @Test
+    void bring2CashOnDeliveryReadBackKeepsItsReference() throws Exception {
+        String xml = "<consignments type=\"array\"><consignment><services type=\"array\">"
+                + "<service><identifier>bring2_cash_on_delivery</identifier><consignment-attributes type=\"array\">"
+                + "<consignment-attribute><value>250</value><product-attribute><identifier>amount</identifier></product-attribute></consignment-attribute>"
+                + "<consignment-attribute><value>NOK</value><product-attribute><identifier>currency</identifier></product-attribute></consignment-attribute>"
+                + "<consignment-attribute><value>Ordre 5001</value><product-attribute><identifier>reference</identifier></product-attribute></consignment-attribute>"
+                + "<consignment-attribute><value>15030123456</value><product-attribute><identifier>account</identifier></product-attribute></consignment-attribute>"
+                + "</consignment-attributes></service></services></consignment></consignments>";
+        Consignments list = (Consignments) JAXBContext.newInstance(Consignments.class)
+                .createUnmarshaller().unmarshal(new StringReader(xml));
+        List<Service> services = new ResponsServiceMapping("k", "1", CargonizerAPI.getMainRunMode())
+                .getServices(list.getConsignment()[0].getServices(), "10001", false);
+        assertEquals("15030123456", ((Bring2ServiceN04COD) services.get(0)).getAccountNumber());
+        assertEquals("Ordre 5001", ((Bring2ServiceN04COD) services.get(0)).getReference());
+    }
+
+    @Test
+    void postNordDeliveryReservationReadBackAddsNoInsurance() throws Exception {
+        String xml = "<consignments type=\"array\"><consignment><services type=\"array\">"
+                + "<service><identifier>tg_giro</identifier><consignment-attributes type=\"array\">"
+                + "<consignment-attribute><value>400</value><product-attribute><identifier>amount</identifier></product-attribute></consignment-attribute>"
+                + "<consignment-attribute><value>NOK</value><product-attribute><identifier>currency</identifier></product-attribute></consignment-attribute>"
+                + "<consignment-attribute><value>15030123456</value><product-attribute><identifier>account_number</identifier></product-attribute></consignment-attribute>"
+                + "</consignment-attributes></service></services></consignment></consignments>";
+        Consignments list = (Consignments) JAXBContext.newInstance(Consignments.class)
+                .createUnmarshaller().unmarshal(new StringReader(xml));
+        List<Service> services = new ResponsServiceMapping("k", "1", CargonizerAPI.getMainRunMode())
+                .getServices(list.getConsignment()[0].getServices(), "10001", false);
+        assertEquals(List.of("tg_giro"), services.stream().map(Service::getIdentifier).toList());
+    }
+
+    @Test
+    void customsDeclarationSavedWithoutWeightValueOrCurrencyReadsBack() throws Exception {
+        String xml = "<consignments type=\"array\"><consignment><services type=\"array\">"
+                + "<service><identifier>customs_declaration</identifier><consignment-attributes type=\"array\">"
+                + "<consignment-attribute><value>Books</value><product-attribute><identifier>customs_declaration_contents</identifier></product-attribute></consignment-attribute>"
+                + "<consignment-attribute><value></value><product-attribute><identifier>customs_declaration_weight</identifier></product-attribute></consignment-attribute>"
+                + "<consignment-attribute><value></value><product-attribute><identifier>customs_declaration_currency</identifier></product-attribute></consignment-attribute>"
+                + "<consignment-attribute><value></value><product-attribute><identifier>customs_declaration_value</identifier></product-attribute></consignment-attribute>"
+                + "</consignment-attributes></service></services></consignment></consignments>";
+        Consignments list = (Consignments) JAXBContext.newInstance(Consignments.class)
+                .createUnmarshaller().unmarshal(new StringReader(xml));
+        List<Service> services = new ResponsServiceMapping("k", "1", CargonizerAPI.getMainRunMode())
+                .getServices(list.getConsignment()[0].getServices(), "10001", false);
+        ServiceBrevPost01CustomsDeclaration declaration = (ServiceBrevPost01CustomsDeclaration) services.get(0);
+        assertEquals("Books", declaration.getContents());
+        assertNull(declaration.getWeight());
+        assertNull(declaration.getCurrency());
+        assertNull(declaration.getValue());
     }
 }

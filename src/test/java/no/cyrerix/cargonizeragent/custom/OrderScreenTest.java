@@ -42,6 +42,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.TextField;
+import javafx.scene.control.TitledPane;
 import javafx.scene.control.DialogPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -51,12 +52,16 @@ import no.cyrerix.cargonizeragent.client.CargonizerConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
 import no.cyrerix.cargonizeragent.client.CharsetEnum;
 import no.cyrerix.cargonizeragent.client.Managership;
+import no.cyrerix.cargonizeragent.client.Service;
 import no.cyrerix.cargonizeragent.client.Package.PackageType;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
+import no.cyrerix.cargonizeragent.custom.controller.ServiceControllerBrevPost;
+import no.cyrerix.cargonizeragent.custom.controller.ServiceControllerPostNordLogistics;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentExport2CSV;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentExportDialog;
 import no.cyrerix.cargonizeragent.login.LoginCheck;
 import no.cyrerix.cargonizeragent.login.vo.LoginVO;
+import no.cyrerix.cargonizeragent.mapping.services.MappingServices;
 import no.cyrerix.cargonizeragent.mapping.vo.CarrierMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.ConsigneeMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
@@ -181,6 +186,16 @@ class OrderScreenTest {
             StubServer.stop(server);
             System.setProperties(saved);
         }
+    }
+
+    /** Picks the sender in the order screen's combo and waits until its mapping is loaded. */
+    static void switchSender(int id) throws Exception {
+        Managership m = fx(() -> screen.senderCombo.getItems().stream().filter(s -> s.getID() == id).findFirst().get());
+        fx(() -> {
+            screen.senderCombo.setValue(m);
+            return null;
+        });
+        waitFor(() -> String.valueOf(id).equals(screen.mainMappingVO.getSenderID()));
     }
 
     static <T> T fx(Callable<T> c) throws Exception {
@@ -519,12 +534,7 @@ class OrderScreenTest {
     @Test
     @SuppressWarnings("unchecked")
     void servicePanelsOfOtherCarriersReadBackFromTheUnsentList() throws Exception {
-        Managership other = fx(() -> screen.senderCombo.getItems().stream().filter(m -> m.getID() == 2002).findFirst().get());
-        fx(() -> {
-            screen.senderCombo.setValue(other);
-            return null;
-        });
-        waitFor(() -> "2002".equals(screen.mainMappingVO.getSenderID()));
+        switchSender(2002);
         try {
             // Helthjem and ColliCare show a pane per offered service
             fillForm("Hanne Helthjem", "2111", "helthjem_hjemlevering");
@@ -559,12 +569,7 @@ class OrderScreenTest {
                 return null;
             });
         } finally {
-            Managership back = fx(() -> screen.senderCombo.getItems().stream().filter(m -> m.getID() == 2001).findFirst().get());
-            fx(() -> {
-                screen.senderCombo.setValue(back);
-                return null;
-            });
-            waitFor(() -> "2001".equals(screen.mainMappingVO.getSenderID()));
+            switchSender(2001);
         }
     }
 
@@ -614,6 +619,60 @@ class OrderScreenTest {
             handler(screen, "clearAction");
             return null;
         });
+    }
+
+    @Test
+    void productNotOfTheOneProductAgreementGivesWayToItsProduct() throws Exception {
+        switchSender(2002);
+        try {
+            // a consignment of the one-product agreement 1201 that carries a product of agreement 2102
+            fillForm("Olga Ugyldig", "1201", "tg_dpd_innland");
+            Consignment c = fx(() -> {
+                screen.msg = new StringBuilder();
+                Consignment con = screen.ccm.mapValues2Consignment(new CargonizerConsignment(KEY, "2002", CargonizerAPI.getMainRunMode()), false);
+                con.setProduct(screen.carrierCustomerNrComboBox.getItems().stream().filter(t -> t != null && t.getIdentifier().equals("2102")).findFirst().get()
+                        .getProducts().stream().filter(p -> p.getId().equals("bring_bedriftspakke")).findFirst().get());
+                handler(screen, "clearAction");
+                return con;
+            });
+            String alert = answer(() -> screen.ccm.setConsignmentGUI(c, null, "", false), ButtonType.OK);
+            assertTrue(alert.contains("Første tilgjengelige produkt"), alert);
+            assertEquals("tg_dpd_innland", fx(() -> screen.productComboBox.getValue().getId()));
+            fx(() -> {
+                handler(screen, "clearAction");
+                return null;
+            });
+        } finally {
+            switchSender(2001);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void postNordDeliveryGuideNumberReadsBackFromTheUnsentList() throws Exception {
+        switchSender(2002);
+        try {
+            fillForm("Gustav Guide", "2106", "postnord_mypack_home");
+            fx(() -> {
+                ((CheckBox) field(screen.pnsc, "pnDnCB")).fire();
+                ((ComboBox<String>) field(screen.pnsc, "pnDnBox")).setValue("73");
+                return null;
+            });
+            save();
+            fx(() -> {
+                ((ComboBox<String>) field(screen.pnsc, "pnDnBox")).setValue("71");
+                return null;
+            });
+            reopen("Gustav Guide");
+            assertEquals("73 unlocked", fx(() -> ((ComboBox<String>) field(screen.pnsc, "pnDnBox")).getValue() + " "
+                    + (((TitledPane) field(screen.pnsc, "pnDnPane")).getContent().isDisable() ? "locked" : "unlocked")));
+            fx(() -> {
+                handler(screen, "clearAction");
+                return null;
+            });
+        } finally {
+            switchSender(2001);
+        }
     }
 
     @Test
@@ -690,6 +749,114 @@ class OrderScreenTest {
         List<String> rows = csv.get(30, TimeUnit.SECONDS).lines().toList();
         assertTrue(sent >= 2 && rows.size() == sent + 1 && rows.get(0).startsWith("Name;Address 1;"), sent + " " + rows);
         assertTrue(rows.stream().anyMatch(r -> r.startsWith("Siri Sendt;Storgata 1;")) && rows.stream().anyMatch(r -> r.startsWith("Sverre Sendt;")), rows.toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void pickupWindowOfASavedConsignmentFillsBothPickupTimes() throws Exception {
+        fillForm("Tor Tidsvindu");
+        String shown = fx(() -> {
+            // the pickup window as a saved consignment gives it back: 08:00 to 16:30
+            Service window = new MappingServices().getBring2ServiceN47TimeWindowPickup("2025-06-02 08:00", "2025-06-02 16:30");
+            screen.patchRegCon = true;
+            try {
+                screen.bsc2.setBringServices(List.of(window), false);
+            } finally {
+                screen.patchRegCon = false;
+            }
+            return ((ComboBox<String>) field(screen.bsc2, "pickUpComboG1T")).getValue() + ":" + ((ComboBox<String>) field(screen.bsc2, "pickUpComboG1M")).getValue()
+                    + "-" + ((ComboBox<String>) field(screen.bsc2, "pickUpComboG2T")).getValue() + ":" + ((ComboBox<String>) field(screen.bsc2, "pickUpComboG2M")).getValue();
+        });
+        fx(() -> {
+            handler(screen, "clearAction");
+            return null;
+        });
+        assertEquals("08:00-16:30", shown);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void postNordServicesAreSentAsTicked() throws Exception {
+        sender(2002);
+        try {
+            fillForm("Nils Nord", "1201", "tg_dpd_innland");
+            List<String> ids = fx(() -> {
+                ServiceControllerPostNordLogistics p = screen.pnlsc;
+                p.deliveryConfirmationCB.setSelected(true);
+                // COD of 150 NOK, then insurance ticked without an amount: refused, not sent with the COD amount
+                p.pnlCODCB.setSelected(true);
+                ((TextField) field(p, "pnlCODAmountTxt")).setText("150");
+                p.pnlInsuranceCB.setSelected(true);
+                screen.msg = new StringBuilder();
+                List<String> l = p.getPostNordLogisticsServices().stream().map(Service::getIdentifier).toList();
+                assertTrue(screen.msg.toString().contains(screen.messageLanguage.getString("MessageServiceInsurance")), screen.msg.toString());
+                return l;
+            });
+            assertEquals(List.of("tg_etterkrav", "postnord_delivery_confirmation"), ids);
+            List<String> notification = fx(() -> {
+                handler(screen, "clearAction");
+                screen.pnlsc.deliveryConfirmationCB.setSelected(false);
+                screen.pnlsc.deliveryNotificationCB.setSelected(true);
+                return screen.pnlsc.getPostNordLogisticsServices().stream().map(Service::getIdentifier).toList();
+            });
+            assertEquals(List.of("postnord_delivery_notification"), notification);
+        } finally {
+            fx(() -> {
+                screen.pnlsc.deliveryNotificationCB.setSelected(false);
+                handler(screen, "clearAction");
+                return null;
+            });
+            sender(2001);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void customsDeclarationWithoutCurrencyOrWithAnUnpinnedOneFillsTheFormAgain() throws Exception {
+        sender(2002);
+        try {
+            fillForm("Berit Brev", "2113", "brevpost_utland");
+            String shown = fx(() -> {
+                ServiceControllerBrevPost b = screen.scb;
+                StringBuilder sb = new StringBuilder();
+                // no weight, value or currency; then British pounds (listed after the separator)
+                for (String code : new String[] {null, "GBP"}) {
+                    ((CheckBox) field(b, "cdCheckBox")).setSelected(true);
+                    ((TextField) field(b, "contentstxt")).setText("Books");
+                    ComboBox<CurrencyVO> currency = field(b, "currencyBox");
+                    currency.setValue(code == null ? null : currency.getItems().stream().filter(c -> c.getCurrency() != null && c.getCurrency().getCurrencyCode().equals(code)).findFirst().get());
+                    List<Service> saved = b.getServices();
+                    b.clearService();
+                    currency.setValue(null);
+                    screen.patchRegCon = true;
+                    try {
+                        b.setBrevPostValues(saved);
+                    } finally {
+                        screen.patchRegCon = false;
+                    }
+                    sb.append(((CheckBox) field(b, "cdCheckBox")).isSelected()).append(' ').append(((TextField) field(b, "contentstxt")).getText()).append(' ')
+                            .append(currency.getValue() == null ? "-" : currency.getValue().getCurrency().getCurrencyCode()).append('|');
+                }
+                return sb.toString();
+            });
+            assertEquals("true Books -|true Books GBP|", shown);
+        } finally {
+            fx(() -> {
+                handler(screen, "clearAction");
+                return null;
+            });
+            sender(2001);
+        }
+    }
+
+    /** Picks the sender in the sender combo and waits until its mapping is loaded. */
+    static void sender(int id) throws Exception {
+        Managership m = fx(() -> screen.senderCombo.getItems().stream().filter(x -> x.getID() == id).findFirst().get());
+        fx(() -> {
+            screen.senderCombo.setValue(m);
+            return null;
+        });
+        waitFor(() -> String.valueOf(id).equals(screen.mainMappingVO.getSenderID()));
     }
 
     /** Agreement/product, consignee and a package of 2 kg; waits until the services panel of the product is in place. */

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.List;
@@ -15,6 +16,7 @@ import no.cyrerix.cargonizeragent.client.DGS;
 import no.cyrerix.cargonizeragent.mapping.vo.DangerousGoodsMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingSqlSettingsVO;
+import no.cyrerix.cargonizeragent.mapping.vo.ParcelMappingVO;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -67,7 +69,7 @@ class JDBCConfigurationTest {
     @Test
     void orderSqlGivesOneValuePerFieldAndTheFieldList() throws Exception {
         JDBCConfiguration jdbc = new JDBCConfiguration();
-        // the program puts the order number in place of "?" (CustomConsignment.getConsignmentFromDB)
+        // the order number put in by hand where the program binds it to "?" (CustomConsignment.getConsignmentFromDB)
         String sql = "select ordernr, name, address, zip, city, country, weight, nvit from ca_orders where ordernr = '?'".replace("?", "1001");
         String result = jdbc.excecuteSQL(settings(PASSWORD), List.of(sql), false);
         String[] fields = result.split(";", -1);
@@ -126,5 +128,49 @@ class JDBCConfigurationTest {
         assertEquals("1263", dgs.get(0).getUNNumber());
         assertEquals("MALING", dgs.get(0).getName());
         assertEquals("DIESEL", dgs.get(1).getName());
+    }
+
+    @Test
+    void orderNumberWithBackslashFindsItsOrderAndDangerousGoods() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://" + HOST + ":" + PORT + "/" + DB, USER, PASSWORD);
+                PreparedStatement order = c.prepareStatement("INSERT INTO ca_orders VALUES (?, 'Lise Berg', 'Fjordgata 2', '4006', 'Stavanger', 'NO', 2.00, NULL, 'sent', NULL)");
+                PreparedStatement dg = c.prepareStatement("INSERT INTO ca_dg VALUES (?, '1263', 'MALING', 8.00, 'D/E')")) {
+            order.setString(1, "A\\1");
+            order.executeUpdate();
+            dg.setString(1, "A\\1");
+            dg.executeUpdate();
+        }
+        MainMappingVO vo = OrderSourceMapping.mapping("1", "2", "3", "4", "5");
+        vo.getMappingPropertiesVO().setDbMode(1);
+        vo.getProductMappingVO().getProductDefValue().setDangerousGoodsPossible(true);
+        ParcelMappingVO parcel = new ParcelMappingVO();
+        parcel.setParcelNrParcelDefValue("1");
+        vo.setParcelMappingVO(parcel);
+        DangerousGoodsMappingVO dgMapping = new DangerousGoodsMappingVO();
+        dgMapping.setDgUNnumberPos("0");
+        dgMapping.setDgTechnicalNamePos("1");
+        dgMapping.setDgNetWeightPos("2");
+        dgMapping.setDgTunnelCodePos("3");
+        vo.setDangerousGoodsMappingVO(dgMapping);
+        MappingSqlSettingsVO sql = settings(PASSWORD);
+        sql.setSqlList(List.of("select ordernr, name, address, zip, city, country from ca_orders where ordernr = '?'"));
+        sql.setDgsSqlList(List.of("select unnumber, name, net, tunnel from ca_dg where ordernr = '?'"));
+        vo.setMappingSqlSettingsVO(sql);
+        CustomConsignment cc = new CustomConsignment();
+
+        // an order number as typed on the order screen or read from a file, with a backslash
+        Consignment found = cc.getConsignmentFromDB(vo, "A\\1");
+        assertEquals("Lise Berg", found == null ? null : found.getConsignee().getName(), String.valueOf(cc.error));
+        // the parcel's DGS, read by MappingParcel while the order row is mapped
+        assertEquals(1, found.getParcels().get(0).getDgs().size());
+        // the DGS list the order screen reads after the order (ConsignmentLookupTask)
+        assertEquals(1, cc.getDgsListFromDB(vo, "A\\1").size(), String.valueOf(cc.error));
+        // after save: the write-back reaches the same order
+        sql.setUpdateSQLlList(List.of("update ca_orders set freightnumber = consignmentNo where ordernr = orderNumber"));
+        assertEquals(1, cc.updateTable(vo, OrderSourceMapping.saved("70712345678901235"), "A\\1"));
+
+        // the shipped templates' form, ? without quotes, still finds the order
+        sql.setSqlList(List.of("select ordernr, name, address, zip, city, country from ca_orders where ordernr = ?"));
+        assertEquals("Kari Nordmann", cc.getConsignmentFromDB(vo, "1001").getConsignee().getName(), String.valueOf(cc.error));
     }
 }

@@ -1,6 +1,7 @@
 package no.cyrerix.cargonizeragent.mapping;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +10,10 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 import javafx.event.ActionEvent;
@@ -16,19 +21,28 @@ import javafx.fxml.FXMLLoader;
 import javafx.scene.control.Alert;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextArea;
+import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import no.cyrerix.cargonizeragent.app.CargonizerAgent;
 import no.cyrerix.cargonizeragent.batch.MapFile2Consignment;
 import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.client.services.ServicesEnum;
+import no.cyrerix.cargonizeragent.login.vo.LoginVO;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingController;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingDBSettingsControllerOrderList;
+import no.cyrerix.cargonizeragent.mapping.controller.MappingEDIAdvancedRuleController;
+import no.cyrerix.cargonizeragent.mapping.controller.MappingReturnServiceController;
 import no.cyrerix.cargonizeragent.mapping.controller.RuleControllerHour;
+import no.cyrerix.cargonizeragent.mapping.controller.RuleControllerOnOffServices;
+import no.cyrerix.cargonizeragent.mapping.vo.AutoEDIVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
+import no.cyrerix.cargonizeragent.mapping.vo.ReturnServicePropertiesVO;
 import no.cyrerix.cargonizeragent.mapping.vo.services.best.ServiceBest04DeliveryAfterTimeVO;
+import no.cyrerix.cargonizeragent.tablemod.AutoEDIRuleTableMod;
 import no.cyrerix.cargonizeragent.tablemod.TimeTableMod;
 import no.cyrerix.cargonizeragent.util.ButtonTypeUtil;
+import no.cyrerix.cargonizeragent.util.OnOffServicesEnum;
 
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
@@ -37,7 +51,7 @@ import org.junit.jupiter.api.Test;
  * Rule dialogs: a value-translation rule ("text=value;") of the product pane turns the order
  * file's value into the product; a value no rule or product knows is refused with its row. The
  * order-list SQL of the database settings must hold LIMIT, WHERE or TOP and no ALTER, DELETE, DROP,
- * TRUNCATE or CREATE.
+ * TRUNCATE or CREATE. Removing the return service drops its return rules as well.
  */
 class MappingRulesTest {
 
@@ -125,8 +139,103 @@ class MappingRulesTest {
         }
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    void autoEdiRuleTextWithSemicolonLoadsAgain() throws Exception {
+        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException running) {
+            // the toolkit is up already (started by an earlier test in this JVM)
+        }
+        FXMLLoader loader = new FXMLLoader(MappingEDIAdvancedRuleController.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/RulePaneAutoEDI.fxml"));
+        loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
+        loader.load();
+        MappingEDIAdvancedRuleController rc = loader.getController();
+        TableView<AutoEDIRuleTableMod> table = (TableView<AutoEDIRuleTableMod>) loader.getNamespace().get("table");
+        mappingScreenWithThrowingAlerts();
+        MappingController.instance.mappingMsgLanguage = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.MappingMsgLanguage", Locale.ENGLISH);
+        MappingController.instance.loginVO = new LoginVO();
+        try {
+            rc.setApp();
+            // the rule text "Oslo;Bergen" with "Service on", as the dialog's OK stores it
+            AutoEDIVO vo = new AutoEDIVO();
+            vo.setAutoEdiRule("Oslo;Bergen=1;Tromsø=0;");
+            rc.setRules(vo);
+            assertEquals(2, table.getItems().size());
+            assertEquals("Oslo;Bergen", table.getItems().get(0).getRuleTxt().getText());
+            assertEquals(OnOffServicesEnum.On, table.getItems().get(0).getComboBox().getValue());
+            assertEquals("Tromsø", table.getItems().get(1).getRuleTxt().getText());
+            assertEquals(OnOffServicesEnum.Off, table.getItems().get(1).getComboBox().getValue());
+        } finally {
+            MappingController.instance = null;
+        }
+    }
+
+    @Test
+    void removedReturnServiceDropsItsRules() throws Exception {
+        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException running) {
+            // the toolkit is up already (started by an earlier test in this JVM)
+        }
+        ResourceBundle bundle = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH);
+        FXMLLoader rules = new FXMLLoader(RuleControllerOnOffServices.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/RulePaneOnOffServices.fxml"));
+        rules.setResources(bundle);
+        rules.load();
+        FXMLLoader loader = new FXMLLoader(MappingReturnServiceController.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/MappingReturnService.fxml"));
+        loader.setResources(bundle);
+        loader.load();
+        MappingReturnServiceController mrsc = loader.getController();
+        mappingScreenWithThrowingAlerts();
+        MappingController.instance.mappingMsgLanguage = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.MappingMsgLanguage", Locale.ENGLISH);
+        MappingController.instance.rcOnOff = rules.getController();
+        Method ok = MappingReturnServiceController.class.getDeclaredMethod("okAction", ActionEvent.class);
+        ok.setAccessible(true);
+        try {
+            onFx(() -> {
+                Stage stage = new Stage();
+                // a stored return label from position 5 with the rule "JA" = on
+                ReturnServicePropertiesVO vo = new ReturnServicePropertiesVO();
+                vo.setLabelPos("5");
+                vo.setLabelRule("JA=" + OnOffServicesEnum.values()[0].getShortDescription() + ";");
+                mrsc.vo = vo;
+                mrsc.openDialog(stage, false);
+                // Remove, then open the dialog again and press OK: nothing of the label is left
+                mrsc.clearValues();
+                mrsc.openDialog(stage, false);
+                ok.invoke(mrsc, (Object) null);
+                assertNull(mrsc.getReturnServiceValues().getLabelRule());
+                return null;
+            });
+        } finally {
+            MappingController.instance = null;
+        }
+    }
+
+    /** Runs the step on the FX thread (dialogs close their stage there) and hands back its failure. */
+    static void onFx(Callable<Void> step) throws Exception {
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                done.complete(step.call());
+            } catch (Throwable t) {
+                done.completeExceptionally(t);
+            }
+        });
+        try {
+            done.get(60, TimeUnit.SECONDS);
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof Exception ex) {
+                throw ex;
+            }
+            throw new AssertionError(e.getCause());
+        }
+    }
+
     /** The mapping screen's instance, whose alerts throw their message instead of showing. */
-    private static void mappingScreenWithThrowingAlerts() {
+    static void mappingScreenWithThrowingAlerts() {
         CargonizerAgent app = new CargonizerAgent();
         app.btu = new ButtonTypeUtil() {
             @Override

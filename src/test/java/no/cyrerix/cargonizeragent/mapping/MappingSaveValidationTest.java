@@ -1,20 +1,45 @@
 package no.cyrerix.cargonizeragent.mapping;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
+import javafx.event.ActionEvent;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.ComboBox;
+import javafx.scene.control.RadioButton;
+import javafx.scene.control.TextField;
+import javafx.stage.Stage;
+
+import no.cyrerix.cargonizeragent.login.vo.LoginVO;
+import no.cyrerix.cargonizeragent.mapping.controller.MappingConsolidationController;
+import no.cyrerix.cargonizeragent.mapping.controller.MappingContollerProperties;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingController;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingDBSettingsControllerSQL;
+import no.cyrerix.cargonizeragent.mapping.controller.MappingFTPSettingsController;
+import no.cyrerix.cargonizeragent.mapping.controller.MappingImportExportAdvancedController;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingValuesUtil;
+import no.cyrerix.cargonizeragent.mapping.vo.ConsolidationVO;
+import no.cyrerix.cargonizeragent.mapping.vo.MappingFTPVO;
+import no.cyrerix.cargonizeragent.mapping.vo.MappingPropertiesVO;
 
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
  * Save validation: with the database as data source but no SQL settings made, the values the save
- * collects carry the "settings required" message, which the save shows instead of saving.
+ * collects carry the "settings required" message, which the save shows instead of saving. The
+ * configuration dialogs hand the save what their OK accepted: a refused OK leaves nothing behind,
+ * and an unticked box or a changed save folder is what is kept.
  */
 class MappingSaveValidationTest {
 
@@ -31,5 +56,129 @@ class MappingSaveValidationTest {
         } finally {
             MappingController.instance = null;
         }
+    }
+
+    @Test
+    void refusedConsolidationOkChangesNothing() throws Exception {
+        FXMLLoader loader = dialog("MappingConsolidation.fxml");
+        MappingConsolidationController mcc = loader.getController();
+        RadioButton sameConsignee = (RadioButton) loader.getNamespace().get("pccRadio");
+        CheckBox ask = (CheckBox) loader.getNamespace().get("cShowDialog");
+        MappingRulesTest.mappingScreenWithThrowingAlerts();
+        Method ok = MappingConsolidationController.class.getDeclaredMethod("okAction", ActionEvent.class);
+        ok.setAccessible(true);
+        try {
+            // new entry: OK with no method chosen is refused (the alert), and no entry is made
+            mcc.openDialog(null, false);
+            ask.setSelected(true);
+            assertThrows(InvocationTargetException.class, () -> ok.invoke(mcc, (Object) null));
+            assertNull(mcc.getConsolidationVO());
+
+            // stored entry: the refused OK leaves its ask-before flag as it was
+            ConsolidationVO stored = new ConsolidationVO();
+            stored.setConsolidationConsignee(true);
+            mcc.setConsolidationVO(stored);
+            mcc.openDialog(null, true);
+            sameConsignee.setSelected(false);
+            ask.setSelected(true);
+            assertThrows(InvocationTargetException.class, () -> ok.invoke(mcc, (Object) null));
+            assertFalse(stored.isConsolidationShowInfo());
+        } finally {
+            MappingController.instance = null;
+        }
+    }
+
+    @Test
+    void ftpSaveFolderChangedAfterTheTestIsKeptWhole() throws Exception {
+        FXMLLoader loader = dialog("MappingFTPSettings.fxml");
+        MappingFTPSettingsController ftpc = loader.getController();
+        TextField saveDir = (TextField) loader.getNamespace().get("saveDirTxt");
+        MappingRulesTest.mappingScreenWithThrowingAlerts();
+        MappingController.instance.loginVO = new LoginVO();
+        MappingController.instance.loginVO.setSenderID("2001");
+        MappingController.instance.filePathTxt = new TextField();
+        Method ok = MappingFTPSettingsController.class.getDeclaredMethod("okAction", ActionEvent.class);
+        ok.setAccessible(true);
+        try {
+            // settings saved after a connection test with save folder "/"
+            MappingFTPVO vo = new MappingFTPVO();
+            vo.setProtocol(0);
+            vo.setHost("127.0.0.1");
+            vo.setUsername("causer");
+            vo.setPassword("capass");
+            vo.setFileDir("/orders/");
+            vo.setSaveDir("/");
+            vo.setCargonizerDir("/Cargonizer/2001");
+            ftpc.setMappingFTPVO(vo);
+            MappingRulesTest.onFx(() -> {
+                ftpc.openDialog(new Stage(), true);
+                // the save folder becomes "/out" and OK is pressed
+                saveDir.setText("/out");
+                ok.invoke(ftpc, (Object) null);
+                return null;
+            });
+            assertEquals("/out", vo.getSaveDir());
+            assertEquals("/out/Cargonizer/2001", vo.getCargonizerDir());
+            assertEquals("/out/Cargonizer/2001", MappingController.instance.filePathTxt.getText());
+        } finally {
+            MappingController.instance = null;
+        }
+    }
+
+    @Test
+    void untickedOrderListAndDeleteRowsAreKept() throws Exception {
+        FXMLLoader loader = dialog("MappingImportExportAdvanced.fxml");
+        MappingImportExportAdvancedController mieac = loader.getController();
+        MappingRulesTest.mappingScreenWithThrowingAlerts();
+        MappingController mc = MappingController.instance;
+        mc.mcp = new MappingContollerProperties();
+        mc.mcp.vo = new MappingPropertiesVO();
+        mc.mcp.vo.setOrderList(1);
+        mc.mcp.vo.setDeleteRows(1);
+        mc.charsetComboBox = new ComboBox<>();
+        mc.delimiterComboBox = new ComboBox<>();
+        mc.delimiterTxt = new TextField();
+        mc.splitTf = new TextField();
+        mc.skip1LineCheckBox = new CheckBox();
+        mc.fileLockCB = new CheckBox();
+        mc.filePathTxt = new TextField();
+        mc.csvRadioButton = new RadioButton();
+        mc.csvRadioButton.setSelected(true);
+        mc.ftpRadioButton = new RadioButton();
+        Method ok = MappingImportExportAdvancedController.class.getDeclaredMethod("okAction", ActionEvent.class);
+        ok.setAccessible(true);
+        try {
+            MappingRulesTest.onFx(() -> {
+                Stage stage = new Stage();
+                mieac.openDialog(stage);
+                // both boxes come up ticked; they are unticked and OK is pressed
+                mieac.checkBoxOrderList.setSelected(false);
+                mieac.checkBoxDeleteRows.setSelected(false);
+                ok.invoke(mieac, (Object) null);
+                // the dialog opened again shows them unticked
+                mieac.openDialog(stage);
+                return null;
+            });
+            assertEquals(0, mc.mcp.vo.getOrderList());
+            assertEquals(0, mc.mcp.vo.getDeleteRows());
+            assertFalse(mieac.checkBoxOrderList.isSelected());
+            assertFalse(mieac.checkBoxDeleteRows.isSelected());
+        } finally {
+            MappingController.instance = null;
+        }
+    }
+
+    /** A configuration dialog loaded as the mapping screen loads it (needs a display). */
+    private static FXMLLoader dialog(String fxml) throws Exception {
+        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException running) {
+            // the toolkit is up already (started by an earlier test in this JVM)
+        }
+        FXMLLoader loader = new FXMLLoader(MappingController.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/" + fxml));
+        loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
+        loader.load();
+        return loader;
     }
 }

@@ -10,12 +10,18 @@ import no.cyrerix.cargonizeragent.client.Consignment;
 import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.client.Service;
 import no.cyrerix.cargonizeragent.client.services.best.ServiceBest01ASAP;
+import no.cyrerix.cargonizeragent.client.services.hgt.ServiceHGT01DeliveryTime;
+import no.cyrerix.cargonizeragent.mapping.services.MappingServiceBest;
+import no.cyrerix.cargonizeragent.mapping.services.MappingServiceHGT;
 import no.cyrerix.cargonizeragent.mapping.services.MappingServicePostNordLogistics;
 import no.cyrerix.cargonizeragent.mapping.services.MappingServiceSchenkerDomestic;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.ServiceMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.services.best.ServiceBest01ASAPVO;
+import no.cyrerix.cargonizeragent.mapping.vo.services.best.ServiceBest08OtherVO;
 import no.cyrerix.cargonizeragent.mapping.vo.services.best.ServicesVOBestTransport;
+import no.cyrerix.cargonizeragent.mapping.vo.services.hgt.ServicesHGT01DeliveryTimeVO;
+import no.cyrerix.cargonizeragent.mapping.vo.services.hgt.ServicesVOHGT;
 import no.cyrerix.cargonizeragent.mapping.vo.services.postnordlogistics.ServicePostNordLogistics17CODEksportVO;
 import no.cyrerix.cargonizeragent.mapping.vo.services.postnordlogistics.ServicesVOPostNordLogistics;
 import no.cyrerix.cargonizeragent.mapping.vo.services.schenkerdomestic.ServicesVOSchenkerDomestic;
@@ -86,5 +92,34 @@ class MappingServicesTest {
         MappingService ms = new MappingService();
         ms.mapService2Consignment(new String[] {"1001"}, 1, services, c, ms);
         assertEquals(List.of("best_asap"), c.getServices() == null ? null : c.getServices().stream().map(Service::getIdentifier).toList());
+    }
+
+    @Test
+    void bestOtherServiceIsSentAsOther() {
+        ServiceBest08OtherVO other = new ServiceBest08OtherVO();
+        other.setServiceBestBest08OtherDefValue(OnOffServicesEnum.On);
+        ServicesVOBestTransport best = new ServicesVOBestTransport();
+        best.setServiceBest08OtherVO(other);
+        List<Service> byDefault = new MappingServiceBest().mapBestServices(new String[] {"1001"}, 1, best);
+        other.setServiceBestBest08OtherPos("1");
+        List<Service> byRow = new MappingServiceBest().mapBestServices(new String[] {"1001", "1"}, 1, best);
+        assertEquals(List.of("best_annet", "best_annet"), List.of(byDefault.get(0).getIdentifier(), byRow.get(0).getIdentifier()));
+    }
+
+    @Test
+    void hgtPickupTimeFallsBackToItsOwnDefault() {
+        ServicesHGT01DeliveryTimeVO time = new ServicesHGT01DeliveryTimeVO();
+        time.setHgt01EptPos("1");
+        time.setHgt01EptDefValue("2024-05-02T08:00");
+        time.setHgt01EdtPos("2");
+        ServicesVOHGT hgt = new ServicesVOHGT();
+        hgt.setServicesHGT01DeliveryTimeVO(time);
+        // The pickup column is empty in the row.
+        ServiceHGT01DeliveryTime fromRow = (ServiceHGT01DeliveryTime) new MappingServiceHGT().mapHGTServices(new String[] {"1001", "", "2024-05-03T16:00"}, 1, hgt).get(0);
+        // No pickup column at all: the default alone.
+        time.setHgt01EptPos("");
+        ServiceHGT01DeliveryTime byDefault = (ServiceHGT01DeliveryTime) new MappingServiceHGT().mapHGTServices(new String[] {"1001", "", "2024-05-03T16:00"}, 1, hgt).get(0);
+        assertEquals(List.of("2024-05-02T08:00", "2024-05-02T08:00", "2024-05-03T16:00"),
+                List.of(fromRow.getEstimatedPickupTime(), byDefault.getEstimatedPickupTime(), byDefault.getEstimatedDeliveryTime()));
     }
 }

@@ -279,9 +279,9 @@ public class ServiceControllerBrevPost implements Initializable {
     }
 
     /**
-     * The casts rely on the enum value identifying the concrete class. The currency must be
-     * non-null or getCurrency throws NullPointerException. A null weight or value leaves the field
-     * empty, and an unknown or empty country code leaves no country selected.
+     * The casts rely on the enum value identifying the concrete class. A null weight or value
+     * leaves the field empty, a null currency matches no item, and an unknown or empty country
+     * code leaves no country selected.
      */
     private void setBrevpostPatchServices(List<Service> servicesList) {
         for (Service s : servicesList) {
@@ -300,7 +300,7 @@ public class ServiceControllerBrevPost implements Initializable {
                         // setComponents. If that has not run, or no code matches, the box keeps
                         // its previous value.
                         for (CurrencyVO c : currencyBox.getItems()) {
-                            if (c.getCurrency().getCurrencyCode().equals(((ServiceBrevPost01CustomsDeclaration) s).getCurrency().getCurrencyCode())) {
+                            if (c.getCurrency() != null && c.getCurrency().equals(((ServiceBrevPost01CustomsDeclaration) s).getCurrency())) {
                                 currencyBox.setValue(c);
                                 break;
                             }

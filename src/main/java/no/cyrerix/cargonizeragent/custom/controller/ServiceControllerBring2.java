@@ -1788,7 +1788,7 @@ public class ServiceControllerBring2 implements Initializable {
                         if(StringUtils.isNotBlank(dteTime)){
                             setDateValues(pickUpG1Date, pickUpComboG1T, pickUpComboG1M, dteTime, true, false);
                         }
-                        String dtlTime = ((Bring2ServiceN47TimeWindowPickup)s).getEarliestTimePickup();
+                        String dtlTime = ((Bring2ServiceN47TimeWindowPickup)s).getLatestTimePickup();
                         if(StringUtils.isNotBlank(dtlTime)){
                             setDateValues(pickUpG2Date, pickUpComboG2T, pickUpComboG2M, dtlTime, true, false);
                         }

@@ -17,6 +17,7 @@ import javafx.scene.layout.VBox;
 import no.cyrerix.cargonizeragent.client.Service;
 import no.cyrerix.cargonizeragent.client.services.ServicesEnum;
 import no.cyrerix.cargonizeragent.client.services.ServicesUtil;
+import no.cyrerix.cargonizeragent.client.services.postnord.ServicePostNord01DeliveryGuide;
 import no.cyrerix.cargonizeragent.custom.CustomConsignmentGUIContentUtil;
 import no.cyrerix.cargonizeragent.mapping.services.MappingServices;
 
@@ -230,9 +231,9 @@ public class ServiceControllerPostNord implements Initializable {
                             pnlNBSMSCB.setSelected(true);
                             break;
                         case ServicePostNord01DeliveryGuide:
-                            // setSelected does not fire the checkbox's action handler, so the
-                            // dropdown is not unlocked here and its chosen number stays as it was.
                             setpnDnCBstatus(true);
+                            pnDnCBAction(null);
+                            pnDnBox.setValue(((ServicePostNord01DeliveryGuide) s).getDeliveryNr());
                             break;
                         case ServicePostNord03FlexChange:
                             flexCB.setSelected(true);

@@ -718,8 +718,8 @@ public class ServiceControllerPostNordLogistics implements Initializable{
 		List<Service> servicesList = new ArrayList<>();
 		MappingServices sm = new MappingServices();
 		CustomConsignmentErrorMessageUtil cceu = new CustomConsignmentErrorMessageUtil();
-		// amount, currency and accountNr are declared once for the whole method and assigned
-		// inside the amount sections below.
+		// amount, currency and accountNr are declared once for the whole method, reset where each
+		// amount section below starts and assigned inside it.
 		Double amount = null;
 		Currency currency = null;
 		String accountNr = null;
@@ -818,6 +818,7 @@ public class ServiceControllerPostNordLogistics implements Initializable{
 		}
 		
 		if(pnlDRPaneCB.isSelected()) {
+			amount = null; currency = null; accountNr = null;
 			// A blank field gets a red border and an error under the delivery reservation heading.
 			// A filled field has its red border removed.
 			if(StringUtils.isNotBlank(pnlDrAmountTxt.getText())) {
@@ -861,6 +862,7 @@ public class ServiceControllerPostNordLogistics implements Initializable{
 		}
 		
 		if(pnlCODCB.isSelected()) {
+			amount = null; currency = null;
 			if(StringUtils.isNotBlank(pnlCODAmountTxt.getText())) {
 				cceu.setOrangeRedBorderColorTexField(pnlCODAmountTxt, false);
 				amount = getDoubleValue(pnlCODAmountTxt);
@@ -889,6 +891,7 @@ public class ServiceControllerPostNordLogistics implements Initializable{
 		}
 		
 		if(pnlInsuranceCB.isSelected()) {
+			amount = null; currency = null;
 			// Inverted test compared with the other sections. A blank amount is the error case.
 			if(StringUtils.isBlank(pnlInsuranceAmountTxt.getText())) {
 				cceu.setOrangeRedBorderColorTexField(pnlInsuranceAmountTxt, true);
@@ -938,11 +941,11 @@ public class ServiceControllerPostNordLogistics implements Initializable{
 		}
 		
 		if(deliveryConfirmationCB.isSelected()) {
-			servicesList.add(sm.getServicePostNordLogistics24DeliveryNotification());
+			servicesList.add(sm.getServicePostNordLogistics25DeliveryConfirmation());
 		}
 		
 		if(deliveryNotificationCB.isSelected()) {
-			servicesList.add(sm.getServicePostNordLogistics25DeliveryConfirmation());
+			servicesList.add(sm.getServicePostNordLogistics24DeliveryNotification());
 		}
 		
 		if(notficationByDriverCB.isSelected()) {

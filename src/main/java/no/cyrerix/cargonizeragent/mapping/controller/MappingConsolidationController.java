@@ -79,31 +79,28 @@ public class MappingConsolidationController implements Initializable {
 		}
 	}
 	/**
-	 * Creates a VO if none exists, even when validation fails. At least one of the two radio
-	 * buttons must be selected. Otherwise the consignee and reference flags keep their old values,
-	 * while the show-info flag is still written.
+	 * At least one of the two radio buttons must be selected. Only then is a missing VO created and
+	 * are all three flags written, so a refused OK leaves the VO as it was.
 	 */
 	private void getValues() {
 		msg = new StringBuilder();
 		
-		if (vo == null)
-			vo = new ConsolidationVO();
-		
 		if (pccRadio.isSelected() || pcsrRadio.isSelected()) {
+			if (vo == null)
+				vo = new ConsolidationVO();
 			vo.setConsolidationConsignee(pccRadio.isSelected());
 			vo.setConsolidationCRef(pcsrRadio.isSelected());
+			vo.setConsolidationShowInfo(cShowDialog.isSelected());
 		} else {
 			// Each error starts on a new line with a bullet.
 			msg.append(AlertFormat.lineSeperator)
 			.append('\u2022')
 			.append(languageResources.getString("packageConsolidationMethodMissing"));
 		}
-		vo.setConsolidationShowInfo(cShowDialog.isSelected());
 	}
 	
 	@FXML
 	private void cancelAction (ActionEvent event) {
-		// Changes written by an earlier failed OK remain on the VO.
 		dialogStage.close();
 	}
 	@FXML

@@ -104,8 +104,9 @@ public class MappingEDIAdvancedRuleController implements Initializable {
         table.setPlaceholder(MappingTablePlaceHolder.getPlaceHolderNoRulesLabel(true,placeHolderNoRulesImage));
         setRemoveButtonDisable(false);
         AutoEDIRuleTableMod prtmod;
-        // Each rule is stored as "text=value" and rules are separated by semicolons
-        for (String splitTxt : mu.splitBySemicolon(rules)) {
+        // Each rule is stored as "text=value" and rules are separated by semicolons; a ";" in the
+        // rule text stays in that text
+        for (String splitTxt : mu.splitRulesBySemicolon(rules)) {
             // For "ABC=X", txt is "ABC" and value is "X". Rule text therefore cannot contain '=',
             // since the first '=' ends it.
             String txt = splitTxt.split("=")[0];

@@ -201,27 +201,28 @@ public class MappingFTPSettingsController implements Initializable
         
         if(StringUtils.isNotBlank(saveDirTxt.getText()))
         {
-           // The target path, the information alert and the saveDir flag are set only on a test
-           // run. A later call with test false leaves path and saveDir as the last test set them.
+           // The target path follows the save directory on every call. The information alert and
+           // the saveDir flag are set only on a test run. A later call with test false leaves
+           // saveDir as the last test set it.
+           String cargonizerPath;
+           // The saved directory keeps a trailing slash only when it is just "/", so the
+           // separator is added only when missing. With sender ID 42, "/" gives
+           // "/Cargonizer/42" and "out" gives "out/Cargonizer/42".
+           if(vo.getSaveDir().endsWith("/"))
+           {
+               cargonizerPath = "Cargonizer/" + MappingController.instance.loginVO.getSenderID();
+           }
+           else
+           {
+               cargonizerPath = "/Cargonizer/" + MappingController.instance.loginVO.getSenderID();
+           }
+
+           path = vo.getSaveDir() + cargonizerPath;
+           vo.setCargonizerDir(path);
+
            if(test)
            {
               StringBuilder info = new StringBuilder();
-       
-              String cargonizerPath;
-              // The saved directory keeps a trailing slash only when it is just "/", so the
-              // separator is added only when missing. With sender ID 42, "/" gives
-              // "/Cargonizer/42" and "out" gives "out/Cargonizer/42".
-              if(vo.getSaveDir().endsWith("/"))
-              {
-                  cargonizerPath = "Cargonizer/" + MappingController.instance.loginVO.getSenderID();
-              }
-              else
-              {
-                  cargonizerPath = "/Cargonizer/" + MappingController.instance.loginVO.getSenderID();
-              }
-
-              path = vo.getSaveDir() + cargonizerPath;
-
               info.append(AlertFormat.lineSeperator).append((char) 8226).append(languageResources.getString("TitleSaveDir2"));            
               info.append(AlertFormat.lineSeperator).append((char) 8226).append(languageResources.getString("TitleSaveDir3"));
               info.append(AlertFormat.lineSeperator).append((char) 8226).append(languageResources.getString("TitleSaveDir4"))
@@ -230,7 +231,6 @@ public class MappingFTPSettingsController implements Initializable
               Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.INFORMATION, languageResources.getString("TitleSaveDir"), info.toString(), dialogStage);
               a.showAndWait();
               saveDir = true;
-              vo.setCargonizerDir(path);
            }
         }
         else

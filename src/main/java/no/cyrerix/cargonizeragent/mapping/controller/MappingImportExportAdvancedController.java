@@ -367,13 +367,9 @@ public class MappingImportExportAdvancedController implements Initializable {
         } else {
             MappingController.instance.mcp.vo.setExportFileLocationXML(null);
         }
-        // Only a ticked box writes 1. An unticked box leaves the stored value as it was.
-        if (this.checkBoxOrderList.isSelected()) {
-            MappingController.instance.mcp.vo.setOrderList(1);
-        }
-        if (this.checkBoxDeleteRows.isSelected()) {
-            MappingController.instance.mcp.vo.setDeleteRows(1);
-        }
+        // A ticked box writes 1 and an unticked box 0.
+        MappingController.instance.mcp.vo.setOrderList(this.checkBoxOrderList.isSelected() ? 1 : 0);
+        MappingController.instance.mcp.vo.setDeleteRows(this.checkBoxDeleteRows.isSelected() ? 1 : 0);
         if (msg.length() > 0) {
             String header = MappingController.instance.mappingMsgLanguage.getString("TitleTheFollowingMustBeCorrected") + ".";
             Alert a = MappingController.instance.application.btu.getAlert(Alert.AlertType.INFORMATION, header, msg.toString(), MappingController.instance.application.getStage());

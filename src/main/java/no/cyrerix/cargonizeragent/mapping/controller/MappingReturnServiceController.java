@@ -259,7 +259,8 @@ public class MappingReturnServiceController implements Initializable{
     }
 
     /**
-     * Both flags and vo are reset, so no earlier choice survives Remove.
+     * Both flags, vo and the return rules held by the on/off rule dialog are reset, so no earlier
+     * choice survives Remove.
      */
     public void clearValues(){
         returnBox = 0;
@@ -272,6 +273,13 @@ public class MappingReturnServiceController implements Initializable{
         emailPosTxt.clear();
 
         vo = null;
+        // Emptied in place, as the rule dialog leaves them when its table is emptied.
+        if (MappingController.instance.rcOnOff.getReturnLabelRules() != null) {
+            MappingController.instance.rcOnOff.getReturnLabelRules().setLength(0);
+        }
+        if (MappingController.instance.rcOnOff.getReturnEmailRules() != null) {
+            MappingController.instance.rcOnOff.getReturnEmailRules().setLength(0);
+        }
         controlGridContent(false);
     }
 

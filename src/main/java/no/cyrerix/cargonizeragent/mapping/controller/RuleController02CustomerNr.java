@@ -115,12 +115,11 @@ public class RuleController02CustomerNr implements Initializable {
             String txt = splitTxt.split("=")[0];
             String value = splitTxt.split("=")[1];
             ComboBox<TransportAgreement> comboBox = getComboBox(true);
-            // In validate mode no value is preselected, so every row's combo box is empty and must
-            // be chosen before OK. An unknown agreement only adds a line to the shared mvu.msg and
-            // does not stop the loop.
+            // In validate mode a found agreement is preselected. An unknown agreement leaves the
+            // combo box empty, only adds a line to the shared mvu.msg and does not stop the loop.
             if (validate) {
                 TransportAgreement ta = tau.getTransportAgreement(value, MappingController.instance.mc02.carrierCustomerNrComboBox.getItems());
-                
+                comboBox.setValue(ta);
                 if (ta == null) { 
                     MappingController.instance.mvu.msg.append(AlertFormat.lineSeperator).append('\u2022')
                             .append(MappingController.instance.mappingMsgLanguage.getString("MessageCarrier2"))

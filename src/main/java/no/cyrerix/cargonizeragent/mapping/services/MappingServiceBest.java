@@ -203,12 +203,12 @@ if(vo.getServiceBest08OtherVO() != null){
 	if(StringUtils.isNotBlank(sb08.getServiceBestBest08OtherPos())){
 		String value = sb08.getServiceBestBest08OtherDefValue() != null ? mu.getStringValue(splitList, sb08.getServiceBestBest08OtherPos(), sb08.getServiceBestBest08OtherRule(), sb08.getServiceBestBest08OtherDefValue().getShortDescription(), workingRow, false, false, false, true) : mu.getStringValue(splitList, sb08.getServiceBestBest08OtherPos(), sb08.getServiceBestBest08OtherRule(), null, workingRow, false, false, false, true);
 		if(value.equals(OnOffServicesEnum.On.getShortDescription())){
-			serviceList.add(getServiceBest07HomeDeliveryPickup());
+			serviceList.add(getServiceBest08Other());
 		}
 	}else{
 		//Just add default value
 		if(sb08.getServiceBestBest08OtherDefValue() != null && sb08.getServiceBestBest08OtherDefValue().getShortDescription().equals(OnOffServicesEnum.On.getShortDescription()))
-			serviceList.add(getServiceBest07HomeDeliveryPickup());
+			serviceList.add(getServiceBest08Other());
 	}
 }
 

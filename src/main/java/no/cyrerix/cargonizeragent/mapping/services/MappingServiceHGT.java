@@ -38,7 +38,7 @@ public class MappingServiceHGT extends MappingServices {
 			String edtValue = "";
 
 			if (StringUtils.isNotBlank(vo01.getHgt01EptPos())) {
-				eptValue = mu.getStringValue(splitList, vo01.getHgt01EptPos(), null, vo01.getHgt01EdtPos(), workingRow, false,
+				eptValue = mu.getStringValue(splitList, vo01.getHgt01EptPos(), null, vo01.getHgt01EptDefValue(), workingRow, false,
 						false, false, false);
 				if (StringUtils.isNotBlank(eptValue)) {
 					// A non-blank value that fails the date-format check is logged to the shared
@@ -53,8 +53,8 @@ public class MappingServiceHGT extends MappingServices {
 					}
 				}
 			} else {
-				if (StringUtils.isNotBlank(vo01.getHgt01EdtPos())) {
-					eptValue = vo01.getHgt01EdtPos();
+				if (StringUtils.isNotBlank(vo01.getHgt01EptDefValue())) {
+					eptValue = vo01.getHgt01EptDefValue();
 				}
 			}
 
