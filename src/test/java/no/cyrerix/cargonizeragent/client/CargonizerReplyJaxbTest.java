@@ -136,18 +136,14 @@ class CargonizerReplyJaxbTest {
     @Test
     void editedSchenkerConsignmentKeepsItsServiceValues() throws Exception {
         // as MappingConsolidation.patchConsignment: the services read back are sent again with the change
-        String xml = "<consignments type=\"array\"><consignment><services type=\"array\">"
-                + "<service><identifier>schenker_insurance</identifier><consignment-attributes type=\"array\">"
+        List<Service> services = servicesReadBack(
+                "<service><identifier>schenker_insurance</identifier><consignment-attributes type=\"array\">"
                 + "<consignment-attribute><value>5000</value><product-attribute><identifier>amount</identifier></product-attribute></consignment-attribute>"
                 + "<consignment-attribute><value>NOK</value><product-attribute><identifier>currency</identifier></product-attribute></consignment-attribute>"
                 + "</consignment-attributes></service>"
                 + "<service><identifier>schenker_fix_day_10</identifier><consignment-attributes type=\"array\">"
                 + "<consignment-attribute><value>2024-05-06</value><product-attribute><identifier>date</identifier></product-attribute></consignment-attribute>"
-                + "</consignment-attributes></service></services></consignment></consignments>";
-        Consignments list = (Consignments) JAXBContext.newInstance(Consignments.class)
-                .createUnmarshaller().unmarshal(new StringReader(xml));
-        List<Service> services = new ResponsServiceMapping("k", "1", CargonizerAPI.getMainRunMode())
-                .getServices(list.getConsignment()[0].getServices(), "10001", false);
+                + "</consignment-attributes></service>");
         assertEquals(5000.0, ((ServiceSchenkerUtland17Insurance) services.get(0)).getAmount());
         assertEquals("NOK", ((ServiceSchenkerUtland17Insurance) services.get(0)).getCurrency().getCurrencyCode());
         assertEquals("2024-05-06", ((ServiceSchenkerUtland14FixDay10) services.get(1)).getDeliveryTime());
@@ -155,53 +151,48 @@ class CargonizerReplyJaxbTest {
 
     @Test
     void bring2CashOnDeliveryReadBackKeepsItsReference() throws Exception {
-        String xml = "<consignments type=\"array\"><consignment><services type=\"array\">"
-                + "<service><identifier>bring2_cash_on_delivery</identifier><consignment-attributes type=\"array\">"
+        List<Service> services = servicesReadBack(
+                "<service><identifier>bring2_cash_on_delivery</identifier><consignment-attributes type=\"array\">"
                 + "<consignment-attribute><value>250</value><product-attribute><identifier>amount</identifier></product-attribute></consignment-attribute>"
                 + "<consignment-attribute><value>NOK</value><product-attribute><identifier>currency</identifier></product-attribute></consignment-attribute>"
                 + "<consignment-attribute><value>Ordre 5001</value><product-attribute><identifier>reference</identifier></product-attribute></consignment-attribute>"
                 + "<consignment-attribute><value>15030123456</value><product-attribute><identifier>account</identifier></product-attribute></consignment-attribute>"
-                + "</consignment-attributes></service></services></consignment></consignments>";
-        Consignments list = (Consignments) JAXBContext.newInstance(Consignments.class)
-                .createUnmarshaller().unmarshal(new StringReader(xml));
-        List<Service> services = new ResponsServiceMapping("k", "1", CargonizerAPI.getMainRunMode())
-                .getServices(list.getConsignment()[0].getServices(), "10001", false);
+                + "</consignment-attributes></service>");
         assertEquals("15030123456", ((Bring2ServiceN04COD) services.get(0)).getAccountNumber());
         assertEquals("Ordre 5001", ((Bring2ServiceN04COD) services.get(0)).getReference());
     }
 
     @Test
     void postNordDeliveryReservationReadBackAddsNoInsurance() throws Exception {
-        String xml = "<consignments type=\"array\"><consignment><services type=\"array\">"
-                + "<service><identifier>tg_giro</identifier><consignment-attributes type=\"array\">"
+        List<Service> services = servicesReadBack(
+                "<service><identifier>tg_giro</identifier><consignment-attributes type=\"array\">"
                 + "<consignment-attribute><value>400</value><product-attribute><identifier>amount</identifier></product-attribute></consignment-attribute>"
                 + "<consignment-attribute><value>NOK</value><product-attribute><identifier>currency</identifier></product-attribute></consignment-attribute>"
                 + "<consignment-attribute><value>15030123456</value><product-attribute><identifier>account_number</identifier></product-attribute></consignment-attribute>"
-                + "</consignment-attributes></service></services></consignment></consignments>";
-        Consignments list = (Consignments) JAXBContext.newInstance(Consignments.class)
-                .createUnmarshaller().unmarshal(new StringReader(xml));
-        List<Service> services = new ResponsServiceMapping("k", "1", CargonizerAPI.getMainRunMode())
-                .getServices(list.getConsignment()[0].getServices(), "10001", false);
+                + "</consignment-attributes></service>");
         assertEquals(List.of("tg_giro"), services.stream().map(Service::getIdentifier).toList());
     }
 
     @Test
     void customsDeclarationSavedWithoutWeightValueOrCurrencyReadsBack() throws Exception {
-        String xml = "<consignments type=\"array\"><consignment><services type=\"array\">"
-                + "<service><identifier>customs_declaration</identifier><consignment-attributes type=\"array\">"
+        List<Service> services = servicesReadBack(
+                "<service><identifier>customs_declaration</identifier><consignment-attributes type=\"array\">"
                 + "<consignment-attribute><value>Books</value><product-attribute><identifier>customs_declaration_contents</identifier></product-attribute></consignment-attribute>"
                 + "<consignment-attribute><value></value><product-attribute><identifier>customs_declaration_weight</identifier></product-attribute></consignment-attribute>"
                 + "<consignment-attribute><value></value><product-attribute><identifier>customs_declaration_currency</identifier></product-attribute></consignment-attribute>"
                 + "<consignment-attribute><value></value><product-attribute><identifier>customs_declaration_value</identifier></product-attribute></consignment-attribute>"
-                + "</consignment-attributes></service></services></consignment></consignments>";
-        Consignments list = (Consignments) JAXBContext.newInstance(Consignments.class)
-                .createUnmarshaller().unmarshal(new StringReader(xml));
-        List<Service> services = new ResponsServiceMapping("k", "1", CargonizerAPI.getMainRunMode())
-                .getServices(list.getConsignment()[0].getServices(), "10001", false);
+                + "</consignment-attributes></service>");
         ServiceBrevPost01CustomsDeclaration declaration = (ServiceBrevPost01CustomsDeclaration) services.get(0);
         assertEquals("Books", declaration.getContents());
         assertNull(declaration.getWeight());
         assertNull(declaration.getCurrency());
         assertNull(declaration.getValue());
+    }
+
+    /** The services of a consignment-list reply, read back as the unsent list reads them. */
+    private static List<Service> servicesReadBack(String services) throws Exception {
+        Consignments list = (Consignments) JAXBContext.newInstance(Consignments.class).createUnmarshaller()
+                .unmarshal(new StringReader("<consignments type=\"array\"><consignment><services type=\"array\">" + services + "</services></consignment></consignments>"));
+        return new ResponsServiceMapping("k", "1", CargonizerAPI.getMainRunMode()).getServices(list.getConsignment()[0].getServices(), "10001", false);
     }
 }

@@ -34,7 +34,6 @@ import no.cyrerix.cargonizeragent.mapping.controller.MappingDBSettingsController
 import no.cyrerix.cargonizeragent.mapping.controller.MappingEDIAdvancedRuleController;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingReturnServiceController;
 import no.cyrerix.cargonizeragent.mapping.controller.RuleControllerHour;
-import no.cyrerix.cargonizeragent.mapping.controller.RuleControllerOnOffServices;
 import no.cyrerix.cargonizeragent.mapping.vo.AutoEDIVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.ReturnServicePropertiesVO;
@@ -73,16 +72,7 @@ class MappingRulesTest {
 
     @Test
     void orderListSqlCheck() throws Exception {
-        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException running) {
-            // the toolkit is up already (started by an earlier test in this JVM)
-        }
-        ResourceBundle bundle = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH);
-        FXMLLoader loader = new FXMLLoader(MappingDBSettingsControllerOrderList.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/MappingDBSettingsOrderList.fxml"));
-        loader.setResources(bundle);
-        loader.load();
+        FXMLLoader loader = dialog("MappingDBSettingsOrderList.fxml");
         TextArea sql = (TextArea) loader.getNamespace().get("sqlTxt");
         // the check's message comes out of the alert it would show
         mappingScreenWithThrowingAlerts();
@@ -96,7 +86,7 @@ class MappingRulesTest {
                 sql.setText(text);
                 Throwable refused = assertThrows(InvocationTargetException.class, () -> check.invoke(loader.getController(), false, false)).getCause();
                 assertEquals(IllegalArgumentException.class, refused.getClass());
-                assertTrue(refused.getMessage().contains(bundle.getString("SqlInvalid") + " " + text.split(" ")[0] + ","));
+                assertTrue(refused.getMessage().contains(loader.getResources().getString("SqlInvalid") + " " + text.split(" ")[0] + ","));
             }
         } finally {
             MappingController.instance = null;
@@ -106,15 +96,7 @@ class MappingRulesTest {
     @Test
     @SuppressWarnings("unchecked")
     void refusedHourRulesKeepStoredRules() throws Exception {
-        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException running) {
-            // the toolkit is up already (started by an earlier test in this JVM)
-        }
-        FXMLLoader loader = new FXMLLoader(RuleControllerHour.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/RulePaneHour.fxml"));
-        loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
-        loader.load();
+        FXMLLoader loader = dialog("RulePaneHour.fxml");
         RuleControllerHour rc = loader.getController();
         TableView<TimeTableMod> table = (TableView<TimeTableMod>) loader.getNamespace().get("table");
         mappingScreenWithThrowingAlerts();
@@ -142,15 +124,7 @@ class MappingRulesTest {
     @Test
     @SuppressWarnings("unchecked")
     void autoEdiRuleTextWithSemicolonLoadsAgain() throws Exception {
-        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException running) {
-            // the toolkit is up already (started by an earlier test in this JVM)
-        }
-        FXMLLoader loader = new FXMLLoader(MappingEDIAdvancedRuleController.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/RulePaneAutoEDI.fxml"));
-        loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
-        loader.load();
+        FXMLLoader loader = dialog("RulePaneAutoEDI.fxml");
         MappingEDIAdvancedRuleController rc = loader.getController();
         TableView<AutoEDIRuleTableMod> table = (TableView<AutoEDIRuleTableMod>) loader.getNamespace().get("table");
         mappingScreenWithThrowingAlerts();
@@ -174,19 +148,8 @@ class MappingRulesTest {
 
     @Test
     void removedReturnServiceDropsItsRules() throws Exception {
-        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException running) {
-            // the toolkit is up already (started by an earlier test in this JVM)
-        }
-        ResourceBundle bundle = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH);
-        FXMLLoader rules = new FXMLLoader(RuleControllerOnOffServices.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/RulePaneOnOffServices.fxml"));
-        rules.setResources(bundle);
-        rules.load();
-        FXMLLoader loader = new FXMLLoader(MappingReturnServiceController.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/MappingReturnService.fxml"));
-        loader.setResources(bundle);
-        loader.load();
+        FXMLLoader rules = dialog("RulePaneOnOffServices.fxml");
+        FXMLLoader loader = dialog("MappingReturnService.fxml");
         MappingReturnServiceController mrsc = loader.getController();
         mappingScreenWithThrowingAlerts();
         MappingController.instance.mappingMsgLanguage = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.MappingMsgLanguage", Locale.ENGLISH);
@@ -232,6 +195,20 @@ class MappingRulesTest {
             }
             throw new AssertionError(e.getCause());
         }
+    }
+
+    /** A configuration dialog loaded as the mapping screen loads it (needs a display). */
+    static FXMLLoader dialog(String fxml) throws Exception {
+        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException running) {
+            // the toolkit is up already (started by an earlier test in this JVM)
+        }
+        FXMLLoader loader = new FXMLLoader(MappingController.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/" + fxml));
+        loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
+        loader.load();
+        return loader;
     }
 
     /** The mapping screen's instance, whose alerts throw their message instead of showing. */

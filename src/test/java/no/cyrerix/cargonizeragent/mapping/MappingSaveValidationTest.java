@@ -11,7 +11,6 @@ import java.lang.reflect.Method;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-import javafx.application.Platform;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.CheckBox;
@@ -32,7 +31,6 @@ import no.cyrerix.cargonizeragent.mapping.vo.ConsolidationVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingFTPVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingPropertiesVO;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -60,7 +58,7 @@ class MappingSaveValidationTest {
 
     @Test
     void refusedConsolidationOkChangesNothing() throws Exception {
-        FXMLLoader loader = dialog("MappingConsolidation.fxml");
+        FXMLLoader loader = MappingRulesTest.dialog("MappingConsolidation.fxml");
         MappingConsolidationController mcc = loader.getController();
         RadioButton sameConsignee = (RadioButton) loader.getNamespace().get("pccRadio");
         CheckBox ask = (CheckBox) loader.getNamespace().get("cShowDialog");
@@ -90,7 +88,7 @@ class MappingSaveValidationTest {
 
     @Test
     void ftpSaveFolderChangedAfterTheTestIsKeptWhole() throws Exception {
-        FXMLLoader loader = dialog("MappingFTPSettings.fxml");
+        FXMLLoader loader = MappingRulesTest.dialog("MappingFTPSettings.fxml");
         MappingFTPSettingsController ftpc = loader.getController();
         TextField saveDir = (TextField) loader.getNamespace().get("saveDirTxt");
         MappingRulesTest.mappingScreenWithThrowingAlerts();
@@ -127,7 +125,7 @@ class MappingSaveValidationTest {
 
     @Test
     void untickedOrderListAndDeleteRowsAreKept() throws Exception {
-        FXMLLoader loader = dialog("MappingImportExportAdvanced.fxml");
+        FXMLLoader loader = MappingRulesTest.dialog("MappingImportExportAdvanced.fxml");
         MappingImportExportAdvancedController mieac = loader.getController();
         MappingRulesTest.mappingScreenWithThrowingAlerts();
         MappingController mc = MappingController.instance;
@@ -166,19 +164,5 @@ class MappingSaveValidationTest {
         } finally {
             MappingController.instance = null;
         }
-    }
-
-    /** A configuration dialog loaded as the mapping screen loads it (needs a display). */
-    private static FXMLLoader dialog(String fxml) throws Exception {
-        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException running) {
-            // the toolkit is up already (started by an earlier test in this JVM)
-        }
-        FXMLLoader loader = new FXMLLoader(MappingController.class.getResource("/no/cyrerix/cargonizeragent/mapping/fxml/" + fxml));
-        loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
-        loader.load();
-        return loader;
     }
 }
