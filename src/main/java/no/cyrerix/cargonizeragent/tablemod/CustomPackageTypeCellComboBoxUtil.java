@@ -16,7 +16,6 @@ import javafx.scene.control.TableColumn;
 
 import no.cyrerix.cargonizeragent.client.Package.PackageType;
 import no.cyrerix.cargonizeragent.comparator.ParcelComparator;
-import no.cyrerix.cargonizeragent.mapping.controller.MappingController;
 
 /**
  * Table cell for a PackageType column: shows the type as text and swaps in a combo box while
@@ -39,10 +38,9 @@ public class CustomPackageTypeCellComboBoxUtil extends TableCell<CustomPackageTy
             combobox.getItems().addAll(getComboBoxValues());
         }
 
-        // The initial choice comes from the table's selected row, not from this cell's item, so
-        // the edited row is expected to be the selected one.
-        CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
-        combobox.getSelectionModel().select(selectedRow.getPackageType());
+        // The initial choice comes from this cell's own item, so it is the edited row's type even
+        // when another row is selected.
+        combobox.getSelectionModel().select(getItem());
         setGraphic(combobox);
         setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
 
@@ -70,8 +68,7 @@ public class CustomPackageTypeCellComboBoxUtil extends TableCell<CustomPackageTy
         } else {
             if (isEditing()) {
                 if (combobox != null) {
-                    CustomPackageTypeTableModel selectedRow = MappingController.instance.mcptc.packagesTable.getSelectionModel().getSelectedItem();
-                    combobox.setValue(selectedRow.getPackageType());
+                    combobox.setValue(getItem());
                 }
                 setGraphic(combobox);
                 setContentDisplay(ContentDisplay.GRAPHIC_ONLY);

@@ -1,5 +1,7 @@
 package no.cyrerix.cargonizeragent.tablemod;
 
+import java.math.BigDecimal;
+
 import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 import javafx.beans.binding.ListBinding;
@@ -315,17 +317,17 @@ public class DangerousGoodsTableColumns extends CustomDangerousGoodsTableDialogC
 		// Totals are recalculated only when both original values are present. Otherwise the row
 		// keeps its current net weight and points.
 		if (selectedRow.getDgs() != null && StringUtils.isNoneBlank(selectedRow.getDgs().getOrgNetWeight()) && StringUtils.isNoneBlank(selectedRow.getDgs().getOrgPoints())) {
-			// The number, original weight and original points must each parse as a whole number.
-			// Integer.parseInt throws on anything else, decimals included.
+			// The number must parse as a whole number; the original weight and original points
+			// may be decimals.
 			int units = Integer.parseInt(selectedRow.getNumber());
-			int nw = Integer.parseInt(selectedRow.getDgs().getOrgNetWeight());
+			BigDecimal nw = new BigDecimal(selectedRow.getDgs().getOrgNetWeight());
 			// Example: 4 units with an original net weight of 25 and original points of 50 give a
-			// net weight of 100 and 200 points.
-			int wtotal = units * nw;
-			String newNetWeight = String.valueOf(wtotal);
-			int points = Integer.parseInt(selectedRow.getDgs().getOrgPoints());
-			int pointsTotal = units * points;
-			String newPoints = String.valueOf(pointsTotal);
+			// net weight of 100 and 200 points; an original net weight of 1.5 gives 6.0.
+			BigDecimal wtotal = nw.multiply(BigDecimal.valueOf(units));
+			String newNetWeight = wtotal.toPlainString();
+			BigDecimal points = new BigDecimal(selectedRow.getDgs().getOrgPoints());
+			BigDecimal pointsTotal = points.multiply(BigDecimal.valueOf(units));
+			String newPoints = pointsTotal.toPlainString();
 			selectedRow.setNetWeight(newNetWeight);
 			selectedRow.setPoints(newPoints);
 			instance2.dgsTable.refresh();

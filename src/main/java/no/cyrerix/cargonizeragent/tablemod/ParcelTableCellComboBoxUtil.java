@@ -38,11 +38,9 @@ public class ParcelTableCellComboBoxUtil
 			combobox.getItems().addAll(getComboBoxValues());
 		}
 
-		// Preselects from the table's selected row, not from this cell's item, so the edited row
-		// is taken to be the selected one.
-		ParcelTableModel selectedRow = CustomConsignmentController.instance.packagesTable.getSelectionModel()
-				.getSelectedItem();
-		combobox.getSelectionModel().select(selectedRow.getPackageType());
+		// Preselects from this cell's own item, so the edited row's type shows even when another
+		// row is selected.
+		combobox.getSelectionModel().select(getItem());
 
 		setGraphic(combobox);
 		setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
@@ -68,9 +66,7 @@ public class ParcelTableCellComboBoxUtil
 			setGraphic(null);
 		} else if (isEditing()) {
 			if (combobox != null) {
-				ParcelTableModel selectedRow = CustomConsignmentController.instance.packagesTable.getSelectionModel()
-						.getSelectedItem();
-				combobox.setValue(selectedRow.getPackageType());
+				combobox.setValue(getItem());
 			}
 			setGraphic(combobox);
 			setContentDisplay(ContentDisplay.GRAPHIC_ONLY);

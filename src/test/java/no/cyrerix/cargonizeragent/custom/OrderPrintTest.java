@@ -15,7 +15,19 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
+import java.util.ResourceBundle;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import javafx.application.Platform;
+import javafx.collections.FXCollections;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.ComboBox;
+import javafx.stage.Stage;
 import no.cyrerix.cargonizeragent.client.CargonizerAPI;
 import no.cyrerix.cargonizeragent.client.CargonizerConsignment;
 import no.cyrerix.cargonizeragent.client.Consignee;
@@ -23,6 +35,7 @@ import no.cyrerix.cargonizeragent.client.Consignment;
 import no.cyrerix.cargonizeragent.client.Parcel;
 import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.client.TransportAgreement;
+import no.cyrerix.cargonizeragent.custom.controller.CustomPrintDialogController;
 import no.cyrerix.cargonizeragent.mapping.vo.MainMappingVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingPropertiesVO;
 import no.cyrerix.cargonizeragent.print.CargonizerAgentPrintService;
@@ -30,6 +43,7 @@ import no.cyrerix.cargonizeragent.print.CargonizerAgentPrinter;
 import no.cyrerix.cargonizeragent.util.FilePathManager;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -169,5 +183,41 @@ class OrderPrintTest {
         String jobs = get("/print_jobs.xml");
         assertTrue(jobs.contains("Consolidation_" + c.getID() + ".pdf, 1 pages"), jobs);
         assertEquals(2, c.getParcels().size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void printDialogPrintsTheGoodsDeclarationWhenTheWaybillHasNoPrinter() throws Exception {
+        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "needs a display (xvfb-run)");
+        Consignment c = save("PRINT-3");
+        CargonizerAgentPrinter pdf = new CargonizerAgentPrinter();
+        pdf.setPrinterName("PDF");
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException running) {
+            // the toolkit is up already (started by an earlier test in this JVM)
+        }
+        Platform.setImplicitExit(false);
+        List<File> before = printed();
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                FXMLLoader loader = new FXMLLoader(CustomPrintDialogController.class.getResource("/no/cyrerix/cargonizeragent/custom/fxml/CustomPrintDialog.fxml"),
+                        ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
+                Parent root = loader.load();
+                ((CustomPrintDialogController) loader.getController()).setDialog(new Stage(), List.of(c), FXCollections.observableArrayList(pdf), vo, null);
+                // the waybill is ticked with no printer chosen, the goods declaration on PDF
+                ((CheckBox) root.lookup("#printWayBillCheckBox")).fire();
+                ((CheckBox) root.lookup("#printGoodsDCheckBox")).fire();
+                ((ComboBox<CargonizerAgentPrinter>) root.lookup("#printGoodsDecComboBox")).setValue(pdf);
+                root.lookupAll(".button").stream().map(Button.class::cast).filter(Button::isDefaultButton).findFirst().get().fire();
+                done.complete(null);
+            } catch (Throwable t) {
+                done.completeExceptionally(t);
+            }
+        });
+        done.get(60, TimeUnit.SECONDS);
+        String goods = nextLocalPrint(before);
+        assertTrue(goods.startsWith("goods_declaration"), goods);
     }
 }

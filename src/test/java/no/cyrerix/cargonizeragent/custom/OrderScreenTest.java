@@ -32,6 +32,8 @@ import javafx.scene.Parent;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.RadioButton;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TablePosition;
 import javafx.scene.control.TableView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -50,12 +52,19 @@ import no.cyrerix.cargonizeragent.app.CargonizerAgent;
 import no.cyrerix.cargonizeragent.client.CargonizerAPI;
 import no.cyrerix.cargonizeragent.client.CargonizerConsignment;
 import no.cyrerix.cargonizeragent.client.Consignment;
+import no.cyrerix.cargonizeragent.client.DGS;
 import no.cyrerix.cargonizeragent.client.CharsetEnum;
 import no.cyrerix.cargonizeragent.client.Managership;
 import no.cyrerix.cargonizeragent.client.Service;
 import no.cyrerix.cargonizeragent.client.Package.PackageType;
+import no.cyrerix.cargonizeragent.client.services.dhl.ServiceDHL08ElectronicInvoice;
+import no.cyrerix.cargonizeragent.client.Product;
+import no.cyrerix.cargonizeragent.client.TransportAgreement;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentController;
+import no.cyrerix.cargonizeragent.custom.controller.CustomDangerousGoodsTableDialogController;
+import no.cyrerix.cargonizeragent.custom.controller.CustomReturnServiceController;
 import no.cyrerix.cargonizeragent.custom.controller.ServiceControllerBrevPost;
+import no.cyrerix.cargonizeragent.custom.controller.ServiceControllerDHLexpress08;
 import no.cyrerix.cargonizeragent.custom.controller.ServiceControllerPostNordLogistics;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentExport2CSV;
 import no.cyrerix.cargonizeragent.custom.controller.CustomConsignmentExportDialog;
@@ -71,6 +80,7 @@ import no.cyrerix.cargonizeragent.mapping.vo.ParcelMappingVO;
 import no.cyrerix.cargonizeragent.mapping.xml.MappingXML;
 import no.cyrerix.cargonizeragent.tablemod.DHLIteamsTableModel;
 import no.cyrerix.cargonizeragent.tablemod.DangerousGoodsTableModel;
+import no.cyrerix.cargonizeragent.tablemod.ParcelTableCellComboBoxUtil;
 import no.cyrerix.cargonizeragent.print.CargonizerAgentPrinterUtil;
 import no.cyrerix.cargonizeragent.util.ButtonTypeUtil;
 import no.cyrerix.cargonizeragent.util.StageUtil;
@@ -576,29 +586,12 @@ class OrderScreenTest {
     @Test
     @SuppressWarnings("unchecked")
     void dhlElectronicInvoiceIsSentAndReadBack() throws Exception {
-        fillForm("Dora Dhl", "1301", "dhl_express_worldwide");
-        fx(() -> {
-            screen.dhlsc.dhl08CB.fire();
-            return null;
-        });
-        waitFor(() -> window("#itemsTable") != null);
-        Parent invoice = fx(() -> window("#itemsTable").getScene().getRoot());
+        Parent invoice = invoiceOf("Dora Dhl");
         // OK without reason, type of export and items is refused with the dialog's message
         String refused = answer(() -> ((Button) invoice.lookup("#okButton")).fire(), ButtonType.OK);
         assertTrue(refused.contains(screen.messageLanguage.getString("TypeOfExport")), refused);
         fx(() -> {
-            ((TextField) invoice.lookup("#reason_for_export")).setText("Sale");
-            ((ComboBox<?>) invoice.lookup("#type_of_export")).getSelectionModel().select(0);
-            ((TextField) invoice.lookup("#tColumn1")).setText("Wool sweater");
-            ((TextField) invoice.lookup("#tColumn2")).setText("611020");
-            ((TextField) invoice.lookup("#tColumn3")).setText("2");
-            ((TextField) invoice.lookup("#tColumn4")).setText("400");
-            ((TextField) invoice.lookup("#tColumn5")).setText("800");
-            ((TextField) invoice.lookup("#tColumn6")).setText("1.2");
-            ((TextField) invoice.lookup("#tColumn7")).setText("1.5");
-            ((TextField) invoice.lookup("#tColumn8")).setText("NO");
-            key(invoice.lookup("#tColumn8"), KeyCode.ENTER);
-            ((Button) invoice.lookup("#okButton")).fire();
+            fillInvoice(invoice, "Sale", "Wool sweater", "611020", "2", "400", "800", "1.2", "1.5", "NO");
             // the customs value the invoice ticks is left out (it needs an amount)
             ((CheckBox) field(screen.dhlsc, "dhlCustomsValueCB")).fire();
             return null;
@@ -777,7 +770,7 @@ class OrderScreenTest {
     @Test
     @SuppressWarnings("unchecked")
     void postNordServicesAreSentAsTicked() throws Exception {
-        sender(2002);
+        switchSender(2002);
         try {
             fillForm("Nils Nord", "1201", "tg_dpd_innland");
             List<String> ids = fx(() -> {
@@ -806,14 +799,14 @@ class OrderScreenTest {
                 handler(screen, "clearAction");
                 return null;
             });
-            sender(2001);
+            switchSender(2001);
         }
     }
 
     @Test
     @SuppressWarnings("unchecked")
     void customsDeclarationWithoutCurrencyOrWithAnUnpinnedOneFillsTheFormAgain() throws Exception {
-        sender(2002);
+        switchSender(2002);
         try {
             fillForm("Berit Brev", "2113", "brevpost_utland");
             String shown = fx(() -> {
@@ -845,18 +838,112 @@ class OrderScreenTest {
                 handler(screen, "clearAction");
                 return null;
             });
-            sender(2001);
+            switchSender(2001);
         }
     }
 
-    /** Picks the sender in the sender combo and waits until its mapping is loaded. */
-    static void sender(int id) throws Exception {
-        Managership m = fx(() -> screen.senderCombo.getItems().stream().filter(x -> x.getID() == id).findFirst().get());
+    @Test
+    void packageTypeEditOfAnUnselectedRowShowsThatRowsType() throws Exception {
+        fillForm("Pia Pakketype");
         fx(() -> {
-            screen.senderCombo.setValue(m);
+            screen.weightTxt.setText("3");
+            handler(screen, "AddPackageAction");
             return null;
         });
-        waitFor(() -> String.valueOf(id).equals(screen.mainMappingVO.getSenderID()));
+        waitFor(() -> screen.packageDataList.size() == 2);
+        PackageType[] shown = fx(() -> {
+            screen.mainTab.getSelectionModel().select(screen.agentTab);
+            screen.packageDataList.get(1).setPackageType(screen.packageDataList.get(0).getPackageType() == PackageType.PALLET ? PackageType.PACKAGE : PackageType.PALLET);
+            // row 0 is selected, row 1's type is edited
+            screen.packagesTable.getSelectionModel().clearAndSelect(0);
+            screen.packagesTable.edit(1, screen.parcelTypeColumn);
+            screen.packagesTable.layout();
+            ComboBox<?> combo = (ComboBox<?>) screen.packagesTable.lookupAll(".table-cell").stream()
+                    .filter(c -> c instanceof ParcelTableCellComboBoxUtil cell && cell.isEditing())
+                    .map(c -> ((ParcelTableCellComboBoxUtil) c).getGraphic()).findFirst().get();
+            screen.packagesTable.edit(-1, null);
+            return new PackageType[] {screen.packageDataList.get(1).getPackageType(), (PackageType) combo.getValue()};
+        });
+        assertEquals(shown[0], shown[1]);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void decimalNetWeightOfDangerousGoodsGivesTheTotal() throws Exception {
+        fillForm("Dina Desimal");
+        Platform.runLater(() -> screen.dgsButton.fire());
+        waitFor(() -> window("#dgsCombo") != null);
+        try {
+            DangerousGoodsTableModel row = fx(() -> {
+                TableView<DangerousGoodsTableModel> t = (TableView<DangerousGoodsTableModel>) window("#dgsCombo").getScene().getRoot().lookup("#dgsTable");
+                DGS dgs = new DGS();
+                dgs.setOrgPoints("50");
+                DangerousGoodsTableModel d = new DangerousGoodsTableModel("1203", "Bensin", "Kolli", "4", "", "2", "3", "D/E", "", "", "50", false, dgs);
+                t.getItems().add(d);
+                // 4 units of 1.5 kg net each, committed as the net weight cell commits its edit
+                TableColumn<DangerousGoodsTableModel, String> netWeight = CustomDangerousGoodsTableDialogController.instance2.netWeightCoumn;
+                netWeight.getOnEditCommit().handle(new TableColumn.CellEditEvent<>(t, new TablePosition<>(t, 0, netWeight), TableColumn.editCommitEvent(), "1.5"));
+                return d;
+            });
+            assertEquals("6.0", row.getNetWeight());
+            assertEquals("200", row.getPoints());
+        } finally {
+            fx(() -> {
+                handler(CustomDangerousGoodsTableDialogController.instance2, "cancelAction");
+                return null;
+            });
+        }
+    }
+
+    @Test
+    void dhlElectronicInvoiceEnteredAgainAfterRemoveIsKept() throws Exception {
+        Parent invoice = invoiceOf("Rolf Remove");
+        fx(() -> {
+            // the invoice is removed, then entered again with one item
+            handler(ServiceControllerDHLexpress08.dhlInstance, "removeServiceAction");
+            fillInvoice(invoice, "Gift", "Linen towel", "", "1", "90", "90", "0.4");
+            return null;
+        });
+        waitFor(() -> window("#itemsTable") == null);
+        try {
+            assertEquals("true gift", fx(() -> {
+                ServiceDHL08ElectronicInvoice kept = field(screen.dhlsc, "serviceDHL08ElectronicInvoice");
+                return screen.dhlsc.dhl08CB.isSelected() + " " + (kept == null ? null : kept.getReason_for_export());
+            }));
+        } finally {
+            fx(() -> {
+                handler(screen, "clearAction");
+                return null;
+            });
+        }
+    }
+
+    @Test
+    void returnDialogLooksUpTheServicePartnerOfTheReturnAgreementInTheBackground() throws Exception {
+        switchSender(2002);
+        CustomReturnServiceController d = screen.crsc;
+        try {
+            // a PostNord consignment with a Helthjem return that is left in a store
+            fillForm("Rut Retur", "1201", "tg_dpd_innland");
+            Button ok = fx(() -> {
+                screen.returnPackageCbox.fire();
+                ComboBox<TransportAgreement> ta = field(d, "returnCarrierCustomerNrComboBox");
+                ta.setValue(ta.getItems().stream().filter(t -> t.getIdentifier().equals("2111")).findFirst().get());
+                ComboBox<Product> prod = field(d, "returnproductComboBox");
+                prod.setValue(prod.getItems().stream().filter(p -> p.getId().equals("helthjem_mypack_return")).findFirst().get());
+                return field(d, "okButton");
+            });
+            assertTrue(fx(ok::isDisable), "OK is open while the service partner is looked up");
+            waitFor(() -> !ok.isDisable());
+            assertEquals("HH-9001", fx(() -> d.deliverypoint.getRouting()));
+        } finally {
+            fx(() -> {
+                handler(d, "cancelAction");
+                handler(screen, "clearAction");
+                return null;
+            });
+            switchSender(2001);
+        }
     }
 
     /** Agreement/product, consignee and a package of 2 kg; waits until the services panel of the product is in place. */
@@ -970,6 +1057,28 @@ class OrderScreenTest {
 
     static void click(Node n, int count) {
         Event.fireEvent(n, new MouseEvent(MouseEvent.MOUSE_CLICKED, 1, 1, 1, 1, MouseButton.PRIMARY, count, false, false, false, false, true, false, false, false, false, true, null));
+    }
+
+    /** Ticks the electronic invoice of a DHL Express consignment for the name and returns the invoice dialog. */
+    static Parent invoiceOf(String name) throws Exception {
+        fillForm(name, "1301", "dhl_express_worldwide");
+        fx(() -> {
+            screen.dhlsc.dhl08CB.fire();
+            return null;
+        });
+        waitFor(() -> window("#itemsTable") != null);
+        return fx(() -> window("#itemsTable").getScene().getRoot());
+    }
+
+    /** Enters the reason, the first type of export and one item (its columns in order), then OK (on the FX thread). */
+    static void fillInvoice(Parent invoice, String reason, String... item) {
+        ((TextField) invoice.lookup("#reason_for_export")).setText(reason);
+        ((ComboBox<?>) invoice.lookup("#type_of_export")).getSelectionModel().select(0);
+        for (int i = 0; i < item.length; i++) {
+            ((TextField) invoice.lookup("#tColumn" + (i + 1))).setText(item[i]);
+        }
+        key(invoice.lookup("#tColumn8"), KeyCode.ENTER);
+        ((Button) invoice.lookup("#okButton")).fire();
     }
 
     static void key(Node n, KeyCode k) {

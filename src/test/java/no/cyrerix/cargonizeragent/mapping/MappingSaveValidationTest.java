@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -19,6 +20,8 @@ import javafx.scene.control.RadioButton;
 import javafx.scene.control.TextField;
 import javafx.stage.Stage;
 
+import no.cyrerix.cargonizeragent.client.CargonizerServiceAttributes;
+import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.login.vo.LoginVO;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingConsolidationController;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingContollerProperties;
@@ -26,6 +29,7 @@ import no.cyrerix.cargonizeragent.mapping.controller.MappingController;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingDBSettingsControllerSQL;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingFTPSettingsController;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingImportExportAdvancedController;
+import no.cyrerix.cargonizeragent.mapping.controller.MappingServiceDHLexpress08Controller;
 import no.cyrerix.cargonizeragent.mapping.controller.MappingValuesUtil;
 import no.cyrerix.cargonizeragent.mapping.vo.ConsolidationVO;
 import no.cyrerix.cargonizeragent.mapping.vo.MappingFTPVO;
@@ -161,6 +165,34 @@ class MappingSaveValidationTest {
             assertEquals(0, mc.mcp.vo.getDeleteRows());
             assertFalse(mieac.checkBoxOrderList.isSelected());
             assertFalse(mieac.checkBoxDeleteRows.isSelected());
+        } finally {
+            MappingController.instance = null;
+        }
+    }
+
+    @Test
+    void dhlInvoiceEnteredAgainAfterRemoveIsKept() throws Exception {
+        FXMLLoader loader = MappingRulesTest.dialog("MappingServiceDHLexpress08.fxml");
+        MappingServiceDHLexpress08Controller dhl = loader.getController();
+        Product product = new Product();
+        product.setServices(new ArrayList<>());
+        CargonizerServiceAttributes permanent = new CargonizerServiceAttributes();
+        permanent.setValue("permanent");
+        Method ok = MappingServiceDHLexpress08Controller.class.getDeclaredMethod("okAction", ActionEvent.class);
+        ok.setAccessible(true);
+        MappingRulesTest.mappingScreenWithThrowingAlerts();
+        MappingController.instance.languageResource = loader.getResources();
+        try {
+            MappingRulesTest.onFx(() -> {
+                dhl.setDialog(new Stage(), false, product, new ArrayList<>());
+                // the invoice defaults are removed, then reason and type of export entered again
+                dhl.removeServiceAction(null);
+                ((TextField) loader.getNamespace().get("reason_for_export")).setText("Gift");
+                ((ComboBox<CargonizerServiceAttributes>) loader.getNamespace().get("type_of_export")).setValue(permanent);
+                ok.invoke(dhl, (Object) null);
+                return null;
+            });
+            assertEquals("Gift permanent", dhl.getServiceDHL08ElectronicInvoice().getReason_for_export() + " " + dhl.getServiceDHL08ElectronicInvoice().getType_of_export());
         } finally {
             MappingController.instance = null;
         }

@@ -4039,14 +4039,13 @@ public class CustomConsignmentController extends AnchorPane implements Initializ
 
                     String prodID = TransportAgreementUtil.getProductID(crv.getProd());
                     // Only these three return products carry a delivery point. Save is disabled
-                    // around the lookup, and crsc.deliverypoint is read right after
-                    // getDeliverypoints returns.
+                    // until the lookup has ended; then crsc.deliverypoint is stored in crv.
                     if (prodID.equals(CustomReturnLabelProductEnum.PNLMyPackEksportReturn.getReturnproductID()) || prodID.equals(CustomReturnLabelProductEnum.PNLMyPackReturn.getReturnproductID()) || prodID.equals(CustomReturnLabelProductEnum.HeltHjem.getReturnproductID())) {
                         saveButton.setDisable(true);
-                        crsc.getDeliverypoints();
-
-                        crv.setDeliveryPoint(crsc.deliverypoint);
-                        saveButton.setDisable(false);
+                        crsc.getDeliverypoints(crv.getTa(), crv.getProd(), () -> {
+                            crv.setDeliveryPoint(crsc.deliverypoint);
+                            saveButton.setDisable(false);
+                        });
                     }
                     // Set label to consignee
                     if (returnLabelEmailCheckBox.isSelected()) {

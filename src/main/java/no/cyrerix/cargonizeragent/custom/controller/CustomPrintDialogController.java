@@ -426,32 +426,33 @@ public class CustomPrintDialogController {
                 }
                 // Over 100 ids, the A4 documents are requested in chunks of at most 100. For
                 // example, 250 ids give chunks of 100, 100 and 50, and each chunk makes its own
-                // call per selected document type. Exactly 100 ids still go out in a single call.
+                // call per selected document type; a document with no printer chosen is skipped,
+                // as labels are. Exactly 100 ids still go out in a single call.
                 if (allIds.size() > 100) {
                     
                     List<List<String>> subSets = ListUtils.partition(allIds, 100);
                     
                     for (List<String> list : subSets) {
                         String consignmentString = getConsignmentString(list);                        
-                        if (printWayBillCheckBox.isSelected()) {                            
+                        if (printWayBillCheckBox.isSelected() && printWaybillComboBox.getValue() != null) {                            
                             cps.printA4PDF(mainVO, consignmentString, printWaybillComboBox.getValue().getPrinterName(), wayBillNoBox.getValue(), 1);
                         }
-                        if (printGoodsDCheckBox.isSelected()) {
+                        if (printGoodsDCheckBox.isSelected() && printGoodsDecComboBox.getValue() != null) {
                             cps.printA4PDF(mainVO, consignmentString, printGoodsDecComboBox.getValue().getPrinterName(), goodsNoBox.getValue(), 2);
                         }
-                        if (printCmrCheckBox.isSelected()) {
+                        if (printCmrCheckBox.isSelected() && printCmrComboBox.getValue() != null) {
                             cps.printA4PDF(mainVO, consignmentString, printCmrComboBox.getValue().getPrinterName(), cmrNoBox.getValue(), 3);
                         }
                     }
                 } else {
                     String consignmentString = getConsignmentString(allIds);
-                    if (printWayBillCheckBox.isSelected()) {
+                    if (printWayBillCheckBox.isSelected() && printWaybillComboBox.getValue() != null) {
                         cps.printA4PDF(mainVO, consignmentString, printWaybillComboBox.getValue().getPrinterName(), wayBillNoBox.getValue(), 1);
                     }
-                    if (printGoodsDCheckBox.isSelected()) {
+                    if (printGoodsDCheckBox.isSelected() && printGoodsDecComboBox.getValue() != null) {
                         cps.printA4PDF(mainVO, consignmentString, printGoodsDecComboBox.getValue().getPrinterName(), goodsNoBox.getValue(), 2);
                     }
-                    if (printCmrCheckBox.isSelected()) {
+                    if (printCmrCheckBox.isSelected() && printCmrComboBox.getValue() != null) {
                         cps.printA4PDF(mainVO, consignmentString, printCmrComboBox.getValue().getPrinterName(), cmrNoBox.getValue(), 3);
                     }
                 }

@@ -15,7 +15,6 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.stage.Stage;
 
-import no.cyrerix.cargonizeragent.client.CargonizerConsignment;
 import no.cyrerix.cargonizeragent.client.DeliveryPoint;
 import no.cyrerix.cargonizeragent.client.Product;
 import no.cyrerix.cargonizeragent.client.TransportAgreement;
@@ -184,9 +183,10 @@ public class CustomReturnServiceController implements Initializable {
                     // OK is disabled and the service-partner label shown while the lookup runs.
                     okButton.setDisable(true);
                     servicePartnerLabel.setVisible(true);
-                    getDeliverypoints();
-                    okButton.setDisable(false);
-                    servicePartnerLabel.setVisible(false);
+                    getDeliverypoints(returnCarrierCustomerNrComboBox.getValue(), newValue, () -> {
+                        okButton.setDisable(false);
+                        servicePartnerLabel.setVisible(false);
+                    });
 
                 }
             }
@@ -288,31 +288,34 @@ public class CustomReturnServiceController implements Initializable {
     }
 
     /**
-     * Takes the consignee address and the agreement and product chosen in the main consignment
-     * form, not the return choice in this dialog.
+     * Takes the consignee address of the main consignment form and the given return agreement and
+     * product. The lookup runs in the background; whenDone runs on the FX thread once it has ended.
      */
-    public void getDeliverypoints() {
-
-        CargonizerConsignment cc = new CargonizerConsignment(CustomConsignmentController.instance.loginVO.getApiKey(),
-                CustomConsignmentController.instance.loginVO.getSenderID());
+    public void getDeliverypoints(TransportAgreement ta, Product prod, Runnable whenDone) {
 
         try {
 
-            List<DeliveryPoint> dpList = cc.getDeliveryPoints(
+            service = new ServicePartnerTask(
                     CustomConsignmentController.instance.consigneeCountryCodeTxt.getText(),
                     CustomConsignmentController.instance.consigneeZipTxt.getText(),
                     CustomConsignmentController.instance.consigneeAddress1Txt.getText(),
                     CustomConsignmentController.instance.consigneeCityTxt.getText(),
-                    TransportAgreementUtil.getTransportAgreementCarrierID(CustomConsignmentController.instance.carrierCustomerNrComboBox.getValue()),
-                    TransportAgreementUtil.getProductID(CustomConsignmentController.instance.productComboBox.getValue()),
-                    TransportAgreementUtil.getTransportAgreementID(CustomConsignmentController.instance.carrierCustomerNrComboBox.getValue()),
-                    "", CustomConsignmentController.instance.carrierCustomerNrComboBox.getValue().getNumber());
+                    TransportAgreementUtil.getTransportAgreementCarrierID(ta),
+                    TransportAgreementUtil.getProductID(prod),
+                    TransportAgreementUtil.getTransportAgreementID(ta),
+                    "", ta.getNumber());
 
             // The first returned point is taken. An empty result or an exception leaves
             // deliverypoint unchanged.
-            if (dpList != null && !dpList.isEmpty()) {
-                deliverypoint = dpList.get(0);
-            }
+            service.setOnSucceeded((t) -> {
+                @SuppressWarnings("unchecked")
+                List<DeliveryPoint> dpList = (List<DeliveryPoint>) t.getSource().getValue();
+                if (dpList != null && !dpList.isEmpty()) {
+                    deliverypoint = dpList.get(0);
+                }
+                whenDone.run();
+            });
+            service.start();
 
         } catch (Exception ex) {
             LogManager.getLogger(CustomReturnServiceController.class).fatal(ex);

@@ -312,7 +312,7 @@ public class ServiceControllerBestTransport implements Initializable {
 
         // Services are returned in this fixed checkbox order, not in display order. A time service
         // is added only when both hour and minute are chosen. Each empty box is marked red and
-        // adds a message to this local error collector; each filled box is marked orange.
+        // adds a message to the order screen's msg, which stops the save; each filled box is marked orange.
         List<Service> servicesList = new ArrayList<>();
         MappingServices sm = new MappingServices();
         CustomConsignmentErrorMessageUtil cceu = new CustomConsignmentErrorMessageUtil();

@@ -144,8 +144,8 @@ public class ServiceControllerDHLexpress08  implements Initializable{
     private final String typeOfInvoice="type_of_invoice";
     private ServiceDHL08ElectronicInvoice serviceDHL08ElectronicInvoice;
     /**
-     * Set by removeServiceAction so the next OK discards the invoice instead of validating it. It
-     * is reset to false at the end of setDialog.
+     * Set by removeServiceAction so OK discards the invoice instead of validating it while no item
+     * has been added again. It is reset to false at the end of setDialog.
      */
     private boolean remove;
     @FXML
@@ -421,8 +421,9 @@ public class ServiceControllerDHLexpress08  implements Initializable{
      */
     @FXML
     private void okAction(ActionEvent event) {
-        // After a remove, OK stores null and closes without checking any field.
-        if(remove){
+        // After a remove, OK stores null and closes without checking any field, unless items have
+        // been added again; then the invoice is checked and saved as usual.
+        if(remove && (itemsTable.getItems()==null || itemsTable.getItems().isEmpty())){
             setServiceDHL08ElectronicInvoice(null);
             dialogStage.close();
         }else{
@@ -557,8 +558,8 @@ public class ServiceControllerDHLexpress08  implements Initializable{
         currency_code.setValue(null);
         type_of_export.setValue(null);
         eea_declaration.setSelected(false);
-        // The removal takes effect on OK. Cancel afterwards also yields null because the table is
-        // then empty.
+        // The removal takes effect on OK while the table stays empty. Cancel afterwards also yields
+        // null because the table is then empty.
         remove=true;
         
         itemsDataList.removeAll(itemsTable.getItems());

@@ -405,8 +405,9 @@ public class MappingServiceDHLexpress08Controller implements Initializable {
     @FXML
     public void okAction(ActionEvent event) {
         // Once removeServiceAction has run after setDialog, OK stores null and closes without
-        // validating, even if fields were filled in again afterwards.
-        if (remove) {
+        // validating while reason, type of export and items are still empty; anything entered
+        // again is checked and saved as usual.
+        if (remove && StringUtils.isBlank(reason_for_export.getText()) && type_of_export.getValue() == null && defaultitemsDataList.isEmpty()) {
             setServiceDHL08ElectronicInvoice(null);
             if (dialogStage != null) {
                 dialogStage.close();
