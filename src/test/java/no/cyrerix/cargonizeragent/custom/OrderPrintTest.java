@@ -18,9 +18,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.ResourceBundle;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import javafx.application.Platform;
 import javafx.collections.FXCollections;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
@@ -192,31 +189,20 @@ class OrderPrintTest {
         Consignment c = save("PRINT-3");
         CargonizerAgentPrinter pdf = new CargonizerAgentPrinter();
         pdf.setPrinterName("PDF");
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException running) {
-            // the toolkit is up already (started by an earlier test in this JVM)
-        }
-        Platform.setImplicitExit(false);
+        OrderScreenTest.startFx();
         List<File> before = printed();
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                FXMLLoader loader = new FXMLLoader(CustomPrintDialogController.class.getResource("/no/cyrerix/cargonizeragent/custom/fxml/CustomPrintDialog.fxml"),
-                        ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
-                Parent root = loader.load();
-                ((CustomPrintDialogController) loader.getController()).setDialog(new Stage(), List.of(c), FXCollections.observableArrayList(pdf), vo, null);
-                // the waybill is ticked with no printer chosen, the goods declaration on PDF
-                ((CheckBox) root.lookup("#printWayBillCheckBox")).fire();
-                ((CheckBox) root.lookup("#printGoodsDCheckBox")).fire();
-                ((ComboBox<CargonizerAgentPrinter>) root.lookup("#printGoodsDecComboBox")).setValue(pdf);
-                root.lookupAll(".button").stream().map(Button.class::cast).filter(Button::isDefaultButton).findFirst().get().fire();
-                done.complete(null);
-            } catch (Throwable t) {
-                done.completeExceptionally(t);
-            }
+        OrderScreenTest.fx(() -> {
+            FXMLLoader loader = new FXMLLoader(CustomPrintDialogController.class.getResource("/no/cyrerix/cargonizeragent/custom/fxml/CustomPrintDialog.fxml"),
+                    ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
+            Parent root = loader.load();
+            ((CustomPrintDialogController) loader.getController()).setDialog(new Stage(), List.of(c), FXCollections.observableArrayList(pdf), vo, null);
+            // the waybill is ticked with no printer chosen, the goods declaration on PDF
+            ((CheckBox) root.lookup("#printWayBillCheckBox")).fire();
+            ((CheckBox) root.lookup("#printGoodsDCheckBox")).fire();
+            ((ComboBox<CargonizerAgentPrinter>) root.lookup("#printGoodsDecComboBox")).setValue(pdf);
+            root.lookupAll(".button").stream().map(Button.class::cast).filter(Button::isDefaultButton).findFirst().get().fire();
+            return null;
         });
-        done.get(60, TimeUnit.SECONDS);
         String goods = nextLocalPrint(before);
         assertTrue(goods.startsWith("goods_declaration"), goods);
     }

@@ -120,12 +120,7 @@ class OrderScreenTest {
         System.setProperty("ca.host.updates", "http://localhost:" + port + "/updates");
         System.setProperty("ca.host.config", "http://localhost:" + port + "/config");
         System.setProperty("user.home", home.toString());
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException running) {
-            // the toolkit is up already (started by an earlier test in this JVM)
-        }
-        Platform.setImplicitExit(false);
+        startFx();
 
         LoginVO vo = new LoginVO();
         vo.setApiKey(KEY);
@@ -206,6 +201,24 @@ class OrderScreenTest {
             return null;
         });
         waitFor(() -> String.valueOf(id).equals(screen.mainMappingVO.getSenderID()));
+    }
+
+    /** Starts the JavaFX toolkit once for the test JVM and keeps it up when the windows close. */
+    static void startFx() {
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException running) {
+            // the toolkit is up already (started by an earlier test in this JVM)
+        }
+        Platform.setImplicitExit(false);
+    }
+
+    /** Empties the order form as its Clear button does. */
+    static void clearForm() throws Exception {
+        fx(() -> {
+            handler(screen, "clearAction");
+            return null;
+        });
     }
 
     static <T> T fx(Callable<T> c) throws Exception {
@@ -348,10 +361,7 @@ class OrderScreenTest {
                 return screen.ccm.mapValues2Consignment(new CargonizerConsignment(vo.getApiKey(), "2001", CargonizerAPI.getMainRunMode()), false);
             });
             new CargonizerConsignment(vo.getApiKey(), "2001", CargonizerAPI.getMainRunMode()).saveConsignment(c, screen.mainMappingVO, true, 2, "");
-            fx(() -> {
-                handler(screen, "clearAction");
-                return null;
-            });
+            clearForm();
         }
         openLists();
         waitFor(() -> screen.unsentTable.getItems().size() == 50);
@@ -574,10 +584,7 @@ class OrderScreenTest {
             reopen("Bjorn Bring");
             assertEquals("true 08:05", fx(() -> ((CheckBox) field(screen.bsc, "bringDTCB")).isSelected() + " "
                     + ((ComboBox<String>) field(screen.bsc, "dteComboHour")).getValue() + ":" + ((ComboBox<String>) field(screen.bsc, "dteComboMinute")).getValue()));
-            fx(() -> {
-                handler(screen, "clearAction");
-                return null;
-            });
+            clearForm();
         } finally {
             switchSender(2001);
         }
@@ -631,10 +638,7 @@ class OrderScreenTest {
             String alert = answer(() -> screen.ccm.setConsignmentGUI(c, null, "", false), ButtonType.OK);
             assertTrue(alert.contains("Første tilgjengelige produkt"), alert);
             assertEquals("tg_dpd_innland", fx(() -> screen.productComboBox.getValue().getId()));
-            fx(() -> {
-                handler(screen, "clearAction");
-                return null;
-            });
+            clearForm();
         } finally {
             switchSender(2001);
         }
@@ -659,10 +663,7 @@ class OrderScreenTest {
             reopen("Gustav Guide");
             assertEquals("73 unlocked", fx(() -> ((ComboBox<String>) field(screen.pnsc, "pnDnBox")).getValue() + " "
                     + (((TitledPane) field(screen.pnsc, "pnDnPane")).getContent().isDisable() ? "locked" : "unlocked")));
-            fx(() -> {
-                handler(screen, "clearAction");
-                return null;
-            });
+            clearForm();
         } finally {
             switchSender(2001);
         }
@@ -760,10 +761,7 @@ class OrderScreenTest {
             return ((ComboBox<String>) field(screen.bsc2, "pickUpComboG1T")).getValue() + ":" + ((ComboBox<String>) field(screen.bsc2, "pickUpComboG1M")).getValue()
                     + "-" + ((ComboBox<String>) field(screen.bsc2, "pickUpComboG2T")).getValue() + ":" + ((ComboBox<String>) field(screen.bsc2, "pickUpComboG2M")).getValue();
         });
-        fx(() -> {
-            handler(screen, "clearAction");
-            return null;
-        });
+        clearForm();
         assertEquals("08:00-16:30", shown);
     }
 
@@ -834,10 +832,7 @@ class OrderScreenTest {
             });
             assertEquals("true Books -|true Books GBP|", shown);
         } finally {
-            fx(() -> {
-                handler(screen, "clearAction");
-                return null;
-            });
+            clearForm();
             switchSender(2001);
         }
     }
@@ -911,10 +906,7 @@ class OrderScreenTest {
                 return screen.dhlsc.dhl08CB.isSelected() + " " + (kept == null ? null : kept.getReason_for_export());
             }));
         } finally {
-            fx(() -> {
-                handler(screen, "clearAction");
-                return null;
-            });
+            clearForm();
         }
     }
 

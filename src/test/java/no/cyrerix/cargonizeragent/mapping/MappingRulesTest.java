@@ -101,8 +101,7 @@ class MappingRulesTest {
         TableView<TimeTableMod> table = (TableView<TimeTableMod>) loader.getNamespace().get("table");
         mappingScreenWithThrowingAlerts();
         MappingController.instance.mappingMsgLanguage = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.MappingMsgLanguage", Locale.ENGLISH);
-        Method ok = RuleControllerHour.class.getDeclaredMethod("okAction", ActionEvent.class);
-        ok.setAccessible(true);
+        Method ok = okAction(RuleControllerHour.class);
         try {
             rc.setApp();
             ServiceBest04DeliveryAfterTimeVO vo = new ServiceBest04DeliveryAfterTimeVO();
@@ -154,8 +153,7 @@ class MappingRulesTest {
         mappingScreenWithThrowingAlerts();
         MappingController.instance.mappingMsgLanguage = ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.MappingMsgLanguage", Locale.ENGLISH);
         MappingController.instance.rcOnOff = rules.getController();
-        Method ok = MappingReturnServiceController.class.getDeclaredMethod("okAction", ActionEvent.class);
-        ok.setAccessible(true);
+        Method ok = okAction(MappingReturnServiceController.class);
         try {
             onFx(() -> {
                 Stage stage = new Stage();
@@ -209,6 +207,13 @@ class MappingRulesTest {
         loader.setResources(ResourceBundle.getBundle("no.cyrerix.cargonizeragent.properties.Language", Locale.ENGLISH));
         loader.load();
         return loader;
+    }
+
+    /** The dialog controller's private OK handler, callable as its button calls it. */
+    static Method okAction(Class<?> controller) throws NoSuchMethodException {
+        Method ok = controller.getDeclaredMethod("okAction", ActionEvent.class);
+        ok.setAccessible(true);
+        return ok;
     }
 
     /** The mapping screen's instance, whose alerts throw their message instead of showing. */

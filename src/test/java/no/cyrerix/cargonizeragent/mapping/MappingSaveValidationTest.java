@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-import javafx.event.ActionEvent;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
@@ -67,8 +66,7 @@ class MappingSaveValidationTest {
         RadioButton sameConsignee = (RadioButton) loader.getNamespace().get("pccRadio");
         CheckBox ask = (CheckBox) loader.getNamespace().get("cShowDialog");
         MappingRulesTest.mappingScreenWithThrowingAlerts();
-        Method ok = MappingConsolidationController.class.getDeclaredMethod("okAction", ActionEvent.class);
-        ok.setAccessible(true);
+        Method ok = MappingRulesTest.okAction(MappingConsolidationController.class);
         try {
             // new entry: OK with no method chosen is refused (the alert), and no entry is made
             mcc.openDialog(null, false);
@@ -99,8 +97,7 @@ class MappingSaveValidationTest {
         MappingController.instance.loginVO = new LoginVO();
         MappingController.instance.loginVO.setSenderID("2001");
         MappingController.instance.filePathTxt = new TextField();
-        Method ok = MappingFTPSettingsController.class.getDeclaredMethod("okAction", ActionEvent.class);
-        ok.setAccessible(true);
+        Method ok = MappingRulesTest.okAction(MappingFTPSettingsController.class);
         try {
             // settings saved after a connection test with save folder "/"
             MappingFTPVO vo = new MappingFTPVO();
@@ -147,8 +144,7 @@ class MappingSaveValidationTest {
         mc.csvRadioButton = new RadioButton();
         mc.csvRadioButton.setSelected(true);
         mc.ftpRadioButton = new RadioButton();
-        Method ok = MappingImportExportAdvancedController.class.getDeclaredMethod("okAction", ActionEvent.class);
-        ok.setAccessible(true);
+        Method ok = MappingRulesTest.okAction(MappingImportExportAdvancedController.class);
         try {
             MappingRulesTest.onFx(() -> {
                 Stage stage = new Stage();
@@ -178,8 +174,7 @@ class MappingSaveValidationTest {
         product.setServices(new ArrayList<>());
         CargonizerServiceAttributes permanent = new CargonizerServiceAttributes();
         permanent.setValue("permanent");
-        Method ok = MappingServiceDHLexpress08Controller.class.getDeclaredMethod("okAction", ActionEvent.class);
-        ok.setAccessible(true);
+        Method ok = MappingRulesTest.okAction(MappingServiceDHLexpress08Controller.class);
         MappingRulesTest.mappingScreenWithThrowingAlerts();
         MappingController.instance.languageResource = loader.getResources();
         try {

@@ -289,7 +289,8 @@ public class CustomReturnServiceController implements Initializable {
 
     /**
      * Takes the consignee address of the main consignment form and the given return agreement and
-     * product. The lookup runs in the background; whenDone runs on the FX thread once it has ended.
+     * product. The lookup runs in the background; whenDone runs on the FX thread once it has ended,
+     * or at once when it cannot start.
      */
     public void getDeliverypoints(TransportAgreement ta, Product prod, Runnable whenDone) {
 
@@ -319,6 +320,7 @@ public class CustomReturnServiceController implements Initializable {
 
         } catch (Exception ex) {
             LogManager.getLogger(CustomReturnServiceController.class).fatal(ex);
+            whenDone.run();
         }
     }
 }

@@ -818,7 +818,9 @@ public class ServiceControllerPostNordLogistics implements Initializable{
 		}
 		
 		if(pnlDRPaneCB.isSelected()) {
-			amount = null; currency = null; accountNr = null;
+			amount = null;
+			currency = null;
+			accountNr = null;
 			// A blank field gets a red border and an error under the delivery reservation heading.
 			// A filled field has its red border removed.
 			if(StringUtils.isNotBlank(pnlDrAmountTxt.getText())) {
@@ -862,7 +864,8 @@ public class ServiceControllerPostNordLogistics implements Initializable{
 		}
 		
 		if(pnlCODCB.isSelected()) {
-			amount = null; currency = null;
+			amount = null;
+			currency = null;
 			if(StringUtils.isNotBlank(pnlCODAmountTxt.getText())) {
 				cceu.setOrangeRedBorderColorTexField(pnlCODAmountTxt, false);
 				amount = getDoubleValue(pnlCODAmountTxt);
@@ -891,7 +894,8 @@ public class ServiceControllerPostNordLogistics implements Initializable{
 		}
 		
 		if(pnlInsuranceCB.isSelected()) {
-			amount = null; currency = null;
+			amount = null;
+			currency = null;
 			// Inverted test compared with the other sections. A blank amount is the error case.
 			if(StringUtils.isBlank(pnlInsuranceAmountTxt.getText())) {
 				cceu.setOrangeRedBorderColorTexField(pnlInsuranceAmountTxt, true);
